@@ -1,0 +1,38 @@
+package app.data.db.dao;
+
+import java.util.concurrent.Callable;
+
+public class ClearSeriesCallable implements Callable {
+    public final SeriesDaoImpl dao;
+
+    public ClearSeriesCallable(SeriesDaoImpl seriesDaoImpl) {
+        this.dao = seriesDaoImpl;
+    }
+
+    /**
+     * On failure f() runs first, then d(statement), and the exception is rethrown; n() only
+     * follows a normal s().
+     */
+    @Override
+    public Object call() throws Exception {
+        c1.x.a.f statement = this.dao.deleteAllSeriesFavQuery.a();
+        this.dao.database.c();
+        i1.e result;
+        try {
+            statement.s();
+            this.dao.database.n();
+            result = i1.e.a;
+        } catch (Throwable th) {
+            this.dao.database.f();
+            this.dao.deleteAllSeriesFavQuery.d(statement);
+            throw th;
+        }
+        this.dao.database.f();
+        // On success query.a is reset only when the statement is the same object as query.c.
+        c1.v.x query = this.dao.deleteAllSeriesFavQuery;
+        if (statement == query.c) {
+            query.a.set(false);
+        }
+        return result;
+    }
+}

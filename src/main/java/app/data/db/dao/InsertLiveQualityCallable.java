@@ -1,0 +1,30 @@
+package app.data.db.dao;
+
+import com.welvania.iptv.api.models.contentlist.LiveItemQuality;
+
+import java.util.concurrent.Callable;
+
+public class InsertLiveQualityCallable implements Callable {
+    public final LiveQualityDao dao;
+    public final LiveItemQuality quality;
+
+    public InsertLiveQualityCallable(LiveQualityDao liveQualityDao, LiveItemQuality liveItemQuality) {
+        this.dao = liveQualityDao;
+        this.quality = liveItemQuality;
+    }
+
+    /**
+     * n() runs only if the insert returns without throwing; database.f() runs on every exit.
+     */
+    @Override
+    public Object call() throws Exception {
+        this.dao.database.c();
+        try {
+            this.dao.insertAdapter.f(this.quality);
+            this.dao.database.n();
+            return i1.e.a;
+        } finally {
+            this.dao.database.f();
+        }
+    }
+}

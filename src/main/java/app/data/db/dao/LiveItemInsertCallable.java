@@ -1,0 +1,31 @@
+package app.data.db.dao;
+
+import com.welvania.iptv.api.models.contentlist.LiveItem;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+public class LiveItemInsertCallable implements Callable<Unit> {
+    public final LiveItemDaoImpl dao;
+    public final LiveItem item;
+
+    public LiveItemInsertCallable(LiveItemDaoImpl dao, LiveItem item) {
+        this.dao = dao;
+        this.item = item;
+    }
+
+    @Override
+    public Unit call() throws Exception {
+        // n is reached only after the insert returns without throwing. f sits in finally, so it
+        // runs on success and on failure alike.
+        this.dao.database.c();
+        try {
+            this.dao.liveItemInsertionAdapter.f(this.item);
+            this.dao.database.n();
+            return Unit.INSTANCE;
+        } finally {
+            this.dao.database.f();
+        }
+    }
+}

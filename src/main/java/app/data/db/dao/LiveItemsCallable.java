@@ -1,0 +1,55 @@
+package app.data.db.dao;
+
+import android.database.Cursor;
+
+import androidx.leanback.R$raw;
+
+import com.welvania.iptv.api.models.contentlist.LiveItemQuality;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+public class LiveItemsCallable implements Callable {
+    public final LiveQualityDao dao;
+    public final c1.v.v statement;
+
+    public LiveItemsCallable(LiveQualityDao liveQualityDao, c1.v.v statement) {
+        this.dao = liveQualityDao;
+        this.statement = statement;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public Object call() throws Exception {
+        String contentId;
+        String quality;
+        Cursor cursor = c1.v.d0.a.a(this.dao.database, this.statement, false, null);
+        try {
+            // Column indexes are looked up by name once, so the names must match the selected
+            // columns exactly.
+            int contentIdColumn = R$raw.m(cursor, "contentId");
+            int qualityColumn = R$raw.m(cursor, "quality");
+            int positionColumn = R$raw.m(cursor, "qualityPosition");
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                if (cursor.isNull(contentIdColumn)) {
+                    contentId = null;
+                } else {
+                    contentId = cursor.getString(contentIdColumn);
+                }
+                if (cursor.isNull(qualityColumn)) {
+                    quality = null;
+                } else {
+                    quality = cursor.getString(qualityColumn);
+                }
+                // contentId and quality keep SQL NULL as null, while qualityPosition is read as a
+                // primitive int.
+                arrayList.add(new LiveItemQuality(contentId, quality, cursor.getInt(positionColumn)));
+            }
+            return arrayList;
+        } finally {
+            // The cursor closes and statement.l() runs on every exit, with no finalize step.
+            cursor.close();
+            this.statement.l();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.data.db.dao;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+public class SeriesIdListCallable implements Callable {
+    public final SeriesDaoImpl dao;
+    public final c1.v.v statement;
+
+    public SeriesIdListCallable(SeriesDaoImpl seriesDaoImpl, c1.v.v statement) {
+        this.dao = seriesDaoImpl;
+        this.statement = statement;
+    }
+
+    /**
+     * Reads column 0 of each row; a SQL NULL becomes a null element, so size equals row count.
+     */
+    @Override // java.util.concurrent.Callable
+    public Object call() throws Exception {
+        Long l;
+        Cursor cursor = c1.v.d0.a.a(this.dao.database, this.statement, false, null);
+        try {
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                if (cursor.isNull(0)) {
+                    l = null;
+                } else {
+                    l = Long.valueOf(cursor.getLong(0));
+                }
+                arrayList.add(l);
+            }
+            // No rows yields an empty list, never null; the cursor closes even when reading
+            // throws.
+            return arrayList;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    @Override
+    public void finalize() {
+        this.statement.l();
+    }
+}

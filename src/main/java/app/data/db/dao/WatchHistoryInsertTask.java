@@ -1,0 +1,30 @@
+package app.data.db.dao;
+
+import com.welvania.iptv.database.entity.myfilms.WatchHistory;
+
+import java.util.concurrent.Callable;
+
+public class WatchHistoryInsertTask implements Callable {
+    public final WatchHistoryDaoImpl dao;
+    public final WatchHistory watchHistory;
+
+    public WatchHistoryInsertTask(WatchHistoryDaoImpl watchHistoryDaoImpl, WatchHistory watchHistory) {
+        this.dao = watchHistoryDaoImpl;
+        this.watchHistory = watchHistory;
+    }
+
+    @Override
+    public Object call() throws Exception {
+        // This call sits before the try, so __db.f() in finally only pairs with a call that
+        // completed.
+        this.dao.__db.c();
+        try {
+            this.dao.watchHistoryInsertionAdapter.f(this.watchHistory);
+            // This is reached only when the insert returned without throwing.
+            this.dao.__db.n();
+            return i1.e.a;
+        } finally {
+            this.dao.__db.f();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.data.resource;
+
+import com.welvania.iptv.data.Status;
+
+import i1.j.b.f;
+
+/**
+ * Builds Resource values per Status; the marker argument is never read.
+ */
+public final class ResourceFactory {
+    public ResourceFactory(f marker) {
+    }
+
+    public final <T> Resource<T> error(String message, T data, Throwable throwable) {
+        return new Resource<>(Status.ERROR, null, message, throwable);
+    }
+
+    public final <T> Resource<T> loading(T data) {
+        return new Resource<>(Status.LOADING, null, null, null);
+    }
+
+    /**
+     * success is the only factory method that stores its argument in data.
+     */
+    public final <T> Resource<T> success(T data) {
+        return new Resource<>(Status.SUCCESS, data, null, null);
+    }
+}

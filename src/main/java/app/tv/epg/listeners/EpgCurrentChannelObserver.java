@@ -1,0 +1,43 @@
+/*
+ * Reacts to a new current channel in the daily guide by clearing the fragment's day-to-programme
+ * map. It then shows the channel's cached guide if it has one, or starts a coroutine on the
+ * fragment's scope to load it.
+ */
+package app.tv.epg.listeners;
+
+import androidx.lifecycle.Observer;
+
+import com.welvania.iptv.api.models.contentlist.LiveItem;
+import com.welvania.iptv.api.models.epg.Tv;
+import com.welvania.iptv.ui.view.tv.epg.EpgDailyFragment;
+import com.welvania.iptv.ui.view.tv.epg.EpgDailyFragment$observeCurrentChannel$1$1;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+
+public final class EpgCurrentChannelObserver implements Observer {
+    public final EpgDailyFragment fragment;
+
+    public EpgCurrentChannelObserver(EpgDailyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        final EpgDailyFragment this$0 = fragment;
+        final LiveItem liveItem = (LiveItem) value;
+        int LIMIT = EpgDailyFragment.LIMIT;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.programMap.clear();
+        // Use the cached guide when present, otherwise load it
+        if (liveItem.epg != null) {
+            Tv tv = liveItem.epg;
+            Intrinsics.checkNotNull(tv);
+            this$0.showProgrammes(tv.programmes);
+            return;
+        }
+        // The loader receives the same LiveItem; because programMap was cleared first, no days
+        // from the previous channel remain while it runs.
+        BuildersKt.launch$default(this$0.scope, null, null, new EpgDailyFragment$observeCurrentChannel$1$1(this$0, liveItem, null), 3, null);
+    }
+}

@@ -1,0 +1,49 @@
+package app.tv.listeners;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.binding.LivePlayerBinding;
+
+import com.welvania.iptv.ui.view.tv.TvFragment;
+import com.welvania.iptv.ui.view.tv.TvFragment$addFav$1;
+
+import i1.j.b.h;
+
+/**
+ * Adds the current channel to favourites and swaps the info-bar buttons.
+ */
+public final class AddFavClickListener implements View.OnClickListener {
+    public final TvFragment fragment;
+
+    public AddFavClickListener(TvFragment tvFragment) {
+        this.fragment = tvFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        TvFragment fragment = this.fragment;
+        int CHANNEL_LIMIT = TvFragment.CHANNEL_LIMIT;
+        h.e(fragment, "this$0");
+        // The addFav coroutine is handed off before the button calls, so the buttons do not wait
+        // for it.
+        c1.r.n.c(fragment).h(new TvFragment$addFav$1(fragment, null));
+        ViewDataBinding viewDataBinding = fragment.binding;
+        h.c(viewDataBinding);
+        LinearLayout linearLayout = ((LivePlayerBinding) viewDataBinding).infoBarChannel.ibFav;
+        h.d(linearLayout, "binding.infoBarChannel.ibFav");
+        d1.e.e.o.a.l.s(linearLayout);
+        ViewDataBinding viewDataBinding2 = fragment.binding;
+        h.c(viewDataBinding2);
+        LinearLayout linearLayout2 = ((LivePlayerBinding) viewDataBinding2).infoBarChannel.ibUnfav;
+        h.d(linearLayout2, "binding.infoBarChannel.ibUnfav");
+        // Focus ends on ibUnfav, the counterpart button, so the next press can undo the add.
+        d1.e.e.o.a.l.m0(linearLayout2);
+        ViewDataBinding viewDataBinding3 = fragment.binding;
+        h.c(viewDataBinding3);
+        ((LivePlayerBinding) viewDataBinding3).infoBarChannel.ibUnfav.requestFocus();
+    }
+}

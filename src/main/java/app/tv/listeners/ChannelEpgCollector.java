@@ -1,0 +1,86 @@
+package app.tv.listeners;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.data.adapter.ChannelAdapter;
+import app.data.epg.ProgrammeFilter;
+import app.data.resource.Resource;
+import app.ui.binding.LivePlayerBinding;
+import com.welvania.iptv.api.models.contentlist.LiveItem;
+import com.welvania.iptv.api.models.epg.Programme;
+import com.welvania.iptv.api.models.epg.Tv;
+import com.welvania.iptv.ui.view.tv.TvFragment;
+
+import java.util.List;
+
+import org.threeten.bp.LocalDateTime;
+
+/**
+ * Takes EPG results for one fixed channel index and writes them onto that channel's LiveItem.
+ */
+@SuppressWarnings("ALL")
+public final class ChannelEpgCollector<T> implements j1.a.c2.b {
+    public ChannelEpgCollector(TvFragment this_, int index) {
+        this.fragment = this_;
+        this.channelIndex = index;
+    }
+
+    @Override
+    public Object l(Object obj, i1.h.c cVar) {
+        int ordinal = ((Resource) obj).status.ordinal();
+        // Only status ordinal 0 is handled. Any other status leaves the item and the UI untouched.
+        if (ordinal == 0) {
+
+            try {
+                ChannelAdapter liveChannelAdapter = this.fragment.tvChannelAdapter;
+                if (liveChannelAdapter != null) {
+
+                    ((LiveItem) liveChannelAdapter.getItem(this.channelIndex)).epg = (Tv) ((Resource) obj).data;
+
+                    // The info panel changes only when this channel is the one currently selected.
+                    if (this.channelIndex == this.fragment.channelPosition) {
+                        TvFragment liveTvFragment = this.fragment;
+                        ViewDataBinding viewDataBinding = liveTvFragment.binding;
+                        i1.j.b.h.c(viewDataBinding);
+
+                        Object data = ((Resource) obj).data;
+                        i1.j.b.h.c(data);
+                        List<Programme> programmes = ((Tv) data).programmes;
+                        LocalDateTime localDateTime = liveTvFragment.onPlayLocalTime;
+                        String str = "onPlayLocalTime";
+                        // onPlayLocalTime must be set. The current programme is looked up by that
+                        // time, and the next one is found from the panel's currentPosition, which
+                        // is read after the current programme has been set.
+                        if (localDateTime != null) {
+                            ((LivePlayerBinding) viewDataBinding).infoPanel.setCurrentProgramme(
+                                    ProgrammeFilter.findProgramme(programmes, localDateTime, 0));
+
+                            ViewDataBinding viewDataBinding2 = this.fragment.binding;
+                            i1.j.b.h.c(viewDataBinding2);
+                            List<Programme> programmes2 = ((Tv) ((Resource) obj).data).programmes;
+
+                            ViewDataBinding viewDataBinding3 = this.fragment.binding;
+                            i1.j.b.h.c(viewDataBinding3);
+                            ((LivePlayerBinding) viewDataBinding2).infoPanel.setNextProgramme(
+                                    ProgrammeFilter.findFollowingProgramme(programmes2,
+                                            ((LivePlayerBinding) viewDataBinding3).infoPanel.currentPosition, 1));
+                        } else {
+                            i1.j.b.h.l(str);
+                            throw null;
+                        }
+                    }
+                } else {
+                    i1.j.b.h.l("tvChannelAdapter");
+                    throw null;
+                }
+            } catch (Exception e) {
+            }
+        }
+        // Returns the same value whatever the status or outcome.
+        return i1.e.a;
+    }
+
+    public final int channelIndex;
+
+    public final TvFragment fragment;
+}

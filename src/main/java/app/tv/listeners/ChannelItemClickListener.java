@@ -1,0 +1,140 @@
+package app.tv.listeners;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.binding.LivePlayerBinding;
+
+import com.welvania.iptv.ui.view.tv.TvFragment;
+import com.welvania.iptv.util.VerticalTextView;
+
+import app.data.adapter.ChannelAdapter;
+
+import i1.j.b.h;
+
+/**
+ * A click either runs the EPG close-out for the already-selected channel or switches to the
+ * clicked position.
+ */
+public final class ChannelItemClickListener implements AdapterView.OnItemClickListener {
+    public final TvFragment fragment;
+
+    public ChannelItemClickListener(TvFragment tvFragment) {
+        this.fragment = tvFragment;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+
+        TvFragment fragment = this.fragment;
+        int CHANNEL_LIMIT = TvFragment.CHANNEL_LIMIT;
+        h.e(fragment, "this$0");
+        ViewDataBinding viewDataBinding = fragment.binding;
+        h.c(viewDataBinding);
+        // The close-out path needs all of the following: the channel list has focus,
+        // tvChannelAdapter is set, the clicked position equals selectedPosition, and isEpgEnabled.
+        if (((LivePlayerBinding) viewDataBinding).channelMenuLayout.tvChannelList.hasFocus()) {
+            ChannelAdapter channelAdapter = fragment.tvChannelAdapter;
+            if (channelAdapter == null) {
+                h.l("tvChannelAdapter");
+                throw null;
+            } else if (channelAdapter.selectedPosition == i && fragment.isEpgEnabled) {
+                ViewDataBinding viewDataBinding2 = fragment.binding;
+                h.c(viewDataBinding2);
+                View view2 = ((LivePlayerBinding) viewDataBinding2).lockPinDialog.pinItem;
+                h.d(view2, "binding.lockPinDialog.pinItem");
+                // While the lock-pin item is VISIBLE, the close-out is skipped and the click falls
+                // through to changeChannel.
+                if ((view2.getVisibility() == 0) == false) {
+                    ViewDataBinding viewDataBinding3 = fragment.binding;
+                    h.c(viewDataBinding3);
+                    ListView listView = ((LivePlayerBinding) viewDataBinding3).channelMenuLayout.tvChannelList;
+                    h.d(listView, "binding.channelMenuLayout.tvChannelList");
+                    // Applies s to the channel, genre and language lists, the menu widgets, both
+                    // vertical labels and every player layout, then calls hideEpg.
+                    d1.e.e.o.a.l.s(listView);
+                    ViewDataBinding viewDataBinding4 = fragment.binding;
+                    h.c(viewDataBinding4);
+                    ListView listView2 = ((LivePlayerBinding) viewDataBinding4).channelMenuLayout.tvGenreList;
+                    h.d(listView2, "binding.channelMenuLayout.tvGenreList");
+                    d1.e.e.o.a.l.s(listView2);
+                    ViewDataBinding viewDataBinding5 = fragment.binding;
+                    h.c(viewDataBinding5);
+                    ListView listView3 = ((LivePlayerBinding) viewDataBinding5).channelMenuLayout.tvLangList;
+                    h.d(listView3, "binding.channelMenuLayout.tvLangList");
+                    d1.e.e.o.a.l.s(listView3);
+                    ViewDataBinding viewDataBinding6 = fragment.binding;
+                    h.c(viewDataBinding6);
+                    ConstraintLayout constraintLayout = ((LivePlayerBinding) viewDataBinding6).channelMenuLayout.tvChannelMenu.tvChannelwidgets;
+                    h.d(constraintLayout, "binding.channelMenuLayou\u2026nnelMenu.tvChannelwidgets");
+                    d1.e.e.o.a.l.s(constraintLayout);
+                    ViewDataBinding viewDataBinding7 = fragment.binding;
+                    h.c(viewDataBinding7);
+                    VerticalTextView verticalTextView = ((LivePlayerBinding) viewDataBinding7).channelMenuLayout.tvVerticalText;
+                    h.d(verticalTextView, "binding.channelMenuLayout.tvVerticalText");
+                    d1.e.e.o.a.l.s(verticalTextView);
+                    ViewDataBinding viewDataBinding8 = fragment.binding;
+                    h.c(viewDataBinding8);
+                    VerticalTextView verticalTextView2 = ((LivePlayerBinding) viewDataBinding8).channelMenuLayout.tvVerticalTextLang;
+                    h.d(verticalTextView2, "binding.channelMenuLayout.tvVerticalTextLang");
+                    d1.e.e.o.a.l.s(verticalTextView2);
+                    ViewDataBinding viewDataBinding9 = fragment.binding;
+                    h.c(viewDataBinding9);
+                    ConstraintLayout constraintLayout2 = ((LivePlayerBinding) viewDataBinding9).playerLayout;
+                    h.d(constraintLayout2, "binding.playerLayout");
+                    d1.e.e.o.a.l.s(constraintLayout2);
+                    ViewDataBinding viewDataBinding10 = fragment.binding;
+                    h.c(viewDataBinding10);
+                    ConstraintLayout constraintLayout3 = ((LivePlayerBinding) viewDataBinding10).playerTopLayout;
+                    h.d(constraintLayout3, "binding.playerTopLayout");
+                    d1.e.e.o.a.l.s(constraintLayout3);
+                    ViewDataBinding viewDataBinding11 = fragment.binding;
+                    h.c(viewDataBinding11);
+                    ConstraintLayout constraintLayout4 = ((LivePlayerBinding) viewDataBinding11).playerBotLayout;
+                    h.d(constraintLayout4, "binding.playerBotLayout");
+                    d1.e.e.o.a.l.s(constraintLayout4);
+                    ViewDataBinding viewDataBinding12 = fragment.binding;
+                    h.c(viewDataBinding12);
+                    ConstraintLayout constraintLayout5 = ((LivePlayerBinding) viewDataBinding12).playerBotBotLayout;
+                    h.d(constraintLayout5, "binding.playerBotBotLayout");
+                    d1.e.e.o.a.l.s(constraintLayout5);
+                    ViewDataBinding viewDataBinding13 = fragment.binding;
+                    h.c(viewDataBinding13);
+                    ConstraintLayout constraintLayout6 = ((LivePlayerBinding) viewDataBinding13).playerEndLayout;
+                    h.d(constraintLayout6, "binding.playerEndLayout");
+                    d1.e.e.o.a.l.s(constraintLayout6);
+                    fragment.hideEpg();
+                    // The visibility test runs after the calls above, so it reads the state they
+                    // leave. toggleInfoBar(null) fires only when the view is not ready and the
+                    // list is not VISIBLE.
+                    if (!fragment.isViewReady) {
+                        ViewDataBinding viewDataBinding14 = fragment.binding;
+                        h.c(viewDataBinding14);
+                        ListView listView4 = ((LivePlayerBinding) viewDataBinding14).channelMenuLayout.tvChannelList;
+                        h.d(listView4, "binding.channelMenuLayout.tvChannelList");
+                        if (!(listView4.getVisibility() == 0)) {
+                            fragment.toggleInfoBar(null);
+                        }
+                    }
+                    // Search text is cleared before s is applied to the menu container.
+                    fragment.clearSearchText();
+                    ViewDataBinding viewDataBinding15 = fragment.binding;
+                    h.c(viewDataBinding15);
+                    ConstraintLayout constraintLayout7 = ((LivePlayerBinding) viewDataBinding15).channelMenuLayout.tvChannelMenuContainer;
+                    h.d(constraintLayout7, "binding.channelMenuLayout.tvChannelMenuContainer");
+                    d1.e.e.o.a.l.s(constraintLayout7);
+                    // Returning here means reselecting the current channel never calls
+                    // changeChannel.
+                    return;
+                }
+            }
+        }
+        // Reached by every click that did not take the close-out path above, including clicks made
+        // while the channel list lacks focus.
+        fragment.changeChannel(i);
+    }
+}

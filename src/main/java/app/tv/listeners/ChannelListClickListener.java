@@ -1,0 +1,64 @@
+package app.tv.listeners;
+
+import android.view.View;
+
+import com.welvania.iptv.api.models.contentlist.Live;
+import com.welvania.iptv.api.models.contentlist.LiveItem;
+import com.welvania.iptv.api.models.contentlist.Streams;
+import com.welvania.iptv.ui.view.tv.TvFragment;
+
+import app.data.adapter.ChannelAdapter;
+
+import i1.j.b.h;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Opens the quality dialog for the current channel, using the lives of the LiveItem held in
+ * channelLiveData.
+ */
+public final class ChannelListClickListener implements View.OnClickListener {
+    public final TvFragment fragment;
+
+    public ChannelListClickListener(TvFragment tvFragment) {
+        this.fragment = tvFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TvFragment tvFragment = this.fragment;
+        int channelLimit = TvFragment.CHANNEL_LIMIT;
+        h.e(tvFragment, "this$0");
+        ChannelAdapter channelAdapter = tvFragment.tvChannelAdapter;
+        if (channelAdapter != null) {
+            // With no channels the click is ignored.
+            if (channelAdapter.getCount() != 0) {
+                ArrayList arrayList = tvFragment.channelNames;
+                ChannelAdapter channelAdapter2 = tvFragment.tvChannelAdapter;
+                if (channelAdapter2 != null) {
+                    // The dialog opens only for a channel whose name lookup in channelNames
+                    // returns -1.
+                    if (i1.f.l.z(arrayList, ((LiveItem) channelAdapter2.getItem(tvFragment.channelPosition)).name) == -1) {
+                        // channelLiveData must already hold an item with streams and lives at
+                        // click time.
+                        LiveItem liveItem = (LiveItem) tvFragment.channelLiveData.d();
+                        h.c(liveItem);
+                        Streams streams = liveItem.streams;
+                        h.c(streams);
+                        List<Live> list = streams.lives;
+                        h.c(list);
+                        tvFragment.showQualityDialog(list, false);
+                        return;
+                    }
+                    return;
+                }
+                h.l("tvChannelAdapter");
+                throw null;
+            }
+            return;
+        }
+        h.l("tvChannelAdapter");
+        throw null;
+    }
+}

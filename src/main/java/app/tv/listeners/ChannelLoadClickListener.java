@@ -1,0 +1,50 @@
+package app.tv.listeners;
+
+import android.view.View;
+
+import app.data.adapter.ChannelAdapter;
+
+import com.welvania.iptv.api.models.contentlist.Live;
+import com.welvania.iptv.api.models.contentlist.LiveItem;
+import com.welvania.iptv.api.models.contentlist.Streams;
+import com.welvania.iptv.ui.view.tv.TvFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import i1.j.b.h;
+
+public final class ChannelLoadClickListener implements View.OnClickListener {
+    public final TvFragment fragment;
+
+    public ChannelLoadClickListener(TvFragment tvFragment) {
+        this.fragment = tvFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        TvFragment fragment = this.fragment;
+        int CHANNEL_LIMIT = TvFragment.CHANNEL_LIMIT;
+        h.e(fragment, "this$0");
+        ArrayList channelNames = fragment.channelNames;
+        ChannelAdapter channelAdapter = fragment.tvChannelAdapter;
+        if (channelAdapter == null) {
+            h.l("tvChannelAdapter");
+            throw null;
+        }
+        // The quality dialog opens only when i1.f.l.z returns -1 for the selected channel's name
+        // within channelNames.
+        if (i1.f.l.z(channelNames, ((LiveItem) channelAdapter.getItem(fragment.channelPosition)).name) == -1) {
+            // The value from channelLiveData must be a LiveItem with streams and lives. The
+            // adapter item at channelPosition must also be a LiveItem, or the cast throws.
+            Object d = fragment.channelLiveData.d();
+            h.c(d);
+            Streams streams = ((LiveItem) d).streams;
+            h.c(streams);
+            List<Live> list = streams.lives;
+            h.c(list);
+            fragment.showQualityDialog(list, true);
+        }
+    }
+}

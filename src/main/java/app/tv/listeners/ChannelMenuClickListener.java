@@ -1,0 +1,27 @@
+package app.tv.listeners;
+
+import android.view.View;
+
+import com.welvania.iptv.ui.view.tv.TvFragment;
+
+import i1.j.b.h;
+
+/**
+ * A click calls scrollChannelsUp. The clicked view itself is ignored.
+ */
+public final class ChannelMenuClickListener implements View.OnClickListener {
+    public final TvFragment fragment;
+
+    public ChannelMenuClickListener(TvFragment tvFragment) {
+        this.fragment = tvFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        TvFragment fragment = this.fragment;
+        int CHANNEL_LIMIT = TvFragment.CHANNEL_LIMIT;
+        h.e(fragment, "this$0");
+        fragment.scrollChannelsUp();
+    }
+}

@@ -1,0 +1,25 @@
+package app.tv.listeners;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.welvania.iptv.ui.view.tv.TvFragment;
+
+public final class ChannelMenuTouchListener implements View.OnTouchListener {
+    public final TvFragment tvFragment;
+
+    public ChannelMenuTouchListener(TvFragment tvFragment) {
+        this.tvFragment = tvFragment;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        TvFragment this$0 = tvFragment;
+        // ACTION_DOWN acts as the OK key. The event is still passed to the view's own handler, and
+        // a null view counts as consumed.
+        if (motionEvent != null && motionEvent.getAction() == 0) {
+            this$0.handleOkKey();
+        }
+        return view == null ? true : view.onTouchEvent(motionEvent);
+    }
+}

@@ -1,0 +1,88 @@
+package app.tv.listeners;
+
+import android.os.CountDownTimer;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import app.data.adapter.ChannelAdapter;
+import app.tv.listeners.adapters.TvChannelAdapter;
+import app.ui.binding.LivePlayerBinding;
+import com.welvania.iptv.ui.view.tv.TvFragment;
+
+/**
+ * Fires 3 seconds after start and jumps to the number typed into channelInputBuffer. The 100 ms
+ * ticks do nothing.
+ */
+@SuppressWarnings("ALL")
+public final class ChannelNumberInputTimer extends CountDownTimer {
+    public ChannelNumberInputTimer(TvFragment this_) {
+        super(3000, 100);
+        this.fragment = this_;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+    }
+
+    @Override
+    public void onFinish() {
+
+        // An empty buffer does nothing. The buffer must hold only digits, because Integer.parseInt
+        // throws on anything else.
+        if (this.fragment.channelInputBuffer.length() > 0) {
+            int parseInt = Integer.parseInt(this.fragment.channelInputBuffer);
+            ChannelAdapter channelAdapter = this.fragment.tvChannelAdapter;
+            if (channelAdapter == null) {
+                i1.j.b.h.l("tvChannelAdapter");
+                throw null;
+            } else if (parseInt > channelAdapter.getCount() - 1) {
+                TvFragment tvFragment = this.fragment;
+                ChannelAdapter channelAdapter2 = tvFragment.tvChannelAdapter;
+                if (channelAdapter2 != null) {
+                    tvFragment.channelInputBuffer = String.valueOf(channelAdapter2.getCount());
+                } else {
+                    i1.j.b.h.l("tvChannelAdapter");
+                    throw null;
+                }
+            }
+            ViewDataBinding viewDataBinding = this.fragment.binding;
+            i1.j.b.h.c(viewDataBinding);
+
+            ListView listView = ((LivePlayerBinding) viewDataBinding).headerContainer.tvChannelList;
+            i1.j.b.h.d(listView, "binding.channelMenuLayout.tvChannelList");
+            TvFragment tvFragment2 = this.fragment;
+            TvChannelAdapter tvChannelAdapter = tvFragment2.tvChannelAdapter;
+            if (tvChannelAdapter != null) {
+                // The typed number is 1-based, so "10" selects index 9, the last row of 10.
+                d1.e.e.o.a.l.K(listView, tvChannelAdapter, Integer.parseInt(tvFragment2.channelInputBuffer) - 1);
+                ViewDataBinding viewDataBinding2 = this.fragment.binding;
+                i1.j.b.h.c(viewDataBinding2);
+                AppCompatTextView appCompatTextView = ((LivePlayerBinding) viewDataBinding2).titleText;
+                i1.j.b.h.d(appCompatTextView, "binding.channelTypeInto");
+                d1.e.e.o.a.l.s(appCompatTextView);
+                // The buffer is cleared only after the jump, so the next digit starts a new
+                // number.
+                this.fragment.channelInputBuffer = "";
+                TvFragment tvFragment3 = this.fragment;
+                ViewDataBinding viewDataBinding3 = tvFragment3.binding;
+                i1.j.b.h.c(viewDataBinding3);
+
+                ListView listView2 = ((LivePlayerBinding) viewDataBinding3).headerContainer.tvChannelList;
+                i1.j.b.h.d(listView2, "binding.channelMenuLayout.tvChannelList");
+                // The info bar is toggled only when the channel list is hidden and isViewReady is
+                // false.
+                if (!(listView2.getVisibility() == 0) && !tvFragment3.isViewReady) {
+                    tvFragment3.toggleInfoBar(null);
+                    return;
+                }
+                return;
+            }
+            i1.j.b.h.l("tvChannelAdapter");
+            throw null;
+        }
+    }
+
+    public final TvFragment fragment;
+}

@@ -1,0 +1,46 @@
+package app.tv.listeners;
+
+import android.os.CountDownTimer;
+
+import app.data.adapter.ChannelAdapter;
+import com.welvania.iptv.api.models.contentlist.LiveItem;
+import com.welvania.iptv.ui.view.tv.TvFragment;
+
+@SuppressWarnings("ALL")
+public final class ChannelPlayDelayTimer extends CountDownTimer {
+    public ChannelPlayDelayTimer(TvFragment this_, LiveItem liveItem, long millisInFuture) {
+        super(millisInFuture, 1000L);
+        fragment = this_;
+        this.liveItem = liveItem;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+    }
+
+    @Override
+    public void onFinish() {
+        try {
+            TvFragment tvFragment = fragment;
+            ChannelAdapter tvChannelAdapter = tvFragment.tvChannelAdapter;
+            if (tvChannelAdapter != null) {
+                // The channel is recorded as last watched only if it is still the item at
+                // channelPosition, so channels zapped past during the delay are skipped.
+                if (i1.j.b.h.a(tvChannelAdapter.getItem(tvFragment.channelPosition), liveItem)) {
+                    TvFragment.addLastWatchedChannel(fragment, liveItem);
+                    return;
+                }
+                return;
+            }
+            i1.j.b.h.l("tvChannelAdapter");
+            throw null;
+        } catch (Exception e) {
+            // Any exception, including the throw null for a missing adapter, is caught here and
+            // does not leave onFinish.
+            p1.a.b.a(e);
+        }
+    }
+
+    public final TvFragment fragment;
+    public final LiveItem liveItem;
+}

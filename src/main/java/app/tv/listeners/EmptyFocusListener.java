@@ -1,0 +1,26 @@
+package app.tv.listeners;
+
+import android.view.View;
+
+import com.welvania.iptv.ui.view.tv.TvFragment;
+
+import i1.j.b.h;
+
+/**
+ * Gaining or losing focus triggers no action on the fragment.
+ */
+public final class EmptyFocusListener implements View.OnFocusChangeListener {
+    public final TvFragment fragment;
+
+    public EmptyFocusListener(TvFragment tvFragment) {
+        this.fragment = tvFragment;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean z) {
+
+        TvFragment fragment = this.fragment;
+        int CHANNEL_LIMIT = TvFragment.CHANNEL_LIMIT;
+        h.e(fragment, "this$0");
+    }
+}

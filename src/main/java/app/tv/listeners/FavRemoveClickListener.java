@@ -1,0 +1,57 @@
+package app.tv.listeners;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.binding.LivePlayerBinding;
+
+import com.welvania.iptv.api.models.xcloudtv.IndexLocal;
+import com.welvania.iptv.ui.view.tv.TvFragment;
+import com.welvania.iptv.ui.view.tv.TvFragment$delFav$1;
+
+import i1.j.b.h;
+
+/**
+ * Removes the current genre from favourites and swaps the info-bar buttons.
+ */
+public final class FavRemoveClickListener implements View.OnClickListener {
+    public final TvFragment fragment;
+
+    public FavRemoveClickListener(TvFragment tvFragment) {
+        this.fragment = tvFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        TvFragment fragment = this.fragment;
+        int CHANNEL_LIMIT = TvFragment.CHANNEL_LIMIT;
+        h.e(fragment, "this$0");
+        ViewDataBinding viewDataBinding = fragment.binding;
+        h.c(viewDataBinding);
+        IndexLocal.Index.Genres genres = ((LivePlayerBinding) viewDataBinding).genres;
+        h.c(genres);
+        // The same genre name goes into currentChannelUrl and into the delFav coroutine, so both
+        // refer to one genre.
+        String genreName = genres.name;
+        h.c(genreName);
+        fragment.currentChannelUrl = genreName;
+        c1.r.n.c(fragment).h(new TvFragment$delFav$1(fragment, false, genreName, null));
+        ViewDataBinding viewDataBinding2 = fragment.binding;
+        h.c(viewDataBinding2);
+        LinearLayout linearLayout = ((LivePlayerBinding) viewDataBinding2).infoBarChannel.ibUnfav;
+        h.d(linearLayout, "binding.infoBarChannel.ibUnfav");
+        d1.e.e.o.a.l.s(linearLayout);
+        ViewDataBinding viewDataBinding3 = fragment.binding;
+        h.c(viewDataBinding3);
+        LinearLayout linearLayout2 = ((LivePlayerBinding) viewDataBinding3).infoBarChannel.ibFav;
+        h.d(linearLayout2, "binding.infoBarChannel.ibFav");
+        // Focus ends on ibFav, the counterpart button, so the next press can reverse the removal.
+        d1.e.e.o.a.l.m0(linearLayout2);
+        ViewDataBinding viewDataBinding4 = fragment.binding;
+        h.c(viewDataBinding4);
+        ((LivePlayerBinding) viewDataBinding4).infoBarChannel.ibFav.requestFocus();
+    }
+}

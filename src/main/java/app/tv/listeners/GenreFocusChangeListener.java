@@ -1,0 +1,60 @@
+package app.tv.listeners;
+
+import android.animation.AnimatorInflater;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.rediflixlive.R;
+import com.welvania.iptv.ui.view.tv.TvFragment;
+import com.welvania.iptv.ui.view.tv.TvFragment$tvGenreOnFocusChangeListener$1$1;
+
+import app.ui.binding.LivePlayerBinding;
+
+import i1.j.b.h;
+
+/**
+ * Tracks genre list focus and adjusts the info bar, EPG and menu to match.
+ */
+public final class GenreFocusChangeListener implements View.OnFocusChangeListener {
+    public final TvFragment fragment;
+
+    public GenreFocusChangeListener(TvFragment tvFragment) {
+        this.fragment = tvFragment;
+    }
+
+    @Override // android.view.View.OnFocusChangeListener
+    public final void onFocusChange(View view, boolean hasFocus) {
+        TvFragment tvFragment = this.fragment;
+        int channelLimit = TvFragment.CHANNEL_LIMIT;
+        h.e(tvFragment, "this$0");
+        // Recorded before anything else in this handler.
+        tvFragment.isGenreListFocused = hasFocus;
+        i1.n.r.a.e1.m.s1.a.U0(c1.r.n.c(tvFragment), j1.a.d2.s.b, null, new TvFragment$tvGenreOnFocusChangeListener$1$1(tvFragment, null), 2, null);
+        if (hasFocus) {
+            // Gaining focus clears the info bar and EPG so the menu is shown alone.
+            tvFragment.hideInfoBar();
+            tvFragment.hideEpg();
+            tvFragment.updateMenuVisibility();
+        } else {
+            ViewDataBinding binding = tvFragment.binding;
+            h.c(binding);
+            View channelListView = ((LivePlayerBinding) binding).headerContainer.tvChannelList;
+            h.d(channelListView, "binding.channelMenuLayout.tvChannelList");
+            // 0 is View.VISIBLE. The menu is updated on focus loss only while both the channel and
+            // genre lists are shown.
+            if (channelListView.getVisibility() == 0) {
+                ViewDataBinding binding2 = tvFragment.binding;
+                h.c(binding2);
+                View genreListView = ((LivePlayerBinding) binding2).headerContainer.tvGenreList;
+                h.d(genreListView, "binding.channelMenuLayout.tvGenreList");
+                if (genreListView.getVisibility() == 0) {
+                    tvFragment.updateMenuVisibility();
+                    tvFragment.hideEpg();
+                }
+            }
+        }
+        // Reapplied on every focus change, whether gained or lost.
+        view.setStateListAnimator(AnimatorInflater.loadStateListAnimator(tvFragment.requireContext(), R.drawable.animator_list_item));
+    }
+}

@@ -1,0 +1,47 @@
+package app.tv.listeners;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.welvania.iptv.ui.view.tv.TvFragment;
+import com.welvania.iptv.ui.view.tv.TvFragment$openGenres$1;
+
+import app.ui.binding.LivePlayerBinding;
+
+import common.view.ViewUtils;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+public final class GenreTouchListener implements View.OnTouchListener {
+    public final TvFragment tvFragment;
+
+    public GenreTouchListener(TvFragment tvFragment) {
+        this.tvFragment = tvFragment;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        TvFragment this$0 = tvFragment;
+        // Only ACTION_DOWN (0) acts; every other touch action is just passed on.
+        if (motionEvent != null && motionEvent.getAction() == 0) {
+            // The first touch opens the channel list. A later touch with channels shown and genres
+            // hidden shows genres, hides the EPG and loads genres on the main dispatcher.
+            if (!(((LivePlayerBinding) this$0.binding).channelMenuLayout.tvChannelList.getVisibility() == 0)) {
+                this$0.openChannels();
+            } else if (!(((LivePlayerBinding) this$0.binding).channelMenuLayout.tvGenreList.getVisibility() == 0)) {
+                if (((LivePlayerBinding) this$0.binding).channelMenuLayout.tvChannelList.getVisibility() == 0) {
+                    ViewUtils.show(((LivePlayerBinding) this$0.binding).channelMenuLayout.tvGenreList);
+                    this$0.hideEpg();
+                    this$0.updateMenuVisibility();
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), Dispatchers.getMain(), CoroutineStart.DEFAULT, new TvFragment$openGenres$1(this$0, null));
+                }
+            }
+        }
+        // The event still reaches the view's own handler; with no view it counts as consumed.
+        return view == null ? true : view.onTouchEvent(motionEvent);
+    }
+}

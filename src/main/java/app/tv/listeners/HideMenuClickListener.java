@@ -1,0 +1,20 @@
+package app.tv.listeners;
+
+import android.view.View;
+
+import com.welvania.iptv.ui.view.tv.TvFragment;
+
+public final class HideMenuClickListener implements View.OnClickListener {
+    public final TvFragment tvFragment;
+
+    public HideMenuClickListener(TvFragment tvFragment) {
+        this.tvFragment = tvFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TvFragment this$0 = tvFragment;
+        // A click only delegates to openChannelListMenu on the fragment.
+        this$0.openChannelListMenu();
+    }
+}

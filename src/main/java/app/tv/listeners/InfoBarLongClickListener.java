@@ -1,0 +1,27 @@
+package app.tv.listeners;
+
+import android.view.View;
+
+import com.welvania.iptv.ui.view.tv.TvFragment;
+
+import app.ui.binding.LivePlayerBinding;
+
+public final class InfoBarLongClickListener implements View.OnLongClickListener {
+    public final TvFragment tvFragment;
+
+    public InfoBarLongClickListener(TvFragment tvFragment) {
+        this.tvFragment = tvFragment;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        TvFragment this$0 = tvFragment;
+        this$0.toggleInfoBar(((LivePlayerBinding) this$0.binding).infoBarChannel.infoButton);
+        this$0.seekByMinutes(5);
+        this$0.suppressKeyEvent = true;
+        ((LivePlayerBinding) this$0.binding).infoBarChannel.infoButton.requestFocus();
+        // Returning true consumes the long press, so no click follows it. The info bar was already
+        // toggled and playback seeks 5 minutes.
+        return true;
+    }
+}

@@ -1,0 +1,42 @@
+package app.tv.listeners;
+
+import android.os.CountDownTimer;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.binding.LivePlayerBinding;
+import com.welvania.iptv.ui.view.tv.TvFragment;
+
+/**
+ * Acts once on the controls root after 7700 ms. The 100 ms ticks do nothing.
+ */
+@SuppressWarnings("ALL")
+public final class InfoDialogHideTimer extends CountDownTimer {
+    public InfoDialogHideTimer(TvFragment this_) {
+        super(7700, 100);
+        this.fragment = this_;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+    }
+
+    @Override
+    public void onFinish() {
+        // Any exception in this step is printed and not rethrown from the timer callback.
+        try {
+            ViewDataBinding viewDataBinding = this.fragment.binding;
+            i1.j.b.h.c(viewDataBinding);
+
+            View rootView = ((LivePlayerBinding) viewDataBinding).controls.root;
+
+            i1.j.b.h.d(rootView, "binding.dialogInfo.root");
+            d1.e.e.o.a.l.s(rootView);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final TvFragment fragment;
+}

@@ -1,0 +1,151 @@
+package app.tv.listeners;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.welvania.iptv.api.models.xcloudtv.IndexLocal;
+import com.welvania.iptv.ui.view.tv.TvFragment;
+import com.welvania.iptv.ui.view.tv.TvFragment$tvLanguageClickListener$1$1;
+
+import app.data.adapter.ChannelAdapter;
+import app.data.prefs.AppPreferences;
+import app.helpers.PrefsHelper;
+import app.tv.listeners.adapter.GenreAdapter;
+import app.tv.listeners.adapter.LanguageAdapter;
+import app.ui.binding.LivePlayerBinding;
+
+import i1.j.b.h;
+
+/**
+ * Handles a language pick. Choosing a different language saves it and resets the genre and channel
+ * positions to 0. Re-picking the saved language only resets the flags and fullscreen state.
+ */
+public final class LanguageItemClickListener implements AdapterView.OnItemClickListener {
+    public final TvFragment fragment;
+
+    public LanguageItemClickListener(TvFragment tvFragment) {
+        this.fragment = tvFragment;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        TvFragment tvFragment = this.fragment;
+        int channelLimit = TvFragment.CHANNEL_LIMIT;
+        h.e(tvFragment, "this$0");
+        tvFragment.isInitialGenreSelection = true;
+        tvFragment.hasGenreList = false;
+        i1.n.r.a.e1.m.s1.a.U0(c1.r.n.c(tvFragment), null, null, new TvFragment$tvLanguageClickListener$1$1(tvFragment, null), 3, null);
+        tvFragment.isFullscreen = false;
+        String readStringPref = PrefsHelper.readStringPref(tvFragment, "requireContext()", "lastTvLanguagePosition", "");
+        j1.b.l.b json = AppPreferences.json;
+        h.c(readStringPref);
+        j1.b.m.a serializersModule = json.b_3.k;
+        Class intClass = int.class;
+        // Positions are stored as JSON-encoded strings, so the saved one is decoded to an int
+        // before comparing.
+        if (((Integer) PrefsHelper.decodeFromJson(intClass, serializersModule, json, readStringPref)).intValue() != position) {
+            // A different language resets the saved genre and channel positions
+            Context context = tvFragment.requireContext();
+            h.d(context, "requireContext()");
+            Integer zero = 0;
+            SharedPreferences preferences = AppPreferences.getPreferences(context);
+            String encodedZero = PrefsHelper.encodeIntToJson(intClass, json.b_3.k, json, zero);
+            SharedPreferences.Editor editor = preferences.edit();
+            // The genre position must be reset before the genre adapter and genre name are read
+            // below. Those reads then resolve to genre 0 of the new language.
+            editor.putString("lastTvGenrePosition", encodedZero);
+            editor.apply();
+            Context context1 = tvFragment.requireContext();
+            h.d(context1, "requireContext()");
+            Integer positionValue = position;
+            PrefsHelper.putPrefString(AppPreferences.getPreferences(context1), "lastTvLanguagePosition",
+                    PrefsHelper.encodeIntToJson(intClass, json.b_3.k, json, positionValue));
+            LanguageAdapter languageAdapter = tvFragment.tvLanguageAdapter;
+            if (languageAdapter == null) {
+                h.l("tvLanguageAdapter");
+                throw null;
+            }
+            // Moves the highlight to the picked row and redraws the list.
+            languageAdapter.selectedPosition = position;
+            languageAdapter.notifyDataSetChanged();
+            ChannelAdapter languageAdapter2 = tvFragment.tvLanguageAdapter;
+            if (languageAdapter2 == null) {
+                h.l("tvLanguageAdapter");
+                throw null;
+            }
+            IndexLocal.CountryAndLanguage language = (IndexLocal.CountryAndLanguage) languageAdapter2.items.get(position);
+            String languageId;
+            // A null item at this position leaves languageId and itemType null.
+            if (language == null) {
+                languageId = null;
+            } else {
+                languageId = language.id;
+            }
+            h.c(languageId);
+            Context context2 = tvFragment.requireContext();
+            h.d(context2, "requireContext()");
+            PrefsHelper.putPrefString(AppPreferences.getPreferences(context2), "lastTvLanguageId",
+                    PrefsHelper.encodeStringToJson(String.class, json.b_3.k, json, languageId));
+            String itemType;
+            if (language == null) {
+                itemType = null;
+            } else {
+                itemType = language.itemType;
+            }
+            h.c(itemType);
+            Context context3 = tvFragment.requireContext();
+            h.d(context3, "requireContext()");
+            PrefsHelper.putPrefString(AppPreferences.getPreferences(context3), "lastTvItemType",
+                    PrefsHelper.encodeStringToJson(String.class, json.b_3.k, json, itemType));
+            ChannelAdapter languageAdapter3 = tvFragment.tvLanguageAdapter;
+            if (languageAdapter3 == null) {
+                h.l("tvLanguageAdapter");
+                throw null;
+            }
+            Object item = languageAdapter3.items.get(position);
+            h.c(item);
+            // String.valueOf turns a null name into the text "null" rather than failing.
+            String languageName = String.valueOf(((IndexLocal.CountryAndLanguage) item).name);
+            PrefsHelper.putPrefString(PrefsHelper.prefsOf(tvFragment, "requireContext()"), "lastTvLanguageName",
+                    PrefsHelper.encodeStringToJson(String.class, json.b_3.k, json, languageName));
+            // Called after the language id, type and name are stored.
+            tvFragment.selectLanguage(language, null);
+            GenreAdapter genreAdapter = tvFragment.tvGenreAdapter;
+            if (genreAdapter == null) {
+                h.l("tvGenreAdapter");
+                throw null;
+            }
+            String genrePosition = PrefsHelper.loadStringPref(tvFragment, "requireContext()", "lastTvGenrePosition", "");
+            // Reads back the 0 stored above, so the first genre is highlighted.
+            genreAdapter.selectedPosition = (Integer) PrefsHelper.decodeFromJson(intClass, json.b_3.k, json, genrePosition);
+            genreAdapter.notifyDataSetChanged();
+            ChannelAdapter genreAdapter2 = tvFragment.tvGenreAdapter;
+            if (genreAdapter2 == null) {
+                h.l("tvGenreAdapter");
+                throw null;
+            }
+            String genrePosition2 = PrefsHelper.loadStringPref(tvFragment, "requireContext()", "lastTvGenrePosition", "");
+            IndexLocal.Index.Genres genre = (IndexLocal.Index.Genres) genreAdapter2.getItem(
+                    (Integer) PrefsHelper.decodeFromJson(intClass, json.b_3.k, json, genrePosition2));
+            // The whole genre object is stored JSON-encoded and then read back to bind the layout.
+            PrefsHelper.putPrefString(PrefsHelper.prefsOf(tvFragment, "requireContext()"), "lastTvGenreName",
+                    PrefsHelper.encodeObjectToJson(IndexLocal.Index.Genres.class, json.b_3.k, json, genre));
+            ViewDataBinding binding = tvFragment.binding;
+            h.c(binding);
+            LivePlayerBinding playerBinding = (LivePlayerBinding) binding;
+            Class<IndexLocal.Index.Genres> genresClass = IndexLocal.Index.Genres.class;
+            String genreName = PrefsHelper.loadStringPref(tvFragment, "requireContext()", "lastTvGenreName", "");
+            playerBinding.setGenres((IndexLocal.Index.Genres) PrefsHelper.decodeFromJson(genresClass, json.b_3.k, json, genreName));
+            Context context4 = tvFragment.requireContext();
+            h.d(context4, "requireContext()");
+            Integer zeroPosition = 0;
+            // The channel position restarts at 0 for the new language.
+            PrefsHelper.putPrefString(AppPreferences.getPreferences(context4), "lastTvChannelPosition",
+                    PrefsHelper.encodeIntToJson(intClass, json.b_3.k, json, zeroPosition));
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.tv.listeners;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.welvania.iptv.api.models.contentlist.LiveItemWatched;
+import com.welvania.iptv.ui.view.tv.TvFragment;
+import com.welvania.iptv.ui.view.tv.TvFragment$onViewCreated$36$1;
+
+import app.tv.listeners.adapter.LastChannelAdapter;
+import app.ui.binding.LivePlayerBinding;
+import app.util.ViewUtils;
+
+import i1.j.b.h;
+
+import java.util.ArrayList;
+
+/**
+ * Opens the last-watched panel and fills its list from watchedChannels. Does nothing when no
+ * channel has been watched.
+ */
+public final class LastWatchedClickListener2 implements View.OnClickListener {
+    public final TvFragment fragment;
+
+    public LastWatchedClickListener2(TvFragment tvFragment) {
+        this.fragment = tvFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        TvFragment tvFragment = this.fragment;
+        int channelLimit = TvFragment.CHANNEL_LIMIT;
+        h.e(tvFragment, "this$0");
+        if (tvFragment.watchedChannels.size() != 0) {
+            ViewDataBinding binding = tvFragment.binding;
+            h.c(binding);
+            ConstraintLayout constraintLayout = ((LivePlayerBinding) binding).rootLayout;
+            h.d(constraintLayout, "binding.clLastWatchedChannels");
+            ViewUtils.show(constraintLayout);
+            i1.n.r.a.e1.m.s1.a.U0(c1.r.n.c(tvFragment), j1.a.d2.s.b, null, new TvFragment$onViewCreated$36$1(tvFragment, null), 2, null);
+            Context context = tvFragment.requireContext();
+            h.d(context, "requireContext()");
+            ArrayList<LiveItemWatched> arrayList = tvFragment.watchedChannels;
+            // A new adapter is built on every click, so the list shows watchedChannels as it is
+            // now.
+            tvFragment.channelAdapter = new LastChannelAdapter(context, arrayList);
+            ViewDataBinding binding2 = tvFragment.binding;
+            h.c(binding2);
+            ListView listView = ((LivePlayerBinding) binding2).channelList;
+            LastChannelAdapter lastChannelAdapter = tvFragment.channelAdapter;
+            if (lastChannelAdapter != null) {
+                listView.setAdapter(lastChannelAdapter);
+                return;
+            }
+            h.l("tvLastChannelAdapter");
+            throw null;
+        }
+    }
+}

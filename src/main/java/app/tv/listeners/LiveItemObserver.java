@@ -1,0 +1,179 @@
+package app.tv.listeners;
+
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.welvania.iptv.api.models.contentlist.Live;
+import com.welvania.iptv.api.models.contentlist.LiveItem;
+import com.welvania.iptv.api.models.contentlist.LiveItemQuality;
+import com.welvania.iptv.api.models.contentlist.Streams;
+import com.welvania.iptv.ui.view.tv.TvFragment;
+
+import app.data.adapter.ChannelAdapter;
+import app.data.model.ChannelLink;
+import app.data.prefs.AppPreferences;
+import app.helpers.PrefsHelper;
+import app.ui.binding.LivePlayerBinding;
+import app.util.ViewUtils;
+
+import i1.j.b.h;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Observes the current LiveItem. It rebuilds the list of channel links and qualities, picks the
+ * link to play, then refreshes the channel ranges around the selected position.
+ */
+public final class LiveItemObserver implements c1.r.i0 {
+    public final TvFragment fragment;
+
+    public LiveItemObserver(TvFragment tvFragment) {
+        this.fragment = tvFragment;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        TvFragment tvFragment = this.fragment;
+        LiveItem liveItem = (LiveItem) obj;
+        int channelLimit = TvFragment.CHANNEL_LIMIT;
+        h.e(tvFragment, "this$0");
+        if (liveItem != null) {
+            if (liveItem.streams != null) {
+                // Both lists are rebuilt from this item, so links and qualities from an earlier
+                // emission don't carry over.
+                tvFragment.categories.clear();
+                tvFragment.allowedQualities.clear();
+                // size is the last index, so the loop covers 0..size inclusive. An empty live list
+                // gives -1 and the loop is skipped.
+                int size = liveItem.streams.getLiveList().size() - 1;
+                if (size >= 0) {
+                    int index = 0;
+                    while (true) {
+                        int next = index + 1;
+                        ArrayList<ChannelLink> links = tvFragment.categories;
+                        Live live = (Live) liveItem.streams.getLiveList().get(index);
+                        h.c(live);
+                        String linkUrl = live.url;
+                        h.c(linkUrl);
+                        Streams streams = liveItem.streams;
+                        h.c(streams);
+                        links.add(ViewUtils.createChannelLink(linkUrl, streams));
+                        if (next > size) {
+                            break;
+                        }
+                        index = next;
+                    }
+                }
+            }
+            // Each link contributes its quality, so allowedQualities keeps the order and any
+            // duplicates of categories.
+            Collection<ChannelLink> categories = tvFragment.categories;
+            if (categories != null && !categories.isEmpty()) {
+                for (ChannelLink channelLink : tvFragment.categories) {
+                    tvFragment.allowedQualities.add(channelLink.quality);
+                }
+            }
+            ArrayList<String> qualities = tvFragment.allowedQualities;
+            // The saved quality is stored JSON-encoded, so it is decoded before it is checked
+            // against the allowed list.
+            String savedQuality = PrefsHelper.readStringPref(tvFragment, "requireContext()", "channelQuality", "FHD");
+            j1.b.l.b json = AppPreferences.json;
+            h.c(savedQuality);
+            String url;
+            // If the saved quality isn't offered here, fall back to the URL of the first live
+            // whose primary is "1".
+            if (!qualities.contains((String) PrefsHelper.decodeFromJson(String.class, json.b_3.k, json, savedQuality))) {
+                Streams streams = liveItem.streams;
+                h.c(streams);
+                Iterable<Live> lives = streams.lives;
+                h.c(lives);
+                ArrayList<Live> list = new ArrayList<>();
+                for (Live live : lives) {
+                    h.c(live);
+                    if (h.a(live.primary, "1")) {
+                        list.add(live);
+                    }
+                }
+                // Assumes at least one live is marked primary. On an empty list, get(0) throws
+                // IndexOutOfBoundsException.
+                Live first = list.get(0);
+                h.c(first);
+                url = first.url;
+                h.c(url);
+            } else {
+                url = "";
+            }
+            ChannelLink channelLink;
+            // An empty url means the saved quality is available, so the link is built from that
+            // quality instead of a URL.
+            if (!h.a(url, "")) {
+                Streams streams = liveItem.streams;
+                h.c(streams);
+                channelLink = ViewUtils.createChannelLink(url, streams);
+                tvFragment.currentChannelLink = channelLink;
+            } else {
+                String storedQuality = PrefsHelper.readStringPref(tvFragment, "requireContext()", "channelQuality", "FHD");
+                j1.b.l.b storedJson = AppPreferences.json;
+                h.c(storedQuality);
+                String quality = (String) PrefsHelper.decodeFromJson(String.class, storedJson.b_3.k, storedJson, storedQuality);
+                Streams streams = liveItem.streams;
+                h.c(streams);
+                channelLink = ViewUtils.createChannelLink(quality, streams);
+            }
+            tvFragment.currentChannelLink = channelLink;
+            ViewDataBinding binding = tvFragment.binding;
+            h.c(binding);
+            ((LivePlayerBinding) binding).infoPanel.setChannelLink(channelLink);
+            ChannelAdapter channelAdapter = tvFragment.tvChannelAdapter;
+            if (channelAdapter == null) {
+                h.l("tvChannelAdapter");
+                throw null;
+            }
+            channelAdapter.getItem(tvFragment.channelPosition);
+            int position = tvFragment.channelPosition;
+            int start = position - 10;
+            int end = position + 10;
+            ChannelAdapter channelAdapter2 = tvFragment.tvChannelAdapter;
+            if (channelAdapter2 == null) {
+                h.l("tvChannelAdapter");
+                throw null;
+            }
+            int count = channelAdapter2.getCount();
+            // The channel is refreshed first, then up to 10 on each side, wrapping at the ends.
+            // With count 50 and position 3, the calls are (3,3), (43,49), (0,2) and (4,13).
+            tvFragment.updateChannelRange(position, position);
+            // The range around the current channel wraps past both ends of the list
+            if (start < 0) {
+                tvFragment.updateChannelRange(start + count, count - 1);
+                start = 0;
+            }
+            if (end >= count) {
+                // Past the end: with count 50 and position 45, end 55 refreshes (0,5) and is
+                // clamped to 49.
+                tvFragment.updateChannelRange(0, end - count);
+                end = count - 1;
+            }
+            tvFragment.updateChannelRange(start, position - 1);
+            tvFragment.updateChannelRange(position + 1, end);
+        }
+        // The first quality entry whose name matches this item supplies the index applied through
+        // the select-quality button.
+        Iterable itemQualities = tvFragment.liveItemQualities;
+        ArrayList matches = new ArrayList<>();
+        for (Object element : itemQualities) {
+            if (h.a(((LiveItemQuality) element).name, liveItem.name)) {
+                matches.add(element);
+            }
+        }
+        if (!matches.isEmpty()) {
+            int qualityIndex = ((LiveItemQuality) matches.get(0)).qualityIndex;
+            ViewDataBinding binding = tvFragment.binding;
+            h.c(binding);
+            LinearLayout layout = ((LivePlayerBinding) binding).infoPanel.ibSelectQuality;
+            h.d(layout, "binding.infoBarChannel.ibSelectQuality");
+            tvFragment.onQualitySelected(qualityIndex, layout);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.tv.listeners;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.ViewDataBinding;
+
+import com.welvania.iptv.ui.view.tv.TvFragment;
+
+import app.ui.binding.LivePlayerBinding;
+
+import i1.j.b.h;
+
+/**
+ * Selects the fourth quality option. Index 3 is zero-based and the button itself is passed along.
+ */
+public final class QualityFourthClickListener implements View.OnClickListener {
+    public final TvFragment fragment;
+
+    public QualityFourthClickListener(TvFragment tvFragment) {
+        this.fragment = tvFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        TvFragment tvFragment = this.fragment;
+        int channelLimit = TvFragment.CHANNEL_LIMIT;
+        h.e(tvFragment, "this$0");
+        ViewDataBinding binding = tvFragment.binding;
+        h.c(binding);
+        AppCompatButton appCompatButton = ((LivePlayerBinding) binding).infoPanel.infoChannelQualityFourth;
+        h.d(appCompatButton, "binding.infoBarChannel.infoChannelQualityFourth");
+        tvFragment.onQualitySelected(3, appCompatButton);
+    }
+}

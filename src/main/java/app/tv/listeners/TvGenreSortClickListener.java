@@ -1,0 +1,139 @@
+package app.tv.listeners;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.data.adapter.ChannelAdapter;
+import app.data.prefs.AppPreferences;
+import app.tv.listeners.adapters.GenreAdapter;
+import app.ui.binding.LivePlayerBinding;
+import app.util.PrefsHelper;
+import com.welvania.iptv.api.models.xcloudtv.IndexLocal;
+import com.welvania.iptv.ui.view.tv.TvFragment;
+
+/**
+ * Handles the first sort option. It saves the pending genre index, refreshes the genre highlight,
+ * and refilters channels with the last flag set to false.
+ */
+@SuppressWarnings("ALL")
+public final class TvGenreSortClickListener implements View.OnClickListener {
+
+    public TvGenreSortClickListener(TvFragment this_) {
+        this.fragment = this_;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        TvFragment this_ = this.fragment;
+        int i = TvFragment.CHANNEL_LIMIT;
+        i1.j.b.h.e(this_, "this$0");
+        ViewDataBinding viewDataBinding = this_.binding;
+        i1.j.b.h.c(viewDataBinding);
+        View searchText = ((LivePlayerBinding) viewDataBinding).searchInput;
+        i1.j.b.h.d(searchText, "binding.searchTvText");
+        // Clicks are ignored while the search input is visible (0 is View.VISIBLE), so sorting
+        // cannot change the list during a search.
+        if (searchText.getVisibility() == 0) {
+            return;
+        }
+
+        // The index comes from pendingChannelIndex, not from the clicked view, so it must be set
+        // before this click runs.
+        int newGenrePosition = this_.pendingChannelIndex;
+
+        Context context = this_.requireContext();
+        i1.j.b.h.d(context, "requireContext()");
+        Integer boxedPosition = newGenrePosition;
+        SharedPreferences preferences = AppPreferences.getPreferences(context);
+        j1.b.l.b json = AppPreferences.json;
+        j1.b.m.a module = json.b_3.k;
+        Class intClass = int.class;
+        // The position is stored as JSON of an int, so readers must decode it with int.class.
+        PrefsHelper.putString(preferences, "lastTvGenrePosition", PrefsHelper.encodeToJson(intClass, module, json, boxedPosition));
+
+        GenreAdapter genreAdapter = this_.genreAdapter;
+        if (genreAdapter == null) {
+            i1.j.b.h.l("tvGenreAdapter");
+            throw null;
+        }
+        genreAdapter.selectedPosition = newGenrePosition;
+        genreAdapter.notifyDataSetChanged();
+
+        ChannelAdapter channelAdapter = this_.genreAdapter;
+        if (channelAdapter == null) {
+            i1.j.b.h.l("tvGenreAdapter");
+            throw null;
+        }
+
+        // This uses the same index as the highlight, so the saved genre matches the row shown as
+        // selected.
+        IndexLocal.Index.Genres lastTvGenreName = (IndexLocal.Index.Genres) channelAdapter.getItem(newGenrePosition);
+
+        PrefsHelper.putString(PrefsHelper.getPrefs(this_, "requireContext()"), "lastTvGenreName",
+                PrefsHelper.encodeObjectToJson(IndexLocal.Index.Genres.class, json.b_3.k, json, lastTvGenreName));
+
+        ViewDataBinding viewDataBinding2 = this_.binding;
+        i1.j.b.h.c(viewDataBinding2);
+        LivePlayerBinding binding = (LivePlayerBinding) viewDataBinding2;
+
+        Class<IndexLocal.Index.Genres> genresClass = IndexLocal.Index.Genres.class;
+        String string = PrefsHelper.getPrefString(this_, "requireContext()", "lastTvGenreName", "");
+        // The binding gets the genre decoded back from preferences rather than the object read
+        // above, so the screen shows exactly what was saved.
+        binding.setGenres((IndexLocal.Index.Genres) PrefsHelper.decodeFromJson(genresClass, json.b_3.k, json, string));
+
+        ChannelAdapter channelAdapter2 = this_.genreAdapter;
+        if (channelAdapter2 == null) {
+            i1.j.b.h.l("tvGenreAdapter");
+            throw null;
+        }
+        IndexLocal.Index.Genres currentGenre = (IndexLocal.Index.Genres) channelAdapter2.getItem(newGenrePosition);
+
+        ChannelAdapter languageAdapter = this_.languageAdapter;
+        if (languageAdapter == null) {
+            i1.j.b.h.l("tvLanguageAdapter");
+            throw null;
+        }
+
+        String string2 = PrefsHelper.getPrefString(this_, "requireContext()", "lastTvLanguagePosition", "");
+        // The saved language position is used directly as the adapter index, so it must have been
+        // stored earlier.
+        IndexLocal.CountryAndLanguage languages = (IndexLocal.CountryAndLanguage) languageAdapter.getItem(
+                (Integer) PrefsHelper.decodeFromJson(intClass, json.b_3.k, json, string2));
+
+        ViewDataBinding viewDataBinding3 = this_.binding;
+        i1.j.b.h.c(viewDataBinding3);
+        ListView listView = ((LivePlayerBinding) viewDataBinding3).headerContainer.tvChannelList;
+        int i2 = this_.channelPosition;
+        listView.setSelection(i2);
+        Integer num = currentGenre.genreId;
+        i1.j.b.h.c(num);
+        // genreId must be non-null. It is passed as decimal text, so 17 becomes "17".
+        this_.filterChannels(languages, String.valueOf(num.intValue()), "", false);
+
+        ViewDataBinding viewDataBinding4 = this_.binding;
+        i1.j.b.h.c(viewDataBinding4);
+        LinearLayout linearLayout = ((LivePlayerBinding) viewDataBinding4).headerContainer.liveChannelMenu.llSort;
+        i1.j.b.h.d(linearLayout, "binding.channelMenuLayout.liveChannelMenu.llSort");
+        // Both sort layouts are updated, then focus moves to the first sort item so the remote
+        // lands there.
+        d1.e.e.o.a.l.u0(linearLayout);
+
+        ViewDataBinding viewDataBinding5 = this_.binding;
+        i1.j.b.h.c(viewDataBinding5);
+        LinearLayout linearLayout2 = ((LivePlayerBinding) viewDataBinding5).headerContainer.liveChannelMenu.llSortDefault;
+        i1.j.b.h.d(linearLayout2, "binding.channelMenuLayou\u2026ChannelMenu.llSortDefault");
+        d1.e.e.o.a.l.q(linearLayout2);
+
+        ViewDataBinding viewDataBinding6 = this_.binding;
+        i1.j.b.h.c(viewDataBinding6);
+        ((LivePlayerBinding) viewDataBinding6).headerContainer.liveChannelMenu.firstSortItem.requestFocus();
+    }
+
+    public final TvFragment fragment;
+}

@@ -1,0 +1,144 @@
+package app.tv.listeners;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.data.adapter.ChannelAdapter;
+import app.data.prefs.AppPreferences;
+import app.tv.listeners.adapters.GenreAdapter;
+import app.ui.binding.LivePlayerBinding;
+import app.util.PrefsHelper;
+import com.welvania.iptv.api.models.xcloudtv.IndexLocal;
+import com.welvania.iptv.ui.view.tv.TvFragment;
+
+/**
+ * Handles the second sort option. It runs the same steps as the first sort handler, but passes
+ * true to filterChannels and ends on the second sort item.
+ */
+@SuppressWarnings("ALL")
+public final class TvLiveSortClickListener implements View.OnClickListener {
+
+    public TvLiveSortClickListener(TvFragment this_) {
+        this.fragment = this_;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        TvFragment this_ = this.fragment;
+        int i = TvFragment.CHANNEL_LIMIT;
+        i1.j.b.h.e(this_, "this$0");
+        ViewDataBinding viewDataBinding = this_.binding;
+        i1.j.b.h.c(viewDataBinding);
+        View searchText = ((LivePlayerBinding) viewDataBinding).searchInput;
+        i1.j.b.h.d(searchText, "binding.searchTvText");
+        // Clicks are ignored while the search input is visible (0 is View.VISIBLE).
+        if (searchText.getVisibility() == 0) {
+            return;
+        }
+
+        // pendingChannelIndex must be set before this click, since the clicked view is not
+        // consulted.
+        int newLivePosition = this_.pendingChannelIndex;
+
+        Context context = this_.requireContext();
+        i1.j.b.h.d(context, "requireContext()");
+        Integer boxedPosition = newLivePosition;
+        SharedPreferences preferences = AppPreferences.getPreferences(context);
+        j1.b.l.b json = AppPreferences.json;
+        j1.b.m.a module = json.b_3.k;
+        Class intClass = int.class;
+        // Saved under the genre position key as JSON of an int, to be decoded with int.class.
+        PrefsHelper.putString(preferences, "lastTvGenrePosition", PrefsHelper.encodeToJson(intClass, module, json, boxedPosition));
+
+        GenreAdapter genreAdapter = this_.genreAdapter;
+        if (genreAdapter == null) {
+            i1.j.b.h.l("tvGenreAdapter");
+            throw null;
+        }
+        genreAdapter.selectedPosition = newLivePosition;
+        genreAdapter.notifyDataSetChanged();
+
+        ChannelAdapter channelAdapter = this_.genreAdapter;
+        if (channelAdapter == null) {
+            i1.j.b.h.l("tvGenreAdapter");
+            throw null;
+        }
+
+        // This uses the same index as the highlight, so the saved genre matches the selected row.
+        IndexLocal.Index.Genres lastTvGenreName = (IndexLocal.Index.Genres) channelAdapter.getItem(newLivePosition);
+
+        PrefsHelper.putString(PrefsHelper.getPrefs(this_, "requireContext()"), "lastTvGenreName",
+                PrefsHelper.encodeObjectToJson(IndexLocal.Index.Genres.class, json.b_3.k, json, lastTvGenreName));
+
+        TvFragment this$0 = this_;
+        ViewDataBinding viewDataBinding2 = this_.binding;
+        i1.j.b.h.c(viewDataBinding2);
+
+        LivePlayerBinding binding = (LivePlayerBinding) viewDataBinding2;
+
+        Class<IndexLocal.Index.Genres> genresClass = IndexLocal.Index.Genres.class;
+        String string = PrefsHelper.getPrefString(this$0, "requireContext()", "lastTvGenreName", "");
+        // The binding shows the genre decoded back from preferences, not the object read above.
+        binding.setGenres((IndexLocal.Index.Genres) PrefsHelper.decodeFromJson(genresClass, json.b_3.k, json, string));
+
+        ChannelAdapter channelAdapter2 = this_.genreAdapter;
+        // A null adapter reaches throw null at the bottom only after the preferences and the
+        // highlight have already been written.
+        if (channelAdapter2 != null) {
+            IndexLocal.Index.Genres currentGenre = (IndexLocal.Index.Genres) channelAdapter2.getItem(newLivePosition);
+
+            ChannelAdapter channelAdapter3 = this_.languageAdapter;
+            if (channelAdapter3 != null) {
+                String string2 = PrefsHelper.getPrefString(this_, "requireContext()", "lastTvLanguagePosition", "");
+                // The saved language position is used as the adapter index, so it must have been
+                // stored earlier.
+                IndexLocal.CountryAndLanguage languages = (IndexLocal.CountryAndLanguage) channelAdapter3.getItem(
+                        (Integer) PrefsHelper.decodeFromJson(intClass, json.b_3.k, json, string2));
+
+                ViewDataBinding viewDataBinding3 = this_.binding;
+                i1.j.b.h.c(viewDataBinding3);
+                ListView listView = ((LivePlayerBinding) viewDataBinding3).headerContainer.tvChannelList;
+                int i2 = this_.channelPosition;
+                listView.setSelection(i2);
+
+                Integer num2 = currentGenre.genreId;
+                i1.j.b.h.c(num2);
+                // genreId must be non-null and is passed as decimal text. The true flag is the
+                // only difference from the first sort handler's call.
+                this_.filterChannels(languages, String.valueOf(num2.intValue()), "", true);
+                ViewDataBinding viewDataBinding4 = this_.binding;
+                i1.j.b.h.c(viewDataBinding4);
+
+                LinearLayout linearLayout = ((LivePlayerBinding) viewDataBinding4).headerContainer.liveChannelMenu.llSort;
+                i1.j.b.h.d(linearLayout, "binding.channelMenuLayout.liveChannelMenu.llSort");
+                // llSort and llSortDefault get different calls here than in the first sort
+                // handler.
+                d1.e.e.o.a.l.v(linearLayout);
+
+                ViewDataBinding viewDataBinding5 = this_.binding;
+                i1.j.b.h.c(viewDataBinding5);
+
+                LinearLayout linearLayout2 = ((LivePlayerBinding) viewDataBinding5).headerContainer.liveChannelMenu.llSortDefault;
+                i1.j.b.h.d(linearLayout2, "binding.channelMenuLayou\u2026ChannelMenu.llSortDefault");
+                d1.e.e.o.a.l.u0(linearLayout2);
+                // Focus goes to the second sort item, the option just chosen.
+                ViewDataBinding viewDataBinding6 = this_.binding;
+                i1.j.b.h.c(viewDataBinding6);
+
+                ((LivePlayerBinding) viewDataBinding6).headerContainer.liveChannelMenu.secondSortItem.requestFocus();
+                return;
+            }
+            i1.j.b.h.l("tvLanguageAdapter");
+            throw null;
+        }
+        i1.j.b.h.l("tvGenreAdapter");
+        throw null;
+    }
+
+    public final TvFragment fragment;
+}

@@ -1,0 +1,27 @@
+/*
+ * Forwards any click on its view to the held TvFragment, which scrolls its channel list down; the
+ * clicked view itself is ignored.
+ */
+package app.tv.listeners;
+
+import android.view.View;
+
+import com.welvania.iptv.ui.view.tv.TvFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class TvMenuClickListener implements View.OnClickListener {
+    public final TvFragment fragment;
+
+    public TvMenuClickListener(TvFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        final TvFragment this$0 = fragment;
+        int CHANNEL_LIMIT = TvFragment.CHANNEL_LIMIT;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.scrollChannelsDown();
+    }
+}

@@ -1,0 +1,28 @@
+package app.tv.listeners;
+
+import android.view.View;
+
+import com.welvania.iptv.ui.view.tv.TvFragment;
+
+@SuppressWarnings("ALL")
+public final class TvMenuFocusListener implements View.OnFocusChangeListener {
+
+    public TvMenuFocusListener(TvFragment this_) {
+        this.fragment = this_;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean z) {
+        TvFragment this_ = this.fragment;
+        int i = TvFragment.CHANNEL_LIMIT;
+        i1.j.b.h.e(this_, "this$0");
+        // The flag is recorded on both gain and loss. The info bar is hidden only on gain and is
+        // never shown again here.
+        this_.hasChannelList = z;
+        if (z) {
+            this_.hideInfoBar();
+        }
+    }
+
+    public final TvFragment fragment;
+}

@@ -1,0 +1,24 @@
+package app.tv.listeners;
+
+import android.view.View;
+
+import com.welvania.iptv.ui.view.tv.TvFragment;
+
+@SuppressWarnings("ALL")
+public final class TvMenuOpenClickListener implements View.OnClickListener {
+
+    public TvMenuOpenClickListener(TvFragment this_) {
+        this.fragment = this_;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TvFragment this_ = this.fragment;
+        int i = TvFragment.CHANNEL_LIMIT;
+        i1.j.b.h.e(this_, "this$0");
+        // A click only selects the previous channel. The clicked view is not used.
+        this_.selectPreviousChannel();
+    }
+
+    public final TvFragment fragment;
+}

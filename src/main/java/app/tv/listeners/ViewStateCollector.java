@@ -1,0 +1,42 @@
+package app.tv.listeners;
+
+import app.data.resource.Resource;
+
+import com.welvania.iptv.ui.view.tv.TvFragment;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Feeds Resource emissions into the fragment. It stores the channel names from one status and
+ * passes the error on for another.
+ */
+public final class ViewStateCollector<T> implements FlowCollector {
+    public final TvFragment tvFragment;
+
+    public ViewStateCollector(TvFragment tvFragment) {
+        this.tvFragment = tvFragment;
+    }
+
+    @Override
+    public Object emit(Object obj, Continuation continuation) {
+        Resource resource = (Resource) obj;
+        // For ordinal 0, channelNames is replaced by the data, which must be a non-null ArrayList.
+        // For ordinal 1, the throwable goes to p1.a.b.a. Any other status is ignored.
+        int ordinal = resource.status.ordinal();
+        if (ordinal == 0) {
+            TvFragment tvFragment = this.tvFragment;
+            ArrayList data = (ArrayList) resource.data;
+            Intrinsics.checkNotNull(data);
+            tvFragment.channelNames = data;
+        } else if (ordinal == 1) {
+            p1.a.b.a(resource.throwable);
+        }
+        return Unit.INSTANCE;
+    }
+}

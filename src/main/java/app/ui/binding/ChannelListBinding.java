@@ -1,0 +1,16 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Abstract base for a channel list layout. The ListView argument is not stored.
+ */
+public abstract class ChannelListBinding extends ViewDataBinding {
+
+	public ChannelListBinding(final Object obj, final View view, final int n, final ListView channelList) {
+		super(obj, view, n);
+	}
+}

@@ -1,0 +1,38 @@
+package com.welvania.iptv.base;
+
+import androidx.lifecycle.ViewModel;
+
+import com.welvania.iptv.repository.DeviceRepository;
+
+import i1.n.r.a.e1.m.s1.a;
+
+import j1.a.g0;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+
+public class BaseVM extends ViewModel {
+    public  DeviceRepository deviceRepository;
+
+    public final CompletableJob job = a.h(null, 1, null);
+    public final CoroutineScope scope = a.d(g0.b.plus(job));
+
+    // Cancels the scope's job when the view model is cleared.
+    @Override
+    public void onCleared() {
+        CoroutineScope scope = this.scope;
+        CoroutineContext context = scope.getCoroutineContext();
+        // The Job is read from the scope's context rather than the job field, so a scope built
+        // without any Job fails loudly here.
+        Job scopeJob = context.get(Job.Key);
+        if (scopeJob != null) {
+            scopeJob.cancel(null);
+        } else {
+            throw new IllegalStateException(Intrinsics.stringPlus("Scope cannot be cancelled because it does not have a job: ", scope).toString());
+        }
+    }
+}

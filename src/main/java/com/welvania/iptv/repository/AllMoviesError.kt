@@ -1,0 +1,19 @@
+/*
+ * Emits a single error state with no data when a movie-list request fails.
+ */
+package com.welvania.iptv.repository
+
+import app.data.resource.Resource
+import com.welvania.iptv.api.models.myfilms.ContentList
+import kotlinx.coroutines.flow.FlowCollector
+
+internal suspend fun FlowCollector<Resource<ContentList>>.handleAllMoviesError(error: Throwable) {
+    // error.message must be non-null, or !! throws before anything is emitted.
+    emit(
+        Resource.error(
+            msg = error.message!!,
+            data = null,
+            error = error
+        )
+    )
+}

@@ -1,0 +1,17 @@
+package com.welvania.iptv.repository
+
+import app.data.session.ServiceSession
+import app.data.resource.Resource
+import com.welvania.iptv.api.models.xcloudtv.SeriesDetailsLocal
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits loading, then details for seasonId fetched with session credentials as success; failures
+ * propagate uncaught.
+ */
+internal suspend fun FlowCollector<Resource<SeriesDetailsLocal>>.getSeriesDetailsFlow(service: ServiceSession, seasonId: Int) {
+    emit(Resource.loading(null))
+    emit(service.api.getSeriesDetails(seasonId,service.deviceInfo.username, service.deviceInfo.password, service.deviceInfo.serverId).let {
+        Resource.success(it)
+    })
+}

@@ -1,0 +1,20 @@
+package com.welvania.iptv.ui.view.settings
+
+import android.content.Intent
+import app.iptv.core.ui.view.settings.ActivationCollector
+import app.iptv.core.ui.view.settings.ActivationRequest
+
+class LoginCodeAction
+constructor(private val code: String,
+            private val settingsUserCodeVM: Lazy<SettingsUserCodeVM>,
+            private val fragment: UserSettingsFragment,
+            private val intent: Intent,
+) {
+    // The view model is only resolved here, on first use of the Lazy. This suspends while the
+    // activation flow is being collected.
+    suspend operator fun invoke() {
+        // results for the code are filtered before they reach the activation request
+        settingsUserCodeVM.value.repository.activate(code).collect(
+            ActivationCollector(ActivationRequest(fragment, intent, code), code))
+    }
+}

@@ -1,0 +1,110 @@
+package com.welvania.iptv.ui.view.settings
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.navGraphViewModels
+import app.common.ext.ui.fragment.ViewUtils
+import app.ui.binding.FragmentUserSettingsBinding
+import app.iptv.core.event.AppEvent
+import app.iptv.core.model.device.DeviceInfo
+import app.iptv.core.ui.view.settings.ContinueClickListener
+import app.iptv.core.ui.view.settings.FocusChangeListener
+import app.iptv.core.ui.view.settings.LoginStateObserver
+import com.welvania.iptv.MainActivity
+import com.welvania.iptv.ui.view.splash.LoginVM
+import com.rediflixlive.R
+import dagger.hilt.android.AndroidEntryPoint
+import java.text.SimpleDateFormat
+import javax.inject.Inject
+
+@AndroidEntryPoint
+@Suppress("unused")
+class UserSettingsFragment :
+    Hilt_UserSettingsFragment(R.layout.fragment_user_settings) {
+
+    /**
+     * SimpleDateFormat instances are not thread-safe, so these shared ones must not be used from
+     * several threads at once. They use the default locale and time zone.
+     */
+    @SuppressLint("SimpleDateFormat")
+    abstract class DateFormats {
+        companion object {
+            @JvmField
+            val dateTimeFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+
+            @JvmField
+            val dateFormat = SimpleDateFormat("yyyy/MM/dd")
+        }
+    }
+
+    companion object {
+        const val MENU_FLAG = 0
+    }
+
+    /**
+     * The first matching code wins and unknown codes are ignored. prepareNavigation always runs
+     * before navigate.
+     */
+    override fun onNavigationEvent(event: AppEvent) {
+        when (event.code) {
+            170 -> {
+                ViewUtils.prepareNavigation(this)
+                ViewUtils.navigate(this, R.id.action_menuFragment_to_tvFragment)
+            }
+
+            VOD_REQUEST_CODE -> {
+                ViewUtils.prepareNavigation(this)
+                ViewUtils.navigate(this, R.id.action_menuFragment_to_vodFragment)
+            }
+
+            SERIES_REQUEST_CODE -> {
+                ViewUtils.prepareNavigation(this)
+                ViewUtils.navigate(this, R.id.action_menuFragment_to_seriesFragment)
+            }
+        }
+    }
+
+    /**
+     * This is scoped to old_nav_graph, so it is shared across that graph and outlives this
+     * fragment. The fragment must be inside that graph.
+     */
+    private val loginViewModel:  LoginVM by navGraphViewModels( R.id.old_nav_graph) { defaultViewModelProviderFactory }
+
+    @Inject
+    lateinit var deviceInfo: DeviceInfo
+
+    /**
+     * These codes must differ from each other and from 170, or a later branch becomes unreachable.
+     */
+    private val VOD_REQUEST_CODE = 10010
+    private val SERIES_REQUEST_CODE = 10000
+
+    @SuppressLint("SimpleDateFormat", "LogNotTimber")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The cast only holds while the layout passed to the base class is fragment_user_settings.
+        val binding = this.binding as FragmentUserSettingsBinding
+        binding.deviceInfo = deviceInfo
+        // The observer uses the view lifecycle, so a recreated view does not stack duplicate
+        // observers.
+        loginViewModel.loginState.observe(viewLifecycleOwner, LoginStateObserver(this))
+        binding.userCodeInput.onFocusChangeListener = FocusChangeListener(this)
+        val intent = Intent(requireActivity(), MainActivity::class.java)
+        binding.continueButton.setOnClickListener(ContinueClickListener(this, intent))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+}

@@ -1,0 +1,279 @@
+/*
+ * Plays one series episode full-screen with ExoPlayer inside a dialog fragment. onCreate applies
+ * the dialog theme, onCreateView inflates the binding and installs the back-key listener, and
+ * onViewCreated builds the player. onViewCreated then reads the series detail from the shared view
+ * model and the navigation arguments, wires the views, starts the subtitle flow and calls
+ * preparePlayer last. The public fields are read by the small action and collector classes, so
+ * they must be set before those run.
+ */
+package com.welvania.iptv.ui.view.vod.player.exoplayer
+
+import android.annotation.SuppressLint
+import android.content.DialogInterface
+import android.graphics.Color
+import android.graphics.Typeface
+import android.net.Uri
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.ListView
+
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.navGraphViewModels
+
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.ui.CaptionStyleCompat
+import com.google.android.exoplayer2.ui.DefaultTimeBar
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
+import com.welvania.iptv.api.models.xcloudtv.SeriesDetailsLocal
+import com.welvania.iptv.databinding.FragmentSeriesExoplayer4XcloudtvBinding
+import com.welvania.iptv.ui.view.common.utils.MediaSourceUtils
+import com.welvania.iptv.ui.view.shared.adapter.SubtitleAdapter
+import com.welvania.iptv.ui.view.vod.series.leanback.SeriesVMLocale
+import com.welvania.iptv.utils.disable
+import com.welvania.iptv.utils.hide
+import com.welvania.iptv.utils.shortToast
+import com.rediflixlive.R
+
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+@AndroidEntryPoint
+class ExoPlayerSeriesXCloudFragment : Hilt_ExoPlayerSeriesXCloudFragment() {
+
+    /**
+     * Scoped to the nav graph so the SeriesVMLocale holding the chosen series is shared with the
+     * screens that opened this one; its detailLiveData must already carry a value when
+     * onViewCreated runs.
+     */
+    val seriesVM: SeriesVMLocale by navGraphViewModels(R.id.old_nav_graph) {
+        defaultViewModelProviderFactory
+    }
+
+    /**
+     * preparePlayer dereferences this with !!, so the "currentUrl" argument must have been read
+     * first.
+     */
+    private var currentUrl: String? = null
+    /**
+     * Start offset in milliseconds handed to seekTo; forced to 0 when playFromScratch is true.
+     */
+    private var movieLastPosition: Long = 0
+
+    /**
+     * While empty, preparePlayer takes the branch that sets only the built media source.
+     */
+    private var subtitleUrl: String = ""
+
+    lateinit var binding: FragmentSeriesExoplayer4XcloudtvBinding
+
+    lateinit var exoPlayer: SimpleExoPlayer
+    private lateinit var playerEpisodeButton: AppCompatImageButton
+    lateinit var playerSubtitleButton: AppCompatImageButton
+    lateinit var subtitleListView: ListView
+
+    private lateinit var nextButton: ImageButton
+    private lateinit var previousButton: ImageButton
+    lateinit var listConstraintLayout: ConstraintLayout
+    private lateinit var contentName: AppCompatTextView
+    /**
+     * Defaults to true when the argument is absent, so playback starts at 0 unless the caller
+     * passes false.
+     */
+    private var playFromScratch: Boolean = true
+    private var isTrailer: Boolean = false
+    /**
+     * Index into the series seasons; SaveLastDurationAction stores it as seasonId.
+     */
+    var seasonPosition: Int = 0
+    /**
+     * Index into episodes, used for the subtitle request and stored as episodeId in saved
+     * progress.
+     */
+    var episodePosition: Int = 0
+
+    private lateinit var episodes : List<SeriesDetailsLocal.Episodes>
+    lateinit var movieDetail : SeriesDetailsLocal.Detail
+    lateinit var subtitleAdapter: SubtitleAdapter
+
+    lateinit var episodeListView: ListView
+
+    private val primaryRequestCode = 10010
+    private val secondaryRequestCode = 10000
+
+    /**
+     * Returning true consumes the back key so it never dismisses the dialog; every other key
+     * returns false and gets normal handling.
+     */
+    @SuppressLint("RestrictedApi")
+    private val keyListener = DialogInterface.OnKeyListener { _, keyCode, _ ->
+        when (keyCode) {
+            KeyEvent.KEYCODE_BACK -> {
+                true
+            }
+            else -> false
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_series_exoplayer4_xcloudtv,
+            container,
+            false
+        )
+
+        binding = FragmentSeriesExoplayer4XcloudtvBinding.bind(view)
+
+        // The safe call skips this when the fragment is not shown as a dialog.
+        dialog?.setOnKeyListener(keyListener)
+
+        return binding.root
+    }
+
+    private fun preparePlayer() {
+        // 8000 ms connect and read timeouts, and the final true allows redirects between http and
+        // https.
+        val dataSourceFactory = DefaultHttpDataSourceFactory("VodClient", 8000, 8000, true)
+        // Selection flag 1 marks this SubRip track as the default, with no role flags and no
+        // label.
+        val subtitle = MediaItem.Subtitle(
+            Uri.parse(subtitleUrl),
+            "application/x-subrip",
+            "en",
+            1,
+            0,
+            null
+        )
+        val mediaItem = MediaItem.Builder()
+            .setUri(Uri.parse(currentUrl))
+            .setSubtitles(listOf(subtitle))
+            .build()
+        val mediaSource = MediaSourceUtils.buildMediaSource(currentUrl!!, mediaItem, dataSourceFactory)
+
+        // Without a subtitle URL only the built media source is set; otherwise the media item carries the subtitle track
+        if (subtitleUrl.isNullOrEmpty()) {
+            exoPlayer.setMediaSource(mediaSource)
+        } else {
+            exoPlayer.setMediaItem(mediaItem)
+            exoPlayer.prepare()
+            exoPlayer.playWhenReady = true
+        }
+        // Runs in both branches, so a movieLastPosition of 0 starts playback from the beginning.
+        exoPlayer.seekTo(movieLastPosition)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        // The player is built and attached first because preparePlayer and the action classes use
+        // it.
+        exoPlayer = SimpleExoPlayer.Builder(requireContext()).build()
+        binding.playerView.player = exoPlayer
+        exoPlayer.playWhenReady = true
+
+        // The unchecked cast throws if the view model holds no details yet, and the !! requires
+        // the detail part to be present.
+        val gotSeriesDetails = seriesVM.detailLiveData.value as SeriesDetailsLocal
+        episodes = gotSeriesDetails.q
+        movieDetail = gotSeriesDetails.p!!
+
+        // On failure a toast is shown and currentUrl stays null.
+        try {
+            currentUrl = requireArguments().getString("currentUrl")
+        } catch (e: Exception) {
+            shortToast(getString(R.string.playback_error))
+            Timber.e(e)
+        }
+
+        // Missing int arguments default to 0, meaning the first season and episode.
+        episodePosition = requireArguments().getInt("episodePosition" )
+        seasonPosition = requireArguments().getInt("seasonPosition" )
+        playFromScratch = requireArguments().getBoolean("playFromScratch", true)
+        isTrailer = requireArguments().getBoolean("isTrailer")
+        movieLastPosition = requireArguments().getLong("movieLastPosition")
+
+        playerEpisodeButton = view.findViewById(R.id.playerEpisode)
+        playerSubtitleButton = view.findViewById(R.id.playerSubtitle)
+        subtitleListView = view.findViewById(R.id.subtitleListView)
+        val audioLanguageListView = view.findViewById<ListView>(R.id.audioLanguageListView)
+        val seasonListView = view.findViewById<ListView>(R.id.seasonListView)
+
+        episodeListView = view.findViewById(R.id.episodeListView)
+
+        episodeListView = view.findViewById(R.id.episodeListView)
+        listConstraintLayout = view.findViewById(R.id.list_constraint_layout)
+        nextButton = view.findViewById(R.id.exoNext)
+        previousButton = view.findViewById(R.id.exoPrev)
+        val progressBar = view.findViewById<DefaultTimeBar>(R.id.exo_progress)
+        contentName = view.findViewById(R.id.contentName)
+
+
+        // Next and previous stay disabled, so episodes cannot be switched from this screen.
+        nextButton.disable()
+        previousButton.disable()
+
+
+        // Subtitle text is 5% of the view height, in white bold with no background, window or
+        // edge.
+        binding.playerView.subtitleView?.run {
+            setFractionalTextSize(0.05f)
+            setStyle(CaptionStyleCompat(
+                Color.WHITE,
+                Color.TRANSPARENT,
+                Color.TRANSPARENT,
+                CaptionStyleCompat.EDGE_TYPE_NONE,
+                Color.TRANSPARENT,
+                Typeface.DEFAULT_BOLD
+            ))
+        }
+
+        // Tied to the fragment's lifecycle scope; each list the flow emits for this series and
+        // episode id goes to the subtitle adapter.
+        lifecycleScope.launch {
+            seriesVM.seriesRepository.getSubtitles(
+                3,
+                streamId = movieDetail.p!!,
+                episodeId = episodes[episodePosition].p!!
+            ).collect(SubtitleListCollector(this@ExoPlayerSeriesXCloudFragment))
+        }
+
+        // The position from the arguments is kept only when resuming.
+        movieLastPosition = if (playFromScratch) 0L else movieLastPosition
+        contentName.text = movieDetail.q
+
+
+        subtitleListView.setOnItemClickListener(SubtitleItemClickListener(this))
+
+
+        // The episode button is always hidden here.
+        playerEpisodeButton.hide()
+
+        // The subtitle button is hidden for trailers or when the episode list is null or empty.
+        if (seriesVM.episodeListLiveData.value.isNullOrEmpty() || isTrailer) {
+            playerSubtitleButton.hide()
+        }
+
+
+        binding.playerView.setControllerVisibilityListener(ControllerVisibilityListener(this))
+
+        // Called last because it needs currentUrl and movieLastPosition resolved above.
+        this.preparePlayer()
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Applied in onCreate so the theme is set before the dialog is created.
+        setStyle(STYLE_NORMAL, R.style.DialogTheme)
+    }
+}

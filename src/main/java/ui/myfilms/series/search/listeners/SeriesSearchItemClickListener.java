@@ -1,0 +1,40 @@
+/*
+ * Handles a tap on a series search result. It takes the result at the tapped position from the
+ * fragment's search adapter and copies its fields into a MyFilmsItems. It puts that item in a
+ * Bundle under the key "movie" and passes it to l.H with the action id that leads to the series
+ * info fragment.
+ */
+package ui.myfilms.series.search.listeners;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.rediflixlive.R;
+import com.welvania.iptv.api.models.myfilms.ContentList;
+import com.welvania.iptv.api.models.myfilms.MyFilmsItems;
+
+import d1.e.e.o.a.l;
+
+import i1.j.b.h;
+
+public final class SeriesSearchItemClickListener implements AdapterView.OnItemClickListener {
+
+    public final SeriesSearch4MyFilmsFragment fragment;
+
+    public SeriesSearchItemClickListener(SeriesSearch4MyFilmsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
+        int i = SeriesSearch4MyFilmsFragment.D0;
+        h.e(fragment, "this$0");
+        // The tapped position indexes the results list directly, so the adapter's rows and its
+        // results list must stay in the same order and length.
+        final ContentList.Result result = fragment.getSearchAdapter().results.get(position);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("movie", new MyFilmsItems(2, result.releaseDate, result.id, result.year, result.cover, result.plot, null, result.backdrop, result.rating, result.name, result.genre, result.seasonCount, null, result.categoryId, result.favorite, 4160));
+        l.H(fragment, R.id.action_seriesSearch4MyFilmsFragment_to_myFilmsSeriesInfoFragment, bundle, null, null, 12);
+    }
+}

@@ -1,0 +1,54 @@
+/*
+ * Collects Resource emissions for the my-list screen. On SUCCESS it adds the received ids to the
+ * shared MyListCache.ids. It then keeps the entries of VodListCache.vods whose id is among those
+ * ids and appends them to the fragment's myListVods. Any other status is ignored, and Unit is
+ * always returned.
+ */
+package ui.mylist.collectors;
+
+import com.welvania.iptv.api.models.xcloudtv.VodListLocal;
+import com.welvania.iptv.data.Status;
+import app.data.resource.Resource;
+import com.welvania.iptv.utils.VodListCache;
+import com.welvania.iptv.utils.mylist.MyListCache;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class MyListVodCollector<T> implements FlowCollector {
+
+    public final MyListFragment fragment;
+
+    public MyListVodCollector(MyListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object emit(Object value, Continuation continuation) {
+        Resource resource = (Resource) value;
+        if (resource.status == Status.SUCCESS) {
+            MyListCache myListCache = MyListCache.INSTANCE;
+            MyListCache.ids.addAll((Collection) resource.data);
+            ArrayList arrayList = fragment.myListVods;
+            VodListCache vodListCache = VodListCache.INSTANCE;
+            Iterable iterable = VodListCache.vods;
+            Collection arrayList2 = new ArrayList();
+            for (Object next : iterable) {
+                MyListCache myListCache2 = MyListCache.INSTANCE;
+                // Ids are compared as strings, so a vod with id 42 matches only when ids holds
+                // "42". Ids added by earlier emissions also count.
+                if (MyListCache.ids.contains(String.valueOf(((VodListLocal.Vod) next).id))) {
+                    arrayList2.add(next);
+                }
+            }
+            // Matches are appended after whatever myListVods already holds, because nothing is
+            // cleared first.
+            arrayList.addAll(arrayList2);
+        }
+        return Unit.INSTANCE;
+    }
+}
