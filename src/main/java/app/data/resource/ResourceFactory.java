@@ -2,13 +2,13 @@ package app.data.resource;
 
 import com.welvania.iptv.data.Status;
 
-import i1.j.b.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Builds Resource values per Status; the marker argument is never read.
  */
 public final class ResourceFactory {
-    public ResourceFactory(f marker) {
+    public ResourceFactory(DefaultConstructorMarker marker) {
     }
 
     public final <T> Resource<T> error(String message, T data, Throwable throwable) {

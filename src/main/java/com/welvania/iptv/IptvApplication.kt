@@ -11,10 +11,10 @@ import app.data.CrashHandler
 import com.jakewharton.threetenabp.AndroidThreeTen
 import dagger.hilt.android.HiltAndroidApp
 
-@HiltAndroidApp
+@HiltAndroidApp(Application::class)
 
 
-class IptvApplication : Application() {
+class IptvApplication : Hilt_IptvApplication() {
 
     init {
         // Enables vector drawables loaded from resources

@@ -36,18 +36,18 @@ import app.data.ExitClickListener
 import app.data.UpdateClickListener
 import app.data.UpdateFocusListener
 import app.data.databinding.ActivityMainBinding
-import app.data.device.info.DeviceInfo
 import app.data.events.AppEvent
 import app.data.network.NetworkConnectivity
 import app.data.prefs.AppPreferences
 import app.data.resource.Resource
-import app.data.resource.Status
 import app.data.storage.PreferenceHolder
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
 import com.welvania.iptv.api.models.update.UpdateApp
+import com.welvania.iptv.data.Status
+import com.welvania.iptv.device.model.DeviceInfo
 import com.welvania.iptv.ui.view.update.UpdateVM
 import com.rediflixlive.R
 import com.tanasi.navigation.widget.NavigationSlideView
@@ -61,8 +61,8 @@ import pub.devrel.easypermissions.EasyPermissions
 import kotlin.jvm.internal.Ref
 import kotlin.system.exitProcess
 
-@AndroidEntryPoint
-class MainActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class MainActivity : Hilt_MainActivity() {
 
     companion object {
         /**
@@ -315,7 +315,7 @@ class MainActivity : BaseActivity() {
      * when latestVersion exceeds currentVersion, both required non-null: latestVersion 57 against
      * currentVersion 55 shows it, 55 against 55 shows nothing.
      */
-    private fun handleUpdateResult(result: Resource?) {
+    private fun handleUpdateResult(result: Resource<*>?) {
         when (result!!.status) {
             Status.SUCCESS -> {
                 val appUpdate = result.data as UpdateApp?

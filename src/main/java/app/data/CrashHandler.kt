@@ -1,0 +1,12 @@
+package app.data
+
+/**
+ * Default uncaught-exception handler installed by IptvApplication: logs the crash and hands it on
+ * to the handler that was in place before, so the usual crash behaviour stays.
+ */
+class CrashHandler(private val previous: Thread.UncaughtExceptionHandler?) : Thread.UncaughtExceptionHandler {
+    override fun uncaughtException(thread: Thread, throwable: Throwable) {
+        p1.a.b.a(throwable)
+        previous?.uncaughtException(thread, throwable)
+    }
+}
