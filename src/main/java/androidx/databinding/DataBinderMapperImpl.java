@@ -1,0 +1,53 @@
+package androidx.databinding;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import com.rediflixlive.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * What the data-binding compiler would generate for the app: maps each data-bound layout to its
+ * hand-written binding class (layouts are plain, their roots tagged layout/NAME_0).
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    interface Binder {
+        ViewDataBinding bind(View root);
+    }
+
+    private static final SparseArray<Binder> BINDERS = new SparseArray<>();
+    private static final Map<String, Integer> TAGS = new HashMap<>();
+
+    private static void add(int layoutId, String name, Binder binder) {
+        BINDERS.put(layoutId, binder);
+        TAGS.put("layout/" + name + "_0", layoutId);
+    }
+
+    static {
+        add(R.layout.fragment_splash, "fragment_splash", app.ui.binding.SplashFragmentBinding::new);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        Binder binder = BINDERS.get(layoutId);
+        return binder == null ? null : binder.bind(view);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        Integer id = TAGS.get(tag);
+        return id == null ? 0 : id;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
+    }
+}
