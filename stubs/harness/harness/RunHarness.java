@@ -13,7 +13,6 @@
 package harness;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -31,7 +30,6 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.PreferenceManager;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.rediflixlive.R;
 import com.welvania.iptv.MainActivity;
@@ -42,6 +40,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -80,7 +79,7 @@ public class RunHarness {
     /** Points the app at the stand-in server before anything asks for a service. */
     public static void pointAtServer(String url) {
         if (url != null) {
-            Context app = ApplicationProvider.getApplicationContext();
+            Context app = RuntimeEnvironment.getApplication();
             PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server_url", url).commit();
         }
     }
@@ -88,7 +87,7 @@ public class RunHarness {
     /** Takes the network down or brings it back. */
     @SuppressWarnings("deprecation")
     public static void network(boolean up) {
-        ConnectivityManager cm = (ConnectivityManager) ApplicationProvider.getApplicationContext()
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(up
                 ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
@@ -131,7 +130,7 @@ public class RunHarness {
         pointAtServer(System.getProperty("server.url"));
         network(!Boolean.getBoolean("run.offline"));
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(ApplicationProvider.<Application>getApplicationContext(), MainActivity.class.getName());
+                .setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
         controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
         settle();
         print("START");
@@ -203,9 +202,7 @@ public class RunHarness {
         collectTexts(activity.getWindow().getDecorView(), texts);
         for (String t : texts) sb.append("  | ").append(t).append('\n');
         List<Toast> toasts = shadowOf(activity.getApplication()).getShownToasts();
-        for (int i = toastsSeen; i < toasts.size(); i++) {
-            sb.append("  toast: ").append(toastText(toasts.get(i))).append('\n');
-        }
+        if (toasts.size() > toastsSeen) sb.append("  toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         toastsSeen = toasts.size();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (!dialog.isShowing() || dialog.getWindow() == null) continue;
@@ -215,16 +212,6 @@ public class RunHarness {
         }
         OUT.print(sb);
         OUT.flush();
-    }
-
-    private static String toastText(Toast toast) {
-        View view = toast.getView();
-        if (view != null) {
-            List<String> texts = new ArrayList<>();
-            collectTexts(view, texts);
-            if (!texts.isEmpty()) return String.join(" ", texts);
-        }
-        return String.valueOf(shadowOf(toast).getText());
     }
 
     private static String destination(Activity activity) {
