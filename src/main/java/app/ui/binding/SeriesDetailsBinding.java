@@ -18,7 +18,7 @@ import com.rediflixlive.R;
 import com.welvania.iptv.MainActivity;
 import com.welvania.iptv.api.models.cineflix.series.Data;
 
-import app.series.SeriesProgress;
+import app.data.db.series.SeriesProgress;
 
 /**
  * Four data variables feed e(): seriesData, currentEpisode and the two titles. k() sets bit 0x10,
@@ -153,12 +153,12 @@ public class SeriesDetailsBinding extends SeriesDetailsBindingBase {
             // followed by " 1". Without a current episode, both buttons show 1.
             // MainActivity.GlobalHolder.context must be non-null by this point, or getString
             // throws a NullPointerException.
-            if(currentEpisode!=null){final StringBuilder sb = new StringBuilder();final Context context = MainActivity.GlobalHolder.context;episodeText=sb.append(context.getString(R.string.episode)).append(' ').append(currentEpisode.episodeIndex+1).toString();}
+            if(currentEpisode!=null){final StringBuilder sb = new StringBuilder();final Context context = MainActivity.GlobalHolder.context;episodeText=sb.append(context.getString(R.string.episode)).append(' ').append(currentEpisode.episodeId+1).toString();}
             else{final Context context = MainActivity.GlobalHolder.context;episodeText=context.getString(R.string.episode)+" 1";}
             changeEpisodeButton.setText(episodeText);
             final Button seasonButton = this.seasonButton;
             String seasonText;
-            if(currentEpisode!=null){final StringBuilder sb = new StringBuilder();final Context context = MainActivity.GlobalHolder.context;seasonText=sb.append(context.getString(R.string.season)).append(' ').append(currentEpisode.seasonIndex+1).toString();}
+            if(currentEpisode!=null){final StringBuilder sb = new StringBuilder();final Context context = MainActivity.GlobalHolder.context;seasonText=sb.append(context.getString(R.string.season)).append(' ').append(currentEpisode.seasonId+1).toString();}
             else{final Context context = MainActivity.GlobalHolder.context;seasonText=context.getString(R.string.season)+" 1";}
             seasonButton.setText(seasonText);
         }

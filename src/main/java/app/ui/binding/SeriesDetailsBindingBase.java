@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.welvania.iptv.api.models.cineflix.series.Data;
 
-import app.series.SeriesProgress;
+import app.data.db.series.SeriesProgress;
 
 /**
  * The views arrive in one long positional list, and many share a type. The first three arguments

@@ -17,11 +17,11 @@ public class ClearVodCallable implements Callable {
     public Object call() throws Exception {
         c1.x.a.f statement = this.dao.deleteAllVodWatchHistoryQuery.a();
         this.dao.database.c();
-        i1.e result;
+        kotlin.Unit result;
         try {
             statement.s();
             this.dao.database.n();
-            result = i1.e.a;
+            result = kotlin.Unit.INSTANCE;
         } catch (Throwable th) {
             this.dao.database.f();
             this.dao.deleteAllVodWatchHistoryQuery.d(statement);

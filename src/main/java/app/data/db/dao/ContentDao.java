@@ -1,7 +1,7 @@
 package app.data.db.dao;
 
 /**
- * Empty interface; implementing it adds no methods.
+ * The series DAO under the name TvRepository's contentDao uses; SeriesDaoImpl implements it.
  */
-public interface ContentDao {
+public interface ContentDao extends SeriesDao {
 }

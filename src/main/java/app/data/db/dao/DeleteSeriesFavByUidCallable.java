@@ -22,7 +22,7 @@ public class DeleteSeriesFavByUidCallable implements Callable {
         try {
             statement.s();
             this.dao.database.n();
-            return i1.e.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             this.dao.database.f();
             c1.v.x query = this.dao.deleteSeriesFavBySeriesIdQuery;

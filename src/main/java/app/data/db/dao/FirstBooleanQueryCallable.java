@@ -22,7 +22,7 @@ public class FirstBooleanQueryCallable implements Callable<Boolean> {
     @Override
     public Boolean call() throws Exception {
         Boolean valueOf;
-        Cursor _cursor = c1.v.d0.a.a(this.dao.db, this.query, false, null);
+        Cursor _cursor = c1.v.d0.a.a(this.dao.__db, this.query, false, null);
         try {
             Integer tempResult;
             if (!_cursor.moveToFirst()) {

@@ -22,7 +22,7 @@ public class InsertLiveQualityCallable implements Callable {
         try {
             this.dao.insertAdapter.f(this.quality);
             this.dao.database.n();
-            return i1.e.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             this.dao.database.f();
         }

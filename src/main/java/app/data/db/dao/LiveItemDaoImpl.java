@@ -4,13 +4,23 @@ import app.data.db.converter.EpgConverter;
 import app.data.db.converter.StreamsConverter;
 import app.data.db.converter.TvConverter;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+
 import c1.v.g;
 import c1.v.s;
+import c1.v.v;
 import c1.v.x;
 
 import com.welvania.iptv.api.models.contentlist.LiveItem;
 
-public final class LiveItemDaoImpl {
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
+public final class LiveItemDaoImpl implements LiveItemDao {
     public final s database;
     /**
      * Field initializers run before the constructor body, so the converters exist before the
@@ -28,5 +38,34 @@ public final class LiveItemDaoImpl {
         this.liveItemInsertionAdapter = new LiveItemInsertionAdapter(this, database);
         this.deleteLiveItemByContentIdQuery = new LiveItemDeleteByContentIdQuery(this, database);
         this.deleteAllLiveItemQuery = new LiveItemDeleteAllQuery(this, database);
+    }
+
+    @Override
+    public Object insert(final LiveItem item, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new LiveItemInsertCallable(this, item), continuation);
+    }
+
+    @Override
+    public Object deleteByContentId(final long contentId, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new LiveItemDeleteByContentIdCallable(this, contentId), continuation);
+    }
+
+    @Override
+    public Object deleteAllLiveItems(final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new LiveItemDeleteAllCallable(this), continuation);
+    }
+
+    @Override
+    public Flow<List<LiveItem>> getAllByLanguage(final String languageId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM live_item WHERE language_id = ?", 1);
+        _statement.bindString(1, languageId);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"live_item"}, new LiveItemListQueryCallable(this, new v(_statement)));
+    }
+
+    @Override
+    public Object getByFavorite(final int isFav, final Continuation<? super List<LiveItem>> continuation) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM live_item WHERE is_fav = ?", 1);
+        _statement.bindLong(1, isFav);
+        return CoroutinesRoom.execute(this.database, false, new LiveItemsReadCallable(this, new v(_statement)), continuation);
     }
 }

@@ -40,7 +40,7 @@ public class LiveItemInsertionAdapter extends g<LiveItem> {
         }
         // epg, streams and tv are stored as text produced by each converter's gson. A null result
         // takes the same null path as the plain fields.
-        String epgString = this.liveItemDao.epgConverter.gson.f(value.epg);
+        String epgString = this.liveItemDao.epgConverter.gson.toJson(value.epg);
         if (epgString == null) {
             statement.w(5);
         } else {
@@ -64,7 +64,7 @@ public class LiveItemInsertionAdapter extends g<LiveItem> {
         } else {
             statement.p(8, languageString);
         }
-        String streamsString = this.liveItemDao.streamsConverter.gson.f(value.streams);
+        String streamsString = this.liveItemDao.streamsConverter.gson.toJson(value.streams);
         if (streamsString == null) {
             statement.w(9);
         } else {
@@ -76,7 +76,7 @@ public class LiveItemInsertionAdapter extends g<LiveItem> {
         } else {
             statement.p(10, titleString);
         }
-        String tvString = this.liveItemDao.tvConverter.gson.f(value.tv);
+        String tvString = this.liveItemDao.tvConverter.gson.toJson(value.tv);
         if (tvString == null) {
             statement.w(11);
         } else {

@@ -4,17 +4,26 @@ import app.data.db.converter.EpgConverter;
 import app.data.db.converter.StreamsConverter;
 import app.data.db.converter.TvConverter;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+
 import c1.v.g;
 import c1.v.s;
+import c1.v.v;
 import c1.v.x;
 
 import com.welvania.iptv.api.models.contentlist.LiveItemWatched;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Statements and the insert adapter are built once per DAO and reused by every task. The
  * converters are shared by all reads that map the epg, streams and tv columns.
  */
-public final class LiveItemWatchedDao {
+public final class LiveItemWatchedDao implements com.welvania.iptv.data.db.dao.LiveItemWatchedDao {
     public final s __db;
     public final x deleteAllStatement;
     public final x deleteByContentStatement;
@@ -30,5 +39,38 @@ public final class LiveItemWatchedDao {
         this.deleteByContentStatement = new LiveItemWatchedDeleteByContentQuery(this, database);
         this.deleteLatestStatement = new LiveItemWatchedDeleteLatestQuery(this, database);
         this.deleteAllStatement = new LiveItemWatchedDeleteAllQuery(this, database);
+    }
+
+    @Override
+    public Object insert(final LiveItemWatched item, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new LiveItemWatchedInsertTask(this, item), continuation);
+    }
+
+    @Override
+    public Object deleteByContentId(final long contentId, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new LiveItemWatchedDeleteByContentTask(this, contentId), continuation);
+    }
+
+    @Override
+    public Object deleteLatest(final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new LiveItemWatchedDeleteLatestTask(this), continuation);
+    }
+
+    @Override
+    public Object deleteAllWatched(final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new LiveItemWatchedDeleteAllTask(this), continuation);
+    }
+
+    @Override
+    public Object getAll(final Continuation<? super List<LiveItemWatched>> continuation) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM live_item_watched ORDER BY uid DESC", 0);
+        return CoroutinesRoom.execute(this.__db, false, new LiveItemWatchedQueryTask(this, new v(_statement)), continuation);
+    }
+
+    @Override
+    public Object isWatched(final String contentId, final Continuation<? super Boolean> continuation) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT 1 FROM live_item_watched WHERE content_id = ?)", 1);
+        _statement.bindString(1, contentId);
+        return CoroutinesRoom.execute(this.__db, false, new FirstBooleanQueryCallable(this, new v(_statement)), continuation);
     }
 }

@@ -30,6 +30,6 @@ public class LiveItemWatchedDeleteAllTask implements Callable {
         if (acquire == statement.c) {
             statement.a.set(false);
         }
-        return i1.e.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ public class LiveItemWatchedDeleteByContentTask implements Callable {
         try {
             acquire.s();
             this.dao.__db.n();
-            return i1.e.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             // This runs on every path, and only then is the shared statement released for the next
             // caller.

@@ -31,6 +31,6 @@ public class LiveItemWatchedDeleteLatestTask implements Callable {
         if (acquire == statement.c) {
             statement.a.set(false);
         }
-        return i1.e.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ public class LiveItemWatchedInsertTask implements Callable {
             this.dao.liveItemWatchedInsertionAdapter.f(this.liveItemWatched);
             // This is skipped when the insert throws, but __db.f() still runs.
             this.dao.__db.n();
-            return i1.e.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             this.dao.__db.f();
         }

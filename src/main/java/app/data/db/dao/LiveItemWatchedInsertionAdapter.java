@@ -68,7 +68,7 @@ public class LiveItemWatchedInsertionAdapter extends g<LiveItemWatched> {
         }
         // str is reused for the three converter outputs, and each output is checked for null
         // before binding.
-        String str = this.liveItemWatchedDao.epgConverter.gson.f(value.liveItem.epg);
+        String str = this.liveItemWatchedDao.epgConverter.gson.toJson(value.liveItem.epg);
         if (str == null) {
             statement.w(7);
         } else {
@@ -89,7 +89,7 @@ public class LiveItemWatchedInsertionAdapter extends g<LiveItemWatched> {
         } else {
             statement.p(10, value.liveItem.languageId);
         }
-        str = this.liveItemWatchedDao.streamsConverter.gson.f(value.liveItem.streams);
+        str = this.liveItemWatchedDao.streamsConverter.gson.toJson(value.liveItem.streams);
         if (str == null) {
             statement.w(11);
         } else {
@@ -100,7 +100,7 @@ public class LiveItemWatchedInsertionAdapter extends g<LiveItemWatched> {
         } else {
             statement.p(12, value.liveItem.title);
         }
-        str = this.liveItemWatchedDao.tvConverter.gson.f(value.liveItem.tv);
+        str = this.liveItemWatchedDao.tvConverter.gson.toJson(value.liveItem.tv);
         if (str == null) {
             statement.w(13);
         } else {

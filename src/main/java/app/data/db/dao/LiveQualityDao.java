@@ -1,8 +1,16 @@
 package app.data.db.dao;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+
 import com.welvania.iptv.api.models.contentlist.LiveItemQuality;
 
-public final class LiveQualityDao {
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public final class LiveQualityDao implements LiveItemQualityDao {
     public final c1.v.x deleteAllQuery;
     public final c1.v.s database;
     public final c1.v.g<LiveItemQuality> insertAdapter;
@@ -14,5 +22,21 @@ public final class LiveQualityDao {
         this.database = database;
         insertAdapter = new LiveQualityInsertAdapter(this, database);
         deleteAllQuery = new DeleteAllLiveQualityQuery(this, database);
+    }
+
+    @Override
+    public Object insert(final LiveItemQuality quality, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new InsertLiveQualityCallable(this, quality), continuation);
+    }
+
+    @Override
+    public Object deleteAll(final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new ClearLiveCallable(this), continuation);
+    }
+
+    @Override
+    public Object getAll(final Continuation<? super List<LiveItemQuality>> continuation) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM live_item_quality", 0);
+        return CoroutinesRoom.execute(this.database, false, new LiveItemsCallable(this, new c1.v.v(_statement)), continuation);
     }
 }

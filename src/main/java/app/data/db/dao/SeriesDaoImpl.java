@@ -3,11 +3,21 @@ package app.data.db.dao;
 import app.data.db.series.SeriesFav;
 import app.data.db.series.SeriesProgress;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+
 import c1.v.g;
 import c1.v.s;
+import c1.v.v;
 import c1.v.x;
 
+import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Holds the database handle and exactly one instance of each adapter and query. All are built once
@@ -31,5 +41,63 @@ public final class SeriesDaoImpl implements ContentDao {
         this.deleteSeriesFavBySeriesIdQuery = new SeriesFavDeleteBySeriesIdQuery(this, database);
         this.deleteAllSeriesFavQuery = new SeriesFavDeleteAllQuery(this, database);
         this.deleteAllSeriesWatchHistoryQuery = new SeriesWatchHistoryDeleteAllQuery(this, database);
+    }
+
+    @Override
+    public Object insertFav(final SeriesFav fav, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new SeriesFavInsertCallable(this, fav), continuation);
+    }
+
+    @Override
+    public Object deleteFav(final long seriesId, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new DeleteSeriesFavByUidCallable(this, seriesId), continuation);
+    }
+
+    @Override
+    public Object deleteAllFav(final Continuation<? super Unit> continuation) {
+        // ClearSeriesCallable runs DELETE FROM series_fav
+        return CoroutinesRoom.execute(this.database, true, new ClearSeriesCallable(this), continuation);
+    }
+
+    @Override
+    public Flow<List<Long>> getFavSeriesIds() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT series_id FROM series_fav", 0);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"series_fav"}, new FavIdListCallable(this, new v(_statement)));
+    }
+
+    @Override
+    public Object insertWatchSeriesEpisode(final SeriesProgress progress, final Continuation<? super Long> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new SeriesWatchHistoryInsertIdCallable(this, progress), continuation);
+    }
+
+    @Override
+    public Flow<List<Long>> getWatchedSeriesIds() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT DISTINCT series_id FROM series_watch_history", 0);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"series_watch_history"}, new SeriesIdListCallable(this, new v(_statement)));
+    }
+
+    @Override
+    public Flow<SeriesProgress> getProgress(final long seriesId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM series_watch_history WHERE series_id = ? ORDER BY uid DESC LIMIT 1", 1);
+        _statement.bindLong(1, seriesId);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"series_watch_history"}, new SeriesProgressCallable(this, new v(_statement)));
+    }
+
+    @Override
+    public Object deleteAllWatchHistory(final Continuation<? super Unit> continuation) {
+        // ClearSeriesFavCallable runs DELETE FROM series_watch_history
+        return CoroutinesRoom.execute(this.database, true, new ClearSeriesFavCallable(this), continuation);
+    }
+
+    @Override
+    public Object deleteAll(final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                new ClearSeriesCallable(SeriesDaoImpl.this).call();
+                new ClearSeriesFavCallable(SeriesDaoImpl.this).call();
+                return Unit.INSTANCE;
+            }
+        }, continuation);
     }
 }

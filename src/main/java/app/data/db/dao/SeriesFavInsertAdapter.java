@@ -1,6 +1,6 @@
 package app.data.db.dao;
 
-import app.core.data.db.local.series.SeriesFav;
+import app.data.db.series.SeriesFav;
 
 public class SeriesFavInsertAdapter extends c1.v.g {
     public SeriesFavInsertAdapter(SeriesDaoImpl seriesDaoImpl, c1.v.s database) {

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.leanback.R$raw;
 
-import app.core.data.db.local.series.SeriesProgress;
+import app.data.db.series.SeriesProgress;
 
 import java.util.concurrent.Callable;
 

@@ -1,6 +1,6 @@
 package app.data.db.dao;
 
-import app.core.data.db.local.vod.VodFav;
+import app.data.db.vod.VodFav;
 
 public class VodFavInsertAdapter extends c1.v.g {
     public VodFavInsertAdapter(VodDaoImpl vodDaoImpl, c1.v.s database) {

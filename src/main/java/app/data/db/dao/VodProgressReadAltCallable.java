@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.leanback.R$raw;
 
-import app.core.data.db.local.vod.VodProgress;
+import app.data.db.vod.VodProgress;
 
 import java.util.concurrent.Callable;
 

@@ -1,12 +1,20 @@
 package app.data.db.dao;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+
 import c1.v.g;
 import c1.v.s;
+import c1.v.v;
 import c1.v.x;
 
 import com.welvania.iptv.database.entity.myfilms.WatchHistory;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the database, the insert adapter and the delete statement that the task classes reach into
@@ -22,5 +30,29 @@ public final class WatchHistoryDaoImpl implements WatchHistoryDao {
         this.watchHistoryInsertionAdapter = new WatchHistoryInsertionAdapter(this, database);
         new AtomicBoolean(false);
         this.deleteWatchHistoryStatement = new WatchHistoryDeleteByProfileQuery(this, database);
+    }
+
+    @Override
+    public Object insert(final WatchHistory watchHistory, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new WatchHistoryInsertTask(this, watchHistory), continuation);
+    }
+
+    @Override
+    public Object delete(final int profileId, final int contentId, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new WatchHistoryDeleteTask(this, profileId, contentId), continuation);
+    }
+
+    @Override
+    public Object getAll(final int profileId, final Continuation<? super List<WatchHistory>> continuation) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM watch_history WHERE profile_id = ?", 1);
+        _statement.bindLong(1, profileId);
+        return CoroutinesRoom.execute(this.__db, false, new WatchHistoryQueryTask(this, new v(_statement)), continuation);
+    }
+
+    @Override
+    public Object getContentIds(final int profileId, final Continuation<? super List<Integer>> continuation) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT content_id FROM watch_history WHERE profile_id = ?", 1);
+        _statement.bindLong(1, profileId);
+        return CoroutinesRoom.execute(this.__db, false, new WatchHistoryUidListQuery(this, new v(_statement)), continuation);
     }
 }

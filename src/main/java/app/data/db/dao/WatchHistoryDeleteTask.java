@@ -27,7 +27,7 @@ public class WatchHistoryDeleteTask implements Callable {
         try {
             acquire.s();
             this.dao.__db.n();
-            return i1.e.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             // This runs on both success and failure, always before the shared statement is
             // released.

@@ -22,7 +22,7 @@ public class WatchHistoryInsertTask implements Callable {
             this.dao.watchHistoryInsertionAdapter.f(this.watchHistory);
             // This is reached only when the insert returned without throwing.
             this.dao.__db.n();
-            return i1.e.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             this.dao.__db.f();
         }

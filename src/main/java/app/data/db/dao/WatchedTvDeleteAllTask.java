@@ -6,9 +6,9 @@ import c1.x.a.f;
 import java.util.concurrent.Callable;
 
 public class WatchedTvDeleteAllTask implements Callable {
-    public final VodDao dao;
+    public final VodDaoImpl dao;
 
-    public WatchedTvDeleteAllTask(VodDao vodDao) {
+    public WatchedTvDeleteAllTask(VodDaoImpl vodDao) {
         this.dao = vodDao;
     }
 
@@ -30,6 +30,6 @@ public class WatchedTvDeleteAllTask implements Callable {
         if (acquire == statement.c) {
             statement.a.set(false);
         }
-        return i1.e.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

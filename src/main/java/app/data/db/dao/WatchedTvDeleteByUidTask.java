@@ -6,10 +6,10 @@ import c1.x.a.f;
 import java.util.concurrent.Callable;
 
 public class WatchedTvDeleteByUidTask implements Callable {
-    public final VodDao dao;
+    public final VodDaoImpl dao;
     public final long uid;
 
-    public WatchedTvDeleteByUidTask(VodDao vodDao, long uid) {
+    public WatchedTvDeleteByUidTask(VodDaoImpl vodDao, long uid) {
         this.dao = vodDao;
         this.uid = uid;
     }
@@ -24,7 +24,7 @@ public class WatchedTvDeleteByUidTask implements Callable {
         try {
             acquire.s();
             this.dao.database.n();
-            return i1.e.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             // This runs whether the delete succeeds or throws, always before the statement is
             // released.

@@ -21,7 +21,7 @@ import com.welvania.iptv.api.models.cineflix.year.CineflixYear
 import com.welvania.iptv.base.BaseCineflixVM
 import app.data.resource.Resource
 import app.data.db.dao.ClearVodCallable
-import com.welvania.iptv.data.db.dao.VodDao
+import app.data.db.dao.VodDaoImpl
 import app.data.db.dao.WatchedTvDeleteAllTask
 import com.welvania.iptv.repository.CineflixRepository
 import com.welvania.iptv.repository.VodRepository
@@ -51,16 +51,16 @@ class MoviesGridVM(private var cineflixRepository: CineflixRepository, private v
     val favVodIds : MutableLiveData<List<Long>> = MutableLiveData()
 
     suspend fun clearFavorites() {
-        // The cast requires vodRepo.dao to be a VodDao; any other type throws ClassCastException.
-        val vodDao = vodRepo.dao as VodDao
+        // The cast requires vodRepo.dao to be a VodDaoImpl; any other type throws ClassCastException.
+        val vodDao = vodRepo.dao as VodDaoImpl
         // The true argument runs the callable inside a database transaction, and the call suspends
         // until it finishes.
-        CoroutinesRoom.execute(vodDao.db, true, ClearVodCallable(vodDao))
+        CoroutinesRoom.execute(vodDao.database, true, WatchedTvDeleteAllTask(vodDao))
     }
 
     suspend fun clearWatchHistory() {
-        val vodDao = vodRepo.dao as VodDao
-        CoroutinesRoom.execute(vodDao.db, true, WatchedTvDeleteAllTask(vodDao))
+        val vodDao = vodRepo.dao as VodDaoImpl
+        CoroutinesRoom.execute(vodDao.database, true, ClearVodCallable(vodDao))
     }
 
     fun getLanguageList(): LiveData<Resource<List<CineflixLanguage>>> {

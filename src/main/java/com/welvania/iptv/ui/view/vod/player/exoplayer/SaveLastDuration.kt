@@ -1,7 +1,7 @@
 package com.welvania.iptv.ui.view.vod.player.exoplayer
 
 import android.util.Log
-import com.welvania.iptv.data.db.entity.VodProgress
+import app.data.db.vod.VodProgress
 
 suspend fun saveLastDuration(fragment: ExoPlayerMoviesXCloudFragment) {
     // Past 95% the movie counts as watched and leaves the history, otherwise its position is stored

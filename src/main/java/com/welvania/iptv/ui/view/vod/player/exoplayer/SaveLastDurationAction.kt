@@ -4,7 +4,7 @@
  */
 package com.welvania.iptv.ui.view.vod.player.exoplayer
 
-import com.welvania.iptv.data.local.entity.SeriesProgress
+import app.data.db.series.SeriesProgress
 
 class SaveLastDurationAction(
     private val fragment: ExoPlayerSeriesXCloudFragment
@@ -18,8 +18,8 @@ class SaveLastDurationAction(
                        ?: throw NullPointerException(),
                    seasonId = fragment.seasonPosition,
                    episodeId = fragment.episodePosition,
-                   kana = fragment.exoPlayer.currentPosition,
-                   dur = fragment.exoPlayer.duration,
+                   position = fragment.exoPlayer.currentPosition,
+                   totalTime = fragment.exoPlayer.duration,
                )
            )
        }

@@ -1,0 +1,34 @@
+package app.data.db.dao
+
+import app.data.db.series.SeriesFav
+import app.data.db.series.SeriesProgress
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Favourite series (series_fav) and series watch progress (series_watch_history); implemented by
+ * SeriesDaoImpl through ContentDao.
+ */
+interface SeriesDao {
+    suspend fun insertFav(fav: SeriesFav)
+
+    suspend fun deleteFav(seriesId: Long)
+
+    suspend fun deleteAllFav()
+
+    /** The favourite series ids, emitted again on every change. */
+    fun getFavSeriesIds(): Flow<List<Long>>
+
+    /** Saves where an episode was left; returns the row's uid. */
+    suspend fun insertWatchSeriesEpisode(progress: SeriesProgress): Long
+
+    /** The ids of the series with a saved progress. */
+    fun getWatchedSeriesIds(): Flow<List<Long>>
+
+    /** The progress saved last for the series, null if none. */
+    fun getProgress(seriesId: Long): Flow<SeriesProgress?>
+
+    suspend fun deleteAllWatchHistory()
+
+    /** Deletes the favourites and the watch progress. */
+    suspend fun deleteAll()
+}

@@ -1,0 +1,24 @@
+package com.welvania.iptv.data.db.dao
+
+import com.welvania.iptv.api.models.contentlist.LiveItemWatched
+
+/**
+ * The last watched channels, in live_item_watched. Implemented by app.data.db.dao.LiveItemWatchedDao,
+ * the class that already bears this name there.
+ */
+interface LiveItemWatchedDao {
+    suspend fun insert(item: LiveItemWatched)
+
+    suspend fun deleteByContentId(contentId: Long)
+
+    /** Deletes the row added last (the highest uid). */
+    suspend fun deleteLatest()
+
+    suspend fun deleteAllWatched()
+
+    /** The rows, the one added last first. */
+    suspend fun getAll(): List<LiveItemWatched>
+
+    /** Whether the channel contentId is among the rows. */
+    suspend fun isWatched(contentId: String): Boolean?
+}
