@@ -4,9 +4,11 @@ import androidx.lifecycle.ViewModel;
 
 import com.welvania.iptv.repository.DeviceRepository;
 
+import javax.inject.Inject;
+
 import i1.n.r.a.e1.m.s1.a;
 
-import j1.a.g0;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,10 +18,11 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
 public class BaseVM extends ViewModel {
+    @Inject
     public  DeviceRepository deviceRepository;
 
     public final CompletableJob job = a.h(null, 1, null);
-    public final CoroutineScope scope = a.d(g0.b.plus(job));
+    public final CoroutineScope scope = a.d(Dispatchers.getIO().plus(job));
 
     // Cancels the scope's job when the view model is cleared.
     @Override

@@ -11,7 +11,7 @@ import com.welvania.iptv.api.models.xcloudtv.IndexLocal
 import com.welvania.iptv.device.model.DeviceInfo
 import com.welvania.iptv.network.ApiService
 import app.data.resource.Resource
-import k1.g1_2
+import okhttp3.ResponseBody as g1_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -81,7 +81,7 @@ class RedIptvRepository(
                 genres.add(
                     IndexLocal.Index.Genres(
                         id = it?.id?.toInt(),
-                        title = it?.title,
+                        name = it?.title,
                         slug = it?.slug
                     )
                 )
@@ -121,8 +121,8 @@ class RedIptvRepository(
                 groups.add(
                     IndexLocal.Index.Live(
                         id = it!!.id!!.toInt(),
-                        parentId = it.parentId!!.toInt(),
-                        sortOrder = it.sortOrder!!.toInt(),
+                        type = it.parentId!!.toInt(),
+                        value = it.sortOrder!!.toInt(),
                         count = it.count!!.toInt()
                     )
                 )
@@ -132,8 +132,8 @@ class RedIptvRepository(
             val indexLocal = IndexLocal(
                 index = IndexLocal.Index(
                     contentTypes = indexRemote.index!!.contentTypes,
-                    live = IndexLocal.Index.Groups(
-                        groups = groups,
+                    groups = IndexLocal.Index.Groups(
+                        lives = groups,
                         epg_data = null
                     ),
                     genres = genres,

@@ -1,7 +1,7 @@
 package com.welvania.iptv.repository
 
 import app.data.resource.Resource
-import k1.g1_2
+import okhttp3.ResponseBody as g1_2
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

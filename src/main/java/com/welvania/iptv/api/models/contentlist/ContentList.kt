@@ -1,0 +1,6 @@
+package com.welvania.iptv.api.models.contentlist
+
+/** The channel list. */
+data class ContentList(
+    @JvmField val items: List<LiveItem> = emptyList(),
+)

@@ -1,0 +1,29 @@
+package com.welvania.iptv.repository
+
+import app.data.session.ServiceSession
+import com.welvania.iptv.api.models.cineflix.series.Data
+import com.welvania.iptv.network.ApiService
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+/** Series: the search and an episode's subtitles. */
+class SeriesRepository @Inject constructor(
+    private val api: ApiService,
+    private val service: ServiceSession,
+) {
+    /** The series matching fieldMap["query"] and its other filters. */
+    fun searchSeries(fieldMap: Map<String, String>): Flow<List<Data>> = flow { emit(api.getCineflixSeries(fieldMap)) }
+
+    /**
+     * The subtitle addresses of the episode [episodeId] of the series [streamId] ([contentType] 3),
+     * for the signed-in account.
+     */
+    fun getSubtitles(contentType: Int, streamId: String, episodeId: String): Flow<List<String>> = flow {
+        val account = service.deviceInfo
+        val subtitles = service.api.getSubTitles(
+            contentType, streamId.toInt(), episodeId.toInt(), account.username, account.password, account.serverId
+        )
+        emit(subtitles.subtitles.map { it.url.orEmpty() })
+    }
+}
