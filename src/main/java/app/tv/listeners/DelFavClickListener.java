@@ -35,7 +35,7 @@ public final class DelFavClickListener implements View.OnClickListener {
         h.c(binding);
         IndexLocal.Index.Genres genres = ((LivePlayerBinding) binding).genres;
         h.c(genres);
-        String url = genres.url;
+        String url = genres.name;
         h.c(url);
         // The URL comes from the genres item bound to the layout, not from the channel adapter.
         tvFragment.currentChannelUrl = url;

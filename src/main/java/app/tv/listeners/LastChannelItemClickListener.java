@@ -335,7 +335,7 @@ public final class LastChannelItemClickListener implements AdapterView.OnItemCli
                             channelAdapter11.selectedPosition = clickPosition;
                             Streams streams5 = selectedLastWatchedChannel.liveItem.streams;
                             if (streams5 != null) {
-                                String urlTemplate = streams5.urlTemplate;
+                                String urlTemplate = streams5.url;
                                 // "{time}" becomes "%s" for later String.format use. Without
                                 // streams or a template, currentChannelName keeps its initial
                                 // value.

@@ -47,13 +47,13 @@ public final class LiveItemObserver implements c1.r.i0 {
                 tvFragment.allowedQualities.clear();
                 // size is the last index, so the loop covers 0..size inclusive. An empty live list
                 // gives -1 and the loop is skipped.
-                int size = liveItem.streams.getLiveList().size() - 1;
+                int size = liveItem.streams.lives.size() - 1;
                 if (size >= 0) {
                     int index = 0;
                     while (true) {
                         int next = index + 1;
                         ArrayList<ChannelLink> links = tvFragment.categories;
-                        Live live = (Live) liveItem.streams.getLiveList().get(index);
+                        Live live = (Live) liveItem.streams.lives.get(index);
                         h.c(live);
                         String linkUrl = live.url;
                         h.c(linkUrl);
@@ -92,7 +92,7 @@ public final class LiveItemObserver implements c1.r.i0 {
                 ArrayList<Live> list = new ArrayList<>();
                 for (Live live : lives) {
                     h.c(live);
-                    if (h.a(live.primary, "1")) {
+                    if (h.a(live.status, "1")) {
                         list.add(live);
                     }
                 }

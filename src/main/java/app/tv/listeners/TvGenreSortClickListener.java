@@ -111,7 +111,7 @@ public final class TvGenreSortClickListener implements View.OnClickListener {
         ListView listView = ((LivePlayerBinding) viewDataBinding3).headerContainer.tvChannelList;
         int i2 = this_.channelPosition;
         listView.setSelection(i2);
-        Integer num = currentGenre.genreId;
+        Integer num = currentGenre.id;
         i1.j.b.h.c(num);
         // genreId must be non-null. It is passed as decimal text, so 17 becomes "17".
         this_.filterChannels(languages, String.valueOf(num.intValue()), "", false);

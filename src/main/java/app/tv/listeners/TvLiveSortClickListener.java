@@ -106,7 +106,7 @@ public final class TvLiveSortClickListener implements View.OnClickListener {
                 int i2 = this_.channelPosition;
                 listView.setSelection(i2);
 
-                Integer num2 = currentGenre.genreId;
+                Integer num2 = currentGenre.id;
                 i1.j.b.h.c(num2);
                 // genreId must be non-null and is passed as decimal text. The true flag is the
                 // only difference from the first sort handler's call.

@@ -29,9 +29,9 @@ class RedIptvRepositoryTest : StandInTest() {
         val channel = items.single { it.contentId == "104" }
         assertEquals("Das Erste", channel.title)
         assertEquals("2", channel.languageId)
-        assertEquals(listOf("FHD", "HD", "SD"), channel.streams!!.lives!!.map { it!!.quality })
-        assertEquals(listOf("1", "0", "0"), channel.streams!!.lives!!.map { it!!.status })
-        assertEquals(base + "live/104/HD", channel.streams!!.lives!![1]!!.url)
+        assertEquals(listOf("FHD", "HD", "SD"), channel.streams!!.lives.map { it.quality })
+        assertEquals(listOf("1", "0", "0"), channel.streams!!.lives.map { it.status })
+        assertEquals(base + "live/104/HD", channel.streams!!.lives[1].url)
         assertEquals(base + "epg/104", channel.m3U_EPG_ID!!.url)
     }
 

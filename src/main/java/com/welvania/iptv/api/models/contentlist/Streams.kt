@@ -6,5 +6,5 @@ package com.welvania.iptv.api.models.contentlist
  */
 data class Streams(
     @JvmField var url: String? = null,
-    @JvmField var lives: List<Live?>? = null,
+    @JvmField var lives: List<Live> = emptyList(),
 )

@@ -14,7 +14,7 @@ constructor(private val code: String,
     // activation flow is being collected.
     suspend operator fun invoke() {
         // results for the code are filtered before they reach the activation request
-        settingsUserCodeVM.value.repository.activate(code).collect(
+        settingsUserCodeVM.value.repository.doActivation(code).collect(
             ActivationCollector(ActivationRequest(fragment, intent, code), code))
     }
 }

@@ -1,7 +1,7 @@
 package com.welvania.iptv.ui.view.settings
 
 import android.content.Context
-import app.iptv.core.repository.IptvRepository
+import com.welvania.iptv.repository.RedIptvRepository
 import com.welvania.iptv.base.BaseVM
 import dagger.hilt.android.qualifiers.ApplicationContext
 
@@ -10,6 +10,6 @@ import dagger.hilt.android.qualifiers.ApplicationContext
  */
 class SettingsUserCodeVM constructor(
     @Suppress("unused") @ApplicationContext context: Context,
-    val repository: IptvRepository,
+    val repository: RedIptvRepository,
 ) :
     BaseVM()

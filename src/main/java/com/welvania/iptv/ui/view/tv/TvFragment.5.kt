@@ -72,10 +72,10 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
         val q = PrefsHelper.json.decodeFromString<String>(quality!!)
         val stream: ChannelStream
         var quality1 = ""
-        // If the stored quality is not allowed, the URL of the first live stream with quality "1"
+        // If the stored quality is not allowed, the URL of the first live stream with status "1"
         // is used instead.
         if (!allowedQualities.contains(q))
-            quality1 = item.streams!!.lives!!.filter { it!!.quality == "1" }[0]!!.url!!
+            quality1 = item.streams!!.lives!!.filter { it!!.status == "1" }[0]!!.url!!
 
         if (binding.searchTvText.isVisible) {
             currentChannel = item

@@ -234,8 +234,8 @@ class TvFragment : Hilt_TvFragment() {
                     .getString("firstLogin", "")
                 if (!json.decodeFromString<Boolean>(firstLogin!!)) {
                     currentQualities.clear()
-                    for (i in 0 until AppCache.data.streams!!.live.size) {
-                        val quality = AppCache.data.streams!!.live[i]!!.quality!!
+                    for (i in 0 until AppCache.data.streams!!.lives.size) {
+                        val quality = AppCache.data.streams!!.lives[i]!!.quality!!
                         currentQualities.add(createChannelLink(quality, AppCache.data.streams!!))
                     }
                     val channelQuality = PrefsHelper.preferences(requireContext())

@@ -221,9 +221,9 @@ class TvFragment : Hilt_TvFragment() {
                     )
                 )
             ) {
-                // Takes the first stream with isDefault "1"; the live stream list must hold at
+                // Takes the first stream with status "1"; the live stream list must hold at
                 // least one such entry.
-                channel.streams!!.live!!.filter { it!!.isDefault == "1" }[0]!!.quality!!
+                channel.streams!!.lives!!.filter { it!!.status == "1" }[0]!!.quality!!
             } else {
                 ""
             }

@@ -68,7 +68,7 @@ class MoviesGridVM(private var cineflixRepository: CineflixRepository, private v
         // present, the cached LiveData is returned with no request.
         if (languages.value?.data == null) {
             this@MoviesGridVM.viewModelScope.launch {
-                 cineflixRepository.languages().collect(LanguageListCollector(this@MoviesGridVM))
+                 cineflixRepository.getLanguages().collect(LanguageListCollector(this@MoviesGridVM))
             }
         }
         return languages
@@ -94,7 +94,7 @@ class MoviesGridVM(private var cineflixRepository: CineflixRepository, private v
      */
     fun getGenreList() {
             this@MoviesGridVM.viewModelScope.launch {
-                cineflixRepository.genres().collect(GenreListCollector(this@MoviesGridVM))
+                cineflixRepository.getGenres().collect(GenreListCollector(this@MoviesGridVM))
             }
     }
 

@@ -40,7 +40,7 @@ class VodVMLocale(
     fun getContentIndex(): LiveData<Resource<IndexLocal>> {
         // Fetches when nothing is stored or the stored Resource has no value, so repeated calls
         // before data arrives each launch another fetch.
-        if (contentIndexLiveData.value?.value == null) {
+        if (contentIndexLiveData.value?.data == null) {
             viewModelScope.launch {
                 xCloudTvRepository.fetchContentIndex().collect(IndexCollector(this@VodVMLocale))
             }
