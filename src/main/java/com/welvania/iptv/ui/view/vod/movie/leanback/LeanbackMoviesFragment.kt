@@ -61,7 +61,7 @@ class LeanbackMoviesFragment : Hilt_LeanbackMoviesFragment(), TrailerListener {
         // Runs in the fragment's lifecycleScope, not the view's, so it keeps collecting across
         // view recreation and is cancelled on destroy.
         lifecycleScope.launch {
-            vodVM.vodRepo.fetchVodIds().collect(IdsCollector(this@LeanbackMoviesFragment))
+            vodVM.vodRepo.favVodIds().collect(IdsCollector(this@LeanbackMoviesFragment))
         }
 
         // Bound to this fragment's lifecycle: active only while it is at least STARTED and removed

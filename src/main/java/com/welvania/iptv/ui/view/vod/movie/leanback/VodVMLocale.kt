@@ -3,7 +3,7 @@ package com.welvania.iptv.ui.view.vod.movie.leanback
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.data.base.repository.VodRepository
+import com.welvania.iptv.repository.VodRepository
 import app.data.base.repository.XCloudTvRepository
 import app.data.resource.Resource
 import app.data.base.ui.view.vod.movie.leanback.IndexCollector
