@@ -4,7 +4,8 @@ import com.welvania.iptv.api.models.epg.Tv
 
 /**
  * A live channel, also a row of the table live_item: uid is its autoincrement key (null until
- * stored), epg, streams and tv are stored as JSON text, isFav and isLocked as 1/0.
+ * stored), epg, streams and tv are stored as JSON text, isFav and isLocked as 1/0. m3U_EPG_ID.url
+ * is where its programme guide is fetched; the fields in the body come from the channel list only.
  */
 data class LiveItem(
     @JvmField var uid: Long? = null,
@@ -21,4 +22,13 @@ data class LiveItem(
     @JvmField var isFav: Boolean? = null,
     @JvmField var isLocked: Boolean? = null,
     @JvmField var sort: String? = null,
-)
+) {
+    @JvmField var m3U_EPG_ID: Epg? = null
+    @JvmField var streamId: String? = null
+    @JvmField var languageCode: String? = null
+    @JvmField var countryCode: String? = null
+    @JvmField var regionCode: String? = null
+    @JvmField var enabled: Boolean? = null
+    @JvmField var selected: Boolean? = null
+    @JvmField var group: String? = null
+}

@@ -3,7 +3,7 @@ package com.welvania.iptv.ui.view.vod.movie.leanback
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.data.base.repository.VodRepository
+import com.welvania.iptv.repository.VodRepository
 import app.data.base.repository.XCloudTvRepository
 import app.data.resource.Resource
 import app.data.base.ui.view.vod.movie.leanback.IndexCollector
@@ -40,7 +40,7 @@ class VodVMLocale(
     fun getContentIndex(): LiveData<Resource<IndexLocal>> {
         // Fetches when nothing is stored or the stored Resource has no value, so repeated calls
         // before data arrives each launch another fetch.
-        if (contentIndexLiveData.value?.value == null) {
+        if (contentIndexLiveData.value?.data == null) {
             viewModelScope.launch {
                 xCloudTvRepository.fetchContentIndex().collect(IndexCollector(this@VodVMLocale))
             }
