@@ -8,7 +8,8 @@
  * The screen: the navigation destination, the focused view's id, the visible texts in order (list
  * rows included), then new toasts and the dialogs that show. Media given to a VideoView plays to
  * its end after its length (CLIP_MS). System properties: server.url (the stand-in server),
- * run.offline=true (start with the network down).
+ * run.offline=true (start with the network down), run.device (this TV's device id, default
+ * tv-livingroom, which the stand-in's catalogue knows).
  */
 package harness;
 
@@ -19,6 +20,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,6 +86,11 @@ public class RunHarness {
         }
     }
 
+    /** Gives this TV the device id [id] (ANDROID_ID), before anything asks for DeviceInfo. */
+    public static void device(String id) {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, id);
+    }
+
     /** Takes the network down or brings it back. */
     @SuppressWarnings("deprecation")
     public static void network(boolean up) {
@@ -128,6 +135,7 @@ public class RunHarness {
     public void run() throws Exception {
         installMediaPlayer();
         pointAtServer(System.getProperty("server.url"));
+        device(System.getProperty("run.device", "tv-livingroom"));
         network(!Boolean.getBoolean("run.offline"));
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());

@@ -138,7 +138,7 @@ public final class StandInServer {
             case "/api/locks/delete": return change(locks, "lock:" + device(q).get("deviceId").getAsString(), channel(q.get("lockKey")).get("id").getAsString(), false);
             case "/api/mobile": return mobile(device(q));
             case "/api/mobile/delete": return deleteMobile(device(q));
-            case "/api/update": return cat.get("update");
+            case "/api/update": return update(base);
             case "/api/playable": return playable(q.getOrDefault("url", ""), base, device(q));
             case "/cineflix/languages": return map(cat.getAsJsonArray("languages"), l -> obj("id", str(l, "id"), "name", str(l, "name")));
             case "/cineflix/genres": return map(cat.getAsJsonArray("movieGenres"), g -> obj("id", str(g, "id"), "name", str(g, "name")));
@@ -197,6 +197,13 @@ public final class StandInServer {
             if (str(d, "profileId").equals(q.get("profileId"))) return q.get("profileId");
         }
         throw new Refused(404, "unknown profile");
+    }
+
+    /** The catalogue's update record, its file served from /media/. */
+    private JsonObject update(String base) {
+        JsonObject record = cat.getAsJsonObject("update").deepCopy();
+        record.addProperty("url", base + "media/" + record.get("file").getAsString());
+        return record;
     }
 
     private JsonObject mobile(JsonObject d) {
