@@ -1,5 +1,6 @@
 package com.welvania.iptv.repository
 
+import app.data.db.AppDatabase
 import app.data.provider.ApiProvider
 import app.data.resource.Resource
 import com.welvania.iptv.api.models.myfilms.ContentList
@@ -11,8 +12,15 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 
-/** The myfilms calls (the repository of the myfilms view models): loading, then the answer, or an error. */
-class MyFilmsRepository @Inject constructor(private val apiProvider: ApiProvider) {
+/**
+ * The myfilms calls (the repository of the myfilms view models): loading, then the answer, or an
+ * error; and the contents a profile has in its watch history.
+ */
+class MyFilmsRepository @Inject constructor(private val apiProvider: ApiProvider, database: AppDatabase) {
+    private val watchHistoryDao = database.watchHistoryDao()
+
+    /** The content ids in the watch history of the profile [profileId]. */
+    suspend fun getSavedIds(profileId: Int): List<Int> = watchHistoryDao.getContentIds(profileId).filterNotNull()
 
     fun getAllMovies(username: String, password: String, categoryId: String): Flow<Resource<ContentList>> =
         flow { collectAllMovies(apiProvider, username, password, categoryId) }.catch { handleAllMoviesError(it) }

@@ -19,4 +19,6 @@ interface Repositories {
     fun myFilmsRepository(): MyFilmsRepository
     fun cineflixRepository(): CineflixRepository
     fun seriesRepository(): SeriesRepository
+    fun localRepository(): LocalRepository
+    fun vodRepository(): VodRepository
 }

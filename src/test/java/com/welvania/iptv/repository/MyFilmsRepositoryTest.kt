@@ -1,5 +1,8 @@
 package com.welvania.iptv.repository
 
+import app.data.db.DatabaseModule
+import com.welvania.iptv.database.entity.myfilms.WatchHistory
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -28,5 +31,16 @@ class MyFilmsRepositoryTest : StandInTest() {
     @Test
     fun unknownStreamIsAnError() {
         refused(repository.getContentStream("0", "9999"), 404)
+    }
+
+    @Test
+    fun savedIdsAreTheProfilesWatchHistory() = runBlocking {
+        // nothing in the app writes watch_history yet: the rows go in through a second handle on the file
+        val db = DatabaseModule.provideDatabase(app)
+        db.watchHistoryDao().insert(WatchHistory(null, 21, 2204, 2204, 1, null, null, 1000, 10))
+        db.watchHistoryDao().insert(WatchHistory(null, 21, 2205, 2205, 1, null, null, 2000, 20))
+        db.watchHistoryDao().insert(WatchHistory(null, 7, 2206, 2206, 1, null, null, 3000, 30))
+        db.close()
+        assertEquals(listOf(2204, 2205), repository.getSavedIds(21))
     }
 }

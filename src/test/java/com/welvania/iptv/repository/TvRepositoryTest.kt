@@ -1,7 +1,12 @@
 package com.welvania.iptv.repository
 
+import app.data.db.series.SeriesFav
+import com.welvania.iptv.api.models.contentlist.LiveItem
+import com.welvania.iptv.api.models.contentlist.LiveItemWatched
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,5 +35,21 @@ class TvRepositoryTest : StandInTest() {
     @Test
     fun epgOfAnUnknownChannelIsAnError() {
         refused(repository.getEpg(base + "epg/999"), 404)
+    }
+
+    @Test
+    fun storedChannelsContentAndWatchedAreTheAppsOneDatabase() = runBlocking {
+        val local = repositories.localRepository()
+        local.liveItemDao.insert(LiveItem(contentId = "101", languageId = "1"))
+        local.liveItemDao.insert(LiveItem(contentId = "102", languageId = "2"))
+        assertEquals(listOf("101"), repository.liveDao.getAllByLanguage("1").first().map { it.contentId })
+        repository.liveDao.deleteAllLiveItems()
+        assertEquals(emptyList<LiveItem>(), repository.liveDao.getAllByLanguage("1").first())
+        local.seriesDao.insertFav(SeriesFav(null, 303))
+        repository.contentDao.deleteAll()
+        assertEquals(emptyList<Long>(), local.getFavSeriesIds().first())
+        local.liveItemWatchedDao.insert(LiveItemWatched(LiveItem(contentId = "101"), "101", 0))
+        repository.dao.deleteAllWatched()
+        assertEquals(emptyList<LiveItemWatched>(), local.getWatchedItems())
     }
 }
