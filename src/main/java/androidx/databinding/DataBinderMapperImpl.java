@@ -27,6 +27,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         add(R.layout.fragment_splash, "fragment_splash", app.ui.binding.SplashFragmentBinding::new);
+        add(R.layout.live_player, "live_player", app.ui.binding.LivePlayerBinding::new);
+        add(R.layout.tv_fav_snackbar_layout, "tv_fav_snackbar_layout", app.ui.binding.TvFavSnackbarBinding::new);
     }
 
     @Override

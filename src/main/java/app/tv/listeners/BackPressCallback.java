@@ -7,12 +7,10 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.welvania.iptv.ui.view.tv.TvFragment;
-import com.welvania.iptv.ui.view.tv.TvFragment$handleOnBackPress$1$handleOnBackPressed$1;
-import com.welvania.iptv.ui.view.tv.TvFragment$handleOnBackPress$1$handleOnBackPressed$2;
 
 import app.ui.binding.LivePlayerBinding;
 
-import common.view.ViewUtils;
+import com.welvania.iptv.ui.util.ViewUtils;
 
 import java.util.Objects;
 
@@ -47,7 +45,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                         && ((LivePlayerBinding) fragment3.binding).searchTvText.getVisibility() == 0) {
                     this.tvFragment.clearSearchText();
                     ((LivePlayerBinding) this.tvFragment.binding).channelMenuLayout.tvChannelList.clearFocus();
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.tvFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TvFragment$handleOnBackPress$1$handleOnBackPressed$1(this.tvFragment, null));
+                    this.tvFragment.restoreChannelFocus();
                     ((LivePlayerBinding) this.tvFragment.binding).channelMenuLayout.tvChannelList.requestFocus();
                     return;
                 }
@@ -55,14 +53,14 @@ public final class BackPressCallback extends OnBackPressedCallback {
                 // coroutine and refocus the list.
                 if (((LivePlayerBinding) this.tvFragment.binding).searchTvText.getVisibility() == 0) {
                     this.tvFragment.clearSearchText();
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.tvFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TvFragment$handleOnBackPress$1$handleOnBackPressed$2(this.tvFragment, null));
+                    this.tvFragment.restoreChannelFocus();
                     ((LivePlayerBinding) this.tvFragment.binding).channelMenuLayout.tvChannelList.requestFocus();
                 } else if (((LivePlayerBinding) this.tvFragment.binding).epgContainer.getVisibility() == 0) {
                     // Leaving the EPG returns to the channel list at the playing channel's
                     // position.
                     this.tvFragment.hideEpg();
                     ViewUtils.show(((LivePlayerBinding) this.tvFragment.binding).channelMenuLayout.tvChannelList);
-                    ViewUtils.show(((LivePlayerBinding) this.tvFragment.binding).channelMenuLayout.tvChannelMenu.tvChannelwidgets);
+                    ViewUtils.show(((LivePlayerBinding) this.tvFragment.binding).channelMenuLayout.liveChannelMenu.tvChannelwidgets);
                     ((LivePlayerBinding) this.tvFragment.binding).channelMenuLayout.tvChannelList.requestFocus();
                     ((LivePlayerBinding) this.tvFragment.binding).channelMenuLayout.tvChannelList.setSelection(this.tvFragment.channelPosition);
                 } else if (((LivePlayerBinding) this.tvFragment.binding).channelMenuLayout.tvChannelList.getVisibility() == 0) {
@@ -73,7 +71,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                     ViewUtils.hide(((LivePlayerBinding) this.tvFragment.binding).channelMenuLayout.tvLangList);
                     ViewUtils.hide(((LivePlayerBinding) this.tvFragment.binding).channelMenuLayout.tvGenreList);
                     ViewUtils.hide(((LivePlayerBinding) this.tvFragment.binding).channelMenuLayout.tvChannelList);
-                    ViewUtils.hide(((LivePlayerBinding) this.tvFragment.binding).channelMenuLayout.tvChannelMenu.tvChannelwidgets);
+                    ViewUtils.hide(((LivePlayerBinding) this.tvFragment.binding).channelMenuLayout.liveChannelMenu.tvChannelwidgets);
                     this.tvFragment.hideEpg();
                     ViewUtils.hide(((LivePlayerBinding) this.tvFragment.binding).channelMenuLayout.tvVerticalTextLang);
                     ViewUtils.hide(((LivePlayerBinding) this.tvFragment.binding).channelMenuLayout.tvVerticalText);

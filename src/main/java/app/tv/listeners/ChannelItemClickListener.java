@@ -1,5 +1,6 @@
 package app.tv.listeners;
 
+import com.welvania.iptv.ui.util.ViewUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -56,57 +57,57 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                     h.d(listView, "binding.channelMenuLayout.tvChannelList");
                     // Applies s to the channel, genre and language lists, the menu widgets, both
                     // vertical labels and every player layout, then calls hideEpg.
-                    d1.e.e.o.a.l.s(listView);
+                    ViewUtils.hide(listView);
                     ViewDataBinding viewDataBinding4 = fragment.binding;
                     h.c(viewDataBinding4);
                     ListView listView2 = ((LivePlayerBinding) viewDataBinding4).channelMenuLayout.tvGenreList;
                     h.d(listView2, "binding.channelMenuLayout.tvGenreList");
-                    d1.e.e.o.a.l.s(listView2);
+                    ViewUtils.hide(listView2);
                     ViewDataBinding viewDataBinding5 = fragment.binding;
                     h.c(viewDataBinding5);
                     ListView listView3 = ((LivePlayerBinding) viewDataBinding5).channelMenuLayout.tvLangList;
                     h.d(listView3, "binding.channelMenuLayout.tvLangList");
-                    d1.e.e.o.a.l.s(listView3);
+                    ViewUtils.hide(listView3);
                     ViewDataBinding viewDataBinding6 = fragment.binding;
                     h.c(viewDataBinding6);
-                    ConstraintLayout constraintLayout = ((LivePlayerBinding) viewDataBinding6).channelMenuLayout.tvChannelMenu.tvChannelwidgets;
+                    ConstraintLayout constraintLayout = ((LivePlayerBinding) viewDataBinding6).channelMenuLayout.liveChannelMenu.tvChannelwidgets;
                     h.d(constraintLayout, "binding.channelMenuLayou\u2026nnelMenu.tvChannelwidgets");
-                    d1.e.e.o.a.l.s(constraintLayout);
+                    ViewUtils.hide(constraintLayout);
                     ViewDataBinding viewDataBinding7 = fragment.binding;
                     h.c(viewDataBinding7);
                     VerticalTextView verticalTextView = ((LivePlayerBinding) viewDataBinding7).channelMenuLayout.tvVerticalText;
                     h.d(verticalTextView, "binding.channelMenuLayout.tvVerticalText");
-                    d1.e.e.o.a.l.s(verticalTextView);
+                    ViewUtils.hide(verticalTextView);
                     ViewDataBinding viewDataBinding8 = fragment.binding;
                     h.c(viewDataBinding8);
                     VerticalTextView verticalTextView2 = ((LivePlayerBinding) viewDataBinding8).channelMenuLayout.tvVerticalTextLang;
                     h.d(verticalTextView2, "binding.channelMenuLayout.tvVerticalTextLang");
-                    d1.e.e.o.a.l.s(verticalTextView2);
+                    ViewUtils.hide(verticalTextView2);
                     ViewDataBinding viewDataBinding9 = fragment.binding;
                     h.c(viewDataBinding9);
                     ConstraintLayout constraintLayout2 = ((LivePlayerBinding) viewDataBinding9).playerLayout;
                     h.d(constraintLayout2, "binding.playerLayout");
-                    d1.e.e.o.a.l.s(constraintLayout2);
+                    ViewUtils.hide(constraintLayout2);
                     ViewDataBinding viewDataBinding10 = fragment.binding;
                     h.c(viewDataBinding10);
                     ConstraintLayout constraintLayout3 = ((LivePlayerBinding) viewDataBinding10).playerTopLayout;
                     h.d(constraintLayout3, "binding.playerTopLayout");
-                    d1.e.e.o.a.l.s(constraintLayout3);
+                    ViewUtils.hide(constraintLayout3);
                     ViewDataBinding viewDataBinding11 = fragment.binding;
                     h.c(viewDataBinding11);
                     ConstraintLayout constraintLayout4 = ((LivePlayerBinding) viewDataBinding11).playerBotLayout;
                     h.d(constraintLayout4, "binding.playerBotLayout");
-                    d1.e.e.o.a.l.s(constraintLayout4);
+                    ViewUtils.hide(constraintLayout4);
                     ViewDataBinding viewDataBinding12 = fragment.binding;
                     h.c(viewDataBinding12);
                     ConstraintLayout constraintLayout5 = ((LivePlayerBinding) viewDataBinding12).playerBotBotLayout;
                     h.d(constraintLayout5, "binding.playerBotBotLayout");
-                    d1.e.e.o.a.l.s(constraintLayout5);
+                    ViewUtils.hide(constraintLayout5);
                     ViewDataBinding viewDataBinding13 = fragment.binding;
                     h.c(viewDataBinding13);
                     ConstraintLayout constraintLayout6 = ((LivePlayerBinding) viewDataBinding13).playerEndLayout;
                     h.d(constraintLayout6, "binding.playerEndLayout");
-                    d1.e.e.o.a.l.s(constraintLayout6);
+                    ViewUtils.hide(constraintLayout6);
                     fragment.hideEpg();
                     // The visibility test runs after the calls above, so it reads the state they
                     // leave. toggleInfoBar(null) fires only when the view is not ready and the
@@ -126,7 +127,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                     h.c(viewDataBinding15);
                     ConstraintLayout constraintLayout7 = ((LivePlayerBinding) viewDataBinding15).channelMenuLayout.tvChannelMenuContainer;
                     h.d(constraintLayout7, "binding.channelMenuLayout.tvChannelMenuContainer");
-                    d1.e.e.o.a.l.s(constraintLayout7);
+                    ViewUtils.hide(constraintLayout7);
                     // Returning here means reselecting the current channel never calls
                     // changeChannel.
                     return;

@@ -1,5 +1,6 @@
 package app.tv.listeners;
 
+import com.welvania.iptv.ui.util.ViewUtils;
 import android.os.CountDownTimer;
 import android.widget.ListView;
 
@@ -7,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.data.adapter.ChannelAdapter;
-import app.tv.listeners.adapters.TvChannelAdapter;
+import com.welvania.iptv.ui.view.tv.adapter.TvChannelAdapter;
 import app.ui.binding.LivePlayerBinding;
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
@@ -50,18 +51,18 @@ public final class ChannelNumberInputTimer extends CountDownTimer {
             ViewDataBinding viewDataBinding = this.fragment.binding;
             i1.j.b.h.c(viewDataBinding);
 
-            ListView listView = ((LivePlayerBinding) viewDataBinding).headerContainer.tvChannelList;
+            ListView listView = ((LivePlayerBinding) viewDataBinding).channelMenuLayout.tvChannelList;
             i1.j.b.h.d(listView, "binding.channelMenuLayout.tvChannelList");
             TvFragment tvFragment2 = this.fragment;
             TvChannelAdapter tvChannelAdapter = tvFragment2.tvChannelAdapter;
             if (tvChannelAdapter != null) {
                 // The typed number is 1-based, so "10" selects index 9, the last row of 10.
-                d1.e.e.o.a.l.K(listView, tvChannelAdapter, Integer.parseInt(tvFragment2.channelInputBuffer) - 1);
+                ViewUtils.selectItem(listView, tvChannelAdapter, Integer.parseInt(tvFragment2.channelInputBuffer) - 1);
                 ViewDataBinding viewDataBinding2 = this.fragment.binding;
                 i1.j.b.h.c(viewDataBinding2);
-                AppCompatTextView appCompatTextView = ((LivePlayerBinding) viewDataBinding2).titleText;
+                AppCompatTextView appCompatTextView = ((LivePlayerBinding) viewDataBinding2).channelTypeInto;
                 i1.j.b.h.d(appCompatTextView, "binding.channelTypeInto");
-                d1.e.e.o.a.l.s(appCompatTextView);
+                ViewUtils.hide(appCompatTextView);
                 // The buffer is cleared only after the jump, so the next digit starts a new
                 // number.
                 this.fragment.channelInputBuffer = "";
@@ -69,7 +70,7 @@ public final class ChannelNumberInputTimer extends CountDownTimer {
                 ViewDataBinding viewDataBinding3 = tvFragment3.binding;
                 i1.j.b.h.c(viewDataBinding3);
 
-                ListView listView2 = ((LivePlayerBinding) viewDataBinding3).headerContainer.tvChannelList;
+                ListView listView2 = ((LivePlayerBinding) viewDataBinding3).channelMenuLayout.tvChannelList;
                 i1.j.b.h.d(listView2, "binding.channelMenuLayout.tvChannelList");
                 // The info bar is toggled only when the channel list is hidden and isViewReady is
                 // false.

@@ -7,7 +7,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.rediflixlive.R;
 import com.welvania.iptv.ui.view.tv.TvFragment;
-import com.welvania.iptv.ui.view.tv.TvFragment$tvGenreOnFocusChangeListener$1$1;
 
 import app.ui.binding.LivePlayerBinding;
 
@@ -29,8 +28,7 @@ public final class GenreFocusChangeListener implements View.OnFocusChangeListene
         int channelLimit = TvFragment.CHANNEL_LIMIT;
         h.e(tvFragment, "this$0");
         // Recorded before anything else in this handler.
-        tvFragment.isGenreListFocused = hasFocus;
-        i1.n.r.a.e1.m.s1.a.U0(c1.r.n.c(tvFragment), j1.a.d2.s.b, null, new TvFragment$tvGenreOnFocusChangeListener$1$1(tvFragment, null), 2, null);
+        tvFragment.hasGenreList = hasFocus;
         if (hasFocus) {
             // Gaining focus clears the info bar and EPG so the menu is shown alone.
             tvFragment.hideInfoBar();
@@ -39,14 +37,14 @@ public final class GenreFocusChangeListener implements View.OnFocusChangeListene
         } else {
             ViewDataBinding binding = tvFragment.binding;
             h.c(binding);
-            View channelListView = ((LivePlayerBinding) binding).headerContainer.tvChannelList;
+            View channelListView = ((LivePlayerBinding) binding).channelMenuLayout.tvChannelList;
             h.d(channelListView, "binding.channelMenuLayout.tvChannelList");
             // 0 is View.VISIBLE. The menu is updated on focus loss only while both the channel and
             // genre lists are shown.
             if (channelListView.getVisibility() == 0) {
                 ViewDataBinding binding2 = tvFragment.binding;
                 h.c(binding2);
-                View genreListView = ((LivePlayerBinding) binding2).headerContainer.tvGenreList;
+                View genreListView = ((LivePlayerBinding) binding2).channelMenuLayout.tvGenreList;
                 h.d(genreListView, "binding.channelMenuLayout.tvGenreList");
                 if (genreListView.getVisibility() == 0) {
                     tvFragment.updateMenuVisibility();

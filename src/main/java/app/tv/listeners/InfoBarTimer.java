@@ -6,7 +6,7 @@ import com.welvania.iptv.ui.view.tv.TvFragment;
 
 import app.ui.binding.LivePlayerBinding;
 
-import common.view.ViewUtils;
+import com.welvania.iptv.ui.util.ViewUtils;
 
 public final class InfoBarTimer extends CountDownTimer {
     public final TvFragment tvFragment;

@@ -9,13 +9,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.welvania.iptv.api.models.xcloudtv.IndexLocal;
 import com.welvania.iptv.ui.view.tv.TvFragment;
-import com.welvania.iptv.ui.view.tv.TvFragment$tvLanguageClickListener$1$1;
 
 import app.data.adapter.ChannelAdapter;
 import app.data.prefs.AppPreferences;
 import app.helpers.PrefsHelper;
-import app.tv.listeners.adapter.GenreAdapter;
-import app.tv.listeners.adapter.LanguageAdapter;
+import com.welvania.iptv.ui.view.tv.adapter.GenreAdapter;
+import com.welvania.iptv.ui.view.tv.adapter.LanguageAdapter;
 import app.ui.binding.LivePlayerBinding;
 
 import i1.j.b.h;
@@ -38,22 +37,21 @@ public final class LanguageItemClickListener implements AdapterView.OnItemClickL
         h.e(tvFragment, "this$0");
         tvFragment.isInitialGenreSelection = true;
         tvFragment.hasGenreList = false;
-        i1.n.r.a.e1.m.s1.a.U0(c1.r.n.c(tvFragment), null, null, new TvFragment$tvLanguageClickListener$1$1(tvFragment, null), 3, null);
         tvFragment.isFullscreen = false;
-        String readStringPref = PrefsHelper.readStringPref(tvFragment, "requireContext()", "lastTvLanguagePosition", "");
-        j1.b.l.b json = AppPreferences.json;
+        String readStringPref = PrefsHelper.getPref(tvFragment, "requireContext()", "lastTvLanguagePosition", "");
+        kotlinx.serialization.json.Json json = AppPreferences.json;
         h.c(readStringPref);
-        j1.b.m.a serializersModule = json.b_3.k;
+        kotlinx.serialization.modules.SerializersModule serializersModule = json.getSerializersModule();
         Class intClass = int.class;
         // Positions are stored as JSON-encoded strings, so the saved one is decoded to an int
         // before comparing.
-        if (((Integer) PrefsHelper.decodeFromJson(intClass, serializersModule, json, readStringPref)).intValue() != position) {
+        if (((Integer) PrefsHelper.decode(intClass, serializersModule, json, readStringPref)).intValue() != position) {
             // A different language resets the saved genre and channel positions
             Context context = tvFragment.requireContext();
             h.d(context, "requireContext()");
             Integer zero = 0;
             SharedPreferences preferences = AppPreferences.getPreferences(context);
-            String encodedZero = PrefsHelper.encodeIntToJson(intClass, json.b_3.k, json, zero);
+            String encodedZero = PrefsHelper.encode(intClass, json.getSerializersModule(), json, zero);
             SharedPreferences.Editor editor = preferences.edit();
             // The genre position must be reset before the genre adapter and genre name are read
             // below. Those reads then resolve to genre 0 of the new language.
@@ -62,8 +60,8 @@ public final class LanguageItemClickListener implements AdapterView.OnItemClickL
             Context context1 = tvFragment.requireContext();
             h.d(context1, "requireContext()");
             Integer positionValue = position;
-            PrefsHelper.putPrefString(AppPreferences.getPreferences(context1), "lastTvLanguagePosition",
-                    PrefsHelper.encodeIntToJson(intClass, json.b_3.k, json, positionValue));
+            PrefsHelper.putValue(AppPreferences.getPreferences(context1), "lastTvLanguagePosition",
+                    PrefsHelper.encode(intClass, json.getSerializersModule(), json, positionValue));
             LanguageAdapter languageAdapter = tvFragment.tvLanguageAdapter;
             if (languageAdapter == null) {
                 h.l("tvLanguageAdapter");
@@ -88,19 +86,19 @@ public final class LanguageItemClickListener implements AdapterView.OnItemClickL
             h.c(languageId);
             Context context2 = tvFragment.requireContext();
             h.d(context2, "requireContext()");
-            PrefsHelper.putPrefString(AppPreferences.getPreferences(context2), "lastTvLanguageId",
-                    PrefsHelper.encodeStringToJson(String.class, json.b_3.k, json, languageId));
+            PrefsHelper.putValue(AppPreferences.getPreferences(context2), "lastTvLanguageId",
+                    PrefsHelper.encode(String.class, json.getSerializersModule(), json, languageId));
             String itemType;
             if (language == null) {
                 itemType = null;
             } else {
-                itemType = language.itemType;
+                itemType = language.type;
             }
             h.c(itemType);
             Context context3 = tvFragment.requireContext();
             h.d(context3, "requireContext()");
-            PrefsHelper.putPrefString(AppPreferences.getPreferences(context3), "lastTvItemType",
-                    PrefsHelper.encodeStringToJson(String.class, json.b_3.k, json, itemType));
+            PrefsHelper.putValue(AppPreferences.getPreferences(context3), "lastTvItemType",
+                    PrefsHelper.encode(String.class, json.getSerializersModule(), json, itemType));
             ChannelAdapter languageAdapter3 = tvFragment.tvLanguageAdapter;
             if (languageAdapter3 == null) {
                 h.l("tvLanguageAdapter");
@@ -110,8 +108,8 @@ public final class LanguageItemClickListener implements AdapterView.OnItemClickL
             h.c(item);
             // String.valueOf turns a null name into the text "null" rather than failing.
             String languageName = String.valueOf(((IndexLocal.CountryAndLanguage) item).name);
-            PrefsHelper.putPrefString(PrefsHelper.prefsOf(tvFragment, "requireContext()"), "lastTvLanguageName",
-                    PrefsHelper.encodeStringToJson(String.class, json.b_3.k, json, languageName));
+            PrefsHelper.putValue(PrefsHelper.getPrefs(tvFragment, "requireContext()"), "lastTvLanguageName",
+                    PrefsHelper.encode(String.class, json.getSerializersModule(), json, languageName));
             // Called after the language id, type and name are stored.
             tvFragment.selectLanguage(language, null);
             GenreAdapter genreAdapter = tvFragment.tvGenreAdapter;
@@ -119,33 +117,33 @@ public final class LanguageItemClickListener implements AdapterView.OnItemClickL
                 h.l("tvGenreAdapter");
                 throw null;
             }
-            String genrePosition = PrefsHelper.loadStringPref(tvFragment, "requireContext()", "lastTvGenrePosition", "");
+            String genrePosition = PrefsHelper.getPref(tvFragment, "requireContext()", "lastTvGenrePosition", "");
             // Reads back the 0 stored above, so the first genre is highlighted.
-            genreAdapter.selectedPosition = (Integer) PrefsHelper.decodeFromJson(intClass, json.b_3.k, json, genrePosition);
+            genreAdapter.selectedPosition = (Integer) PrefsHelper.decode(intClass, json.getSerializersModule(), json, genrePosition);
             genreAdapter.notifyDataSetChanged();
             ChannelAdapter genreAdapter2 = tvFragment.tvGenreAdapter;
             if (genreAdapter2 == null) {
                 h.l("tvGenreAdapter");
                 throw null;
             }
-            String genrePosition2 = PrefsHelper.loadStringPref(tvFragment, "requireContext()", "lastTvGenrePosition", "");
+            String genrePosition2 = PrefsHelper.getPref(tvFragment, "requireContext()", "lastTvGenrePosition", "");
             IndexLocal.Index.Genres genre = (IndexLocal.Index.Genres) genreAdapter2.getItem(
-                    (Integer) PrefsHelper.decodeFromJson(intClass, json.b_3.k, json, genrePosition2));
+                    (Integer) PrefsHelper.decode(intClass, json.getSerializersModule(), json, genrePosition2));
             // The whole genre object is stored JSON-encoded and then read back to bind the layout.
-            PrefsHelper.putPrefString(PrefsHelper.prefsOf(tvFragment, "requireContext()"), "lastTvGenreName",
-                    PrefsHelper.encodeObjectToJson(IndexLocal.Index.Genres.class, json.b_3.k, json, genre));
+            PrefsHelper.putValue(PrefsHelper.getPrefs(tvFragment, "requireContext()"), "lastTvGenreName",
+                    PrefsHelper.encode(IndexLocal.Index.Genres.class, json.getSerializersModule(), json, genre));
             ViewDataBinding binding = tvFragment.binding;
             h.c(binding);
             LivePlayerBinding playerBinding = (LivePlayerBinding) binding;
             Class<IndexLocal.Index.Genres> genresClass = IndexLocal.Index.Genres.class;
-            String genreName = PrefsHelper.loadStringPref(tvFragment, "requireContext()", "lastTvGenreName", "");
-            playerBinding.setGenres((IndexLocal.Index.Genres) PrefsHelper.decodeFromJson(genresClass, json.b_3.k, json, genreName));
+            String genreName = PrefsHelper.getPref(tvFragment, "requireContext()", "lastTvGenreName", "");
+            playerBinding.setGenres((IndexLocal.Index.Genres) PrefsHelper.decode(genresClass, json.getSerializersModule(), json, genreName));
             Context context4 = tvFragment.requireContext();
             h.d(context4, "requireContext()");
             Integer zeroPosition = 0;
             // The channel position restarts at 0 for the new language.
-            PrefsHelper.putPrefString(AppPreferences.getPreferences(context4), "lastTvChannelPosition",
-                    PrefsHelper.encodeIntToJson(intClass, json.b_3.k, json, zeroPosition));
+            PrefsHelper.putValue(AppPreferences.getPreferences(context4), "lastTvChannelPosition",
+                    PrefsHelper.encode(intClass, json.getSerializersModule(), json, zeroPosition));
         }
     }
 }

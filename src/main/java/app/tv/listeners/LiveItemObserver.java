@@ -11,11 +11,11 @@ import com.welvania.iptv.api.models.contentlist.Streams;
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
 import app.data.adapter.ChannelAdapter;
-import app.data.model.ChannelLink;
+import com.welvania.iptv.model.ChannelLink;
 import app.data.prefs.AppPreferences;
 import app.helpers.PrefsHelper;
 import app.ui.binding.LivePlayerBinding;
-import app.util.ViewUtils;
+import com.welvania.iptv.ui.util.ViewUtils;
 
 import i1.j.b.h;
 
@@ -26,7 +26,7 @@ import java.util.Collection;
  * Observes the current LiveItem. It rebuilds the list of channel links and qualities, picks the
  * link to play, then refreshes the channel ranges around the selected position.
  */
-public final class LiveItemObserver implements c1.r.i0 {
+public final class LiveItemObserver implements androidx.lifecycle.Observer<Object> {
     public final TvFragment fragment;
 
     public LiveItemObserver(TvFragment tvFragment) {
@@ -34,7 +34,7 @@ public final class LiveItemObserver implements c1.r.i0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         TvFragment tvFragment = this.fragment;
         LiveItem liveItem = (LiveItem) obj;
         int channelLimit = TvFragment.CHANNEL_LIMIT;
@@ -55,11 +55,11 @@ public final class LiveItemObserver implements c1.r.i0 {
                         ArrayList<ChannelLink> links = tvFragment.categories;
                         Live live = (Live) liveItem.streams.lives.get(index);
                         h.c(live);
-                        String linkUrl = live.url;
-                        h.c(linkUrl);
+                        String linkQuality = live.quality;
+                        h.c(linkQuality);
                         Streams streams = liveItem.streams;
                         h.c(streams);
-                        links.add(ViewUtils.createChannelLink(linkUrl, streams));
+                        links.add(ViewUtils.createChannelLink(linkQuality, streams));
                         if (next > size) {
                             break;
                         }
@@ -78,13 +78,13 @@ public final class LiveItemObserver implements c1.r.i0 {
             ArrayList<String> qualities = tvFragment.allowedQualities;
             // The saved quality is stored JSON-encoded, so it is decoded before it is checked
             // against the allowed list.
-            String savedQuality = PrefsHelper.readStringPref(tvFragment, "requireContext()", "channelQuality", "FHD");
-            j1.b.l.b json = AppPreferences.json;
+            String savedQuality = PrefsHelper.getPref(tvFragment, "requireContext()", "channelQuality", "FHD");
+            kotlinx.serialization.json.Json json = AppPreferences.json;
             h.c(savedQuality);
             String url;
-            // If the saved quality isn't offered here, fall back to the URL of the first live
+            // If the saved quality isn't offered here, fall back to the quality of the first live
             // whose primary is "1".
-            if (!qualities.contains((String) PrefsHelper.decodeFromJson(String.class, json.b_3.k, json, savedQuality))) {
+            if (!qualities.contains((String) PrefsHelper.decode(String.class, json.getSerializersModule(), json, savedQuality))) {
                 Streams streams = liveItem.streams;
                 h.c(streams);
                 Iterable<Live> lives = streams.lives;
@@ -100,32 +100,32 @@ public final class LiveItemObserver implements c1.r.i0 {
                 // IndexOutOfBoundsException.
                 Live first = list.get(0);
                 h.c(first);
-                url = first.url;
+                url = first.quality;
                 h.c(url);
             } else {
                 url = "";
             }
             ChannelLink channelLink;
-            // An empty url means the saved quality is available, so the link is built from that
-            // quality instead of a URL.
+            // An empty value means the saved quality is available, so the link is built from that
+            // saved quality instead of the fallback.
             if (!h.a(url, "")) {
                 Streams streams = liveItem.streams;
                 h.c(streams);
                 channelLink = ViewUtils.createChannelLink(url, streams);
-                tvFragment.currentChannelLink = channelLink;
+                tvFragment.currentStream = channelLink;
             } else {
-                String storedQuality = PrefsHelper.readStringPref(tvFragment, "requireContext()", "channelQuality", "FHD");
-                j1.b.l.b storedJson = AppPreferences.json;
+                String storedQuality = PrefsHelper.getPref(tvFragment, "requireContext()", "channelQuality", "FHD");
+                kotlinx.serialization.json.Json storedJson = AppPreferences.json;
                 h.c(storedQuality);
-                String quality = (String) PrefsHelper.decodeFromJson(String.class, storedJson.b_3.k, storedJson, storedQuality);
+                String quality = (String) PrefsHelper.decode(String.class, storedJson.getSerializersModule(), storedJson, storedQuality);
                 Streams streams = liveItem.streams;
                 h.c(streams);
                 channelLink = ViewUtils.createChannelLink(quality, streams);
             }
-            tvFragment.currentChannelLink = channelLink;
+            tvFragment.currentStream = channelLink;
             ViewDataBinding binding = tvFragment.binding;
             h.c(binding);
-            ((LivePlayerBinding) binding).infoPanel.setChannelLink(channelLink);
+            ((LivePlayerBinding) binding).infoBarChannel.setChannelLink(channelLink);
             ChannelAdapter channelAdapter = tvFragment.tvChannelAdapter;
             if (channelAdapter == null) {
                 h.l("tvChannelAdapter");
@@ -160,18 +160,18 @@ public final class LiveItemObserver implements c1.r.i0 {
         }
         // The first quality entry whose name matches this item supplies the index applied through
         // the select-quality button.
-        Iterable itemQualities = tvFragment.liveItemQualities;
+        Iterable itemQualities = tvFragment.qualities;
         ArrayList matches = new ArrayList<>();
         for (Object element : itemQualities) {
-            if (h.a(((LiveItemQuality) element).name, liveItem.name)) {
+            if (h.a(((LiveItemQuality) element).contentId, liveItem.contentId)) {
                 matches.add(element);
             }
         }
         if (!matches.isEmpty()) {
-            int qualityIndex = ((LiveItemQuality) matches.get(0)).qualityIndex;
+            int qualityIndex = ((LiveItemQuality) matches.get(0)).qualityPosition;
             ViewDataBinding binding = tvFragment.binding;
             h.c(binding);
-            LinearLayout layout = ((LivePlayerBinding) binding).infoPanel.ibSelectQuality;
+            LinearLayout layout = ((LivePlayerBinding) binding).infoBarChannel.ibSelectQuality;
             h.d(layout, "binding.infoBarChannel.ibSelectQuality");
             tvFragment.onQualitySelected(qualityIndex, layout);
         }

@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.binding.LivePlayerBinding;
 import com.rediflixlive.R;
 import com.welvania.iptv.ui.view.tv.TvFragment;
-import com.welvania.iptv.ui.view.tv.TvFragment$tvLanguageOnFocusChangeListener$1$1;
 
 /**
  * Listens for focus on the language list. It keeps hasLanguageList in step with focus and adjusts
@@ -29,10 +28,6 @@ public final class TvFocusChangeListener implements android.view.View.OnFocusCha
         i1.j.b.h.e(this_, "this$0");
         // This is updated on both gain and loss, so the flag always mirrors the current focus.
         this_.hasLanguageList = z;
-        c1.r.u scope = c1.r.n.c(this_);
-        j1.a.u dispatcher = j1.a.g0.a;
-        i1.n.r.a.e1.m.s1.a.U0(scope, j1.a.d2.s.b, null, new TvFragment$tvLanguageOnFocusChangeListener$1$1(this_, null), 2,
-                null);
         // On gain, the info bar and EPG are hidden and the menu state is refreshed.
         if (z) {
             this_.hideInfoBar();
@@ -41,19 +36,19 @@ public final class TvFocusChangeListener implements android.view.View.OnFocusCha
         } else {
             ViewDataBinding viewDataBinding = this_.binding;
             i1.j.b.h.c(viewDataBinding);
-            ListView listView = ((LivePlayerBinding) viewDataBinding).headerContainer.tvChannelList;
+            ListView listView = ((LivePlayerBinding) viewDataBinding).channelMenuLayout.tvChannelList;
             i1.j.b.h.d(listView, "binding.channelMenuLayout.tvChannelList");
             // On loss, the menu is refreshed and the EPG hidden only when the channel, genre and
             // language lists are all visible. Otherwise nothing changes here.
             if (listView.getVisibility() == 0) {
                 ViewDataBinding viewDataBinding2 = this_.binding;
                 i1.j.b.h.c(viewDataBinding2);
-                View genreList = ((LivePlayerBinding) viewDataBinding2).headerContainer.tvGenreList;
+                View genreList = ((LivePlayerBinding) viewDataBinding2).channelMenuLayout.tvGenreList;
                 i1.j.b.h.d(genreList, "binding.channelMenuLayout.tvGenreList");
                 if (genreList.getVisibility() == 0) {
                     ViewDataBinding viewDataBinding3 = this_.binding;
                     i1.j.b.h.c(viewDataBinding3);
-                    View langList = ((LivePlayerBinding) viewDataBinding3).headerContainer.tvLangList;
+                    View langList = ((LivePlayerBinding) viewDataBinding3).channelMenuLayout.tvLangList;
                     i1.j.b.h.d(langList, "binding.channelMenuLayout.tvLangList");
                     if (langList.getVisibility() == 0) {
                         this_.updateMenuVisibility();

@@ -27,16 +27,15 @@ import com.rediflixlive.R;
 import com.welvania.iptv.api.models.contentlist.LiveItem;
 import com.welvania.iptv.api.models.xcloudtv.IndexLocal;
 import com.welvania.iptv.ui.view.tv.TvFragment;
-import com.welvania.iptv.ui.view.tv.TvFragment$tvGenreClickListener$1$1;
 
-import app.data.adapters.ChannelAdapter;
+import app.data.adapter.ChannelAdapter;
 import app.data.prefs.AppPreferences;
-import app.tv.listeners.adapters.GenreAdapter;
-import app.tv.listeners.adapters.TvChannelAdapter;
+import com.welvania.iptv.ui.view.tv.adapter.GenreAdapter;
+import com.welvania.iptv.ui.view.tv.adapter.TvChannelAdapter;
 import app.ui.binding.LivePlayerBinding;
 import app.ui.binding.TvFavSnackbarBinding;
-import app.util.prefs.PrefsHelper;
-import app.util.views.ViewUtils;
+import app.helpers.PrefsHelper;
+import com.welvania.iptv.ui.util.ViewUtils;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -91,7 +90,7 @@ public final class TvGenreClickListener implements AdapterView.OnItemClickListen
         ViewUtils.hide(llSortDefault);
         // A null adapter means the property was never set, and Kotlin's uninitialized-property
         // exception is raised; the throw null after it is never reached.
-        GenreAdapter genreAdapter = this$0.genreAdapter;
+        GenreAdapter genreAdapter = this$0.tvGenreAdapter;
         if (genreAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvGenreAdapter");
             throw null;
@@ -132,7 +131,7 @@ public final class TvGenreClickListener implements AdapterView.OnItemClickListen
             // The position is stored as JSON text, so tapping the fourth genre stores the encoded
             // int 3 under lastTvGenrePosition.
             PrefsHelper.putValue(AppPreferences.getPreferences(genreContext), "lastTvGenrePosition", PrefsHelper.encode(intClass, json.getSerializersModule(), json, genrePosition));
-            GenreAdapter genreAdapter6 = this$0.genreAdapter;
+            GenreAdapter genreAdapter6 = this$0.tvGenreAdapter;
             if (genreAdapter6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvGenreAdapter");
                 throw null;
@@ -141,7 +140,7 @@ public final class TvGenreClickListener implements AdapterView.OnItemClickListen
             // notifyDataSetChanged redraws the genre list so the highlight moves to the tapped
             // row.
             genreAdapter6.notifyDataSetChanged();
-            GenreAdapter genreAdapter7 = this$0.genreAdapter;
+            GenreAdapter genreAdapter7 = this$0.tvGenreAdapter;
             if (genreAdapter7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvGenreAdapter");
                 throw null;
@@ -150,8 +149,8 @@ public final class TvGenreClickListener implements AdapterView.OnItemClickListen
             IndexLocal.Index.Genres genres2 = (IndexLocal.Index.Genres) genreAdapter7.items.get(position);
             // The whole Genres object is serialized, so the key lastTvGenreName holds a full JSON
             // object, not only a name.
-            PrefsHelper.putValue(PrefsHelper.getPrefs(this$0, "requireContext()"), "lastTvGenreName", PrefsHelper.encodeValue(IndexLocal.Index.Genres.class, json.getSerializersModule(), json, genres2));
-            GenreAdapter genreAdapter9 = this$0.genreAdapter;
+            PrefsHelper.putValue(PrefsHelper.getPrefs(this$0, "requireContext()"), "lastTvGenreName", PrefsHelper.encode(IndexLocal.Index.Genres.class, json.getSerializersModule(), json, genres2));
+            GenreAdapter genreAdapter9 = this$0.tvGenreAdapter;
             if (genreAdapter9 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvGenreAdapter");
                 throw null;
@@ -160,7 +159,7 @@ public final class TvGenreClickListener implements AdapterView.OnItemClickListen
             ViewDataBinding viewDataBinding6 = this$0.binding;
             Intrinsics.checkNotNull(viewDataBinding6);
             ((LivePlayerBinding) viewDataBinding6).setGenres((IndexLocal.Index.Genres) PrefsHelper.decode(IndexLocal.Index.Genres.class, json.getSerializersModule(), json, PrefsHelper.getPref(this$0, "requireContext()", "lastTvGenreName", "")));
-            ChannelAdapter channelAdapter2 = this$0.languageAdapter;
+            ChannelAdapter channelAdapter2 = this$0.tvLanguageAdapter;
             if (channelAdapter2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvLanguageAdapter");
                 throw null;
@@ -179,7 +178,7 @@ public final class TvGenreClickListener implements AdapterView.OnItemClickListen
             // Favourites continue in a coroutine on the fragment's lifecycle scope, so it ends
             // with that lifecycle; the mask 3 leaves the context and start arguments at their
             // defaults.
-            BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this$0), null, null, new TvFragment$tvGenreClickListener$1$1(this$0, null), 3, null);
+            this$0.focusChannelList();
             return;
         }
         // Other genres repeat the same save, highlight, bind and filter steps, then decide where
@@ -188,31 +187,31 @@ public final class TvGenreClickListener implements AdapterView.OnItemClickListen
         Intrinsics.checkNotNullExpressionValue(genreContext, "requireContext()");
         Integer genrePosition = position;
         PrefsHelper.putValue(AppPreferences.getPreferences(genreContext), "lastTvGenrePosition", PrefsHelper.encode(intClass, json.getSerializersModule(), json, genrePosition));
-        GenreAdapter genreAdapter2 = this$0.genreAdapter;
+        GenreAdapter genreAdapter2 = this$0.tvGenreAdapter;
         if (genreAdapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvGenreAdapter");
             throw null;
         }
         genreAdapter2.selectedPosition = position;
         genreAdapter2.notifyDataSetChanged();
-        GenreAdapter genreAdapter3 = this$0.genreAdapter;
+        GenreAdapter genreAdapter3 = this$0.tvGenreAdapter;
         if (genreAdapter3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvGenreAdapter");
             throw null;
         }
         genreAdapter3.selectedPosition = position;
         IndexLocal.Index.Genres genres = (IndexLocal.Index.Genres) genreAdapter3.items.get(position);
-        PrefsHelper.putValue(PrefsHelper.getPrefs(this$0, "requireContext()"), "lastTvGenreName", PrefsHelper.encodeValue(IndexLocal.Index.Genres.class, json.getSerializersModule(), json, genres));
+        PrefsHelper.putValue(PrefsHelper.getPrefs(this$0, "requireContext()"), "lastTvGenreName", PrefsHelper.encode(IndexLocal.Index.Genres.class, json.getSerializersModule(), json, genres));
         ViewDataBinding viewDataBinding2 = this$0.binding;
         Intrinsics.checkNotNull(viewDataBinding2);
         ((LivePlayerBinding) viewDataBinding2).setGenres((IndexLocal.Index.Genres) PrefsHelper.decode(IndexLocal.Index.Genres.class, json.getSerializersModule(), json, PrefsHelper.getPref(this$0, "requireContext()", "lastTvGenreName", "")));
-        GenreAdapter genreAdapter5 = this$0.genreAdapter;
+        GenreAdapter genreAdapter5 = this$0.tvGenreAdapter;
         if (genreAdapter5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvGenreAdapter");
             throw null;
         }
         IndexLocal.Index.Genres selectedGenre = (IndexLocal.Index.Genres) genreAdapter5.items.get(position);
-        ChannelAdapter channelAdapter = this$0.languageAdapter;
+        ChannelAdapter channelAdapter = this$0.tvLanguageAdapter;
         if (channelAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvLanguageAdapter");
             throw null;
@@ -231,7 +230,7 @@ public final class TvGenreClickListener implements AdapterView.OnItemClickListen
         }
         // Takes the first row after filtering, so filtering is assumed to leave at least one
         // channel.
-        String itemName = ((LiveItem) tvChannelAdapter2.getItem(0)).name;
+        String itemName = ((LiveItem) tvChannelAdapter2.getItem(0)).contentId;
         // Focus the list when the first channel is known, otherwise restore the saved channel position
         if (CollectionsKt.indexOf(this$0.channelNames, itemName) != -1) {
             ViewDataBinding viewDataBinding9 = this$0.binding;

@@ -10,9 +10,10 @@ import androidx.databinding.ViewDataBinding;
 
 import app.data.adapter.ChannelAdapter;
 import app.data.prefs.AppPreferences;
-import app.tv.listeners.adapters.GenreAdapter;
+import com.welvania.iptv.ui.view.tv.adapter.GenreAdapter;
 import app.ui.binding.LivePlayerBinding;
-import app.util.PrefsHelper;
+import com.welvania.iptv.ui.util.ViewUtils;
+import app.helpers.PrefsHelper;
 import com.welvania.iptv.api.models.xcloudtv.IndexLocal;
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
@@ -34,7 +35,7 @@ public final class TvLiveSortClickListener implements View.OnClickListener {
         i1.j.b.h.e(this_, "this$0");
         ViewDataBinding viewDataBinding = this_.binding;
         i1.j.b.h.c(viewDataBinding);
-        View searchText = ((LivePlayerBinding) viewDataBinding).searchInput;
+        View searchText = ((LivePlayerBinding) viewDataBinding).searchTvText;
         i1.j.b.h.d(searchText, "binding.searchTvText");
         // Clicks are ignored while the search input is visible (0 is View.VISIBLE).
         if (searchText.getVisibility() == 0) {
@@ -49,13 +50,13 @@ public final class TvLiveSortClickListener implements View.OnClickListener {
         i1.j.b.h.d(context, "requireContext()");
         Integer boxedPosition = newLivePosition;
         SharedPreferences preferences = AppPreferences.getPreferences(context);
-        j1.b.l.b json = AppPreferences.json;
-        j1.b.m.a module = json.b_3.k;
+        kotlinx.serialization.json.Json json = AppPreferences.json;
+        kotlinx.serialization.modules.SerializersModule module = json.getSerializersModule();
         Class intClass = int.class;
         // Saved under the genre position key as JSON of an int, to be decoded with int.class.
-        PrefsHelper.putString(preferences, "lastTvGenrePosition", PrefsHelper.encodeToJson(intClass, module, json, boxedPosition));
+        PrefsHelper.putValue(preferences, "lastTvGenrePosition", PrefsHelper.encode(intClass, module, json, boxedPosition));
 
-        GenreAdapter genreAdapter = this_.genreAdapter;
+        GenreAdapter genreAdapter = this_.tvGenreAdapter;
         if (genreAdapter == null) {
             i1.j.b.h.l("tvGenreAdapter");
             throw null;
@@ -63,7 +64,7 @@ public final class TvLiveSortClickListener implements View.OnClickListener {
         genreAdapter.selectedPosition = newLivePosition;
         genreAdapter.notifyDataSetChanged();
 
-        ChannelAdapter channelAdapter = this_.genreAdapter;
+        ChannelAdapter channelAdapter = this_.tvGenreAdapter;
         if (channelAdapter == null) {
             i1.j.b.h.l("tvGenreAdapter");
             throw null;
@@ -72,8 +73,8 @@ public final class TvLiveSortClickListener implements View.OnClickListener {
         // This uses the same index as the highlight, so the saved genre matches the selected row.
         IndexLocal.Index.Genres lastTvGenreName = (IndexLocal.Index.Genres) channelAdapter.getItem(newLivePosition);
 
-        PrefsHelper.putString(PrefsHelper.getPrefs(this_, "requireContext()"), "lastTvGenreName",
-                PrefsHelper.encodeObjectToJson(IndexLocal.Index.Genres.class, json.b_3.k, json, lastTvGenreName));
+        PrefsHelper.putValue(PrefsHelper.getPrefs(this_, "requireContext()"), "lastTvGenreName",
+                PrefsHelper.encode(IndexLocal.Index.Genres.class, json.getSerializersModule(), json, lastTvGenreName));
 
         TvFragment this$0 = this_;
         ViewDataBinding viewDataBinding2 = this_.binding;
@@ -82,27 +83,27 @@ public final class TvLiveSortClickListener implements View.OnClickListener {
         LivePlayerBinding binding = (LivePlayerBinding) viewDataBinding2;
 
         Class<IndexLocal.Index.Genres> genresClass = IndexLocal.Index.Genres.class;
-        String string = PrefsHelper.getPrefString(this$0, "requireContext()", "lastTvGenreName", "");
+        String string = PrefsHelper.getPref(this$0, "requireContext()", "lastTvGenreName", "");
         // The binding shows the genre decoded back from preferences, not the object read above.
-        binding.setGenres((IndexLocal.Index.Genres) PrefsHelper.decodeFromJson(genresClass, json.b_3.k, json, string));
+        binding.setGenres((IndexLocal.Index.Genres) PrefsHelper.decode(genresClass, json.getSerializersModule(), json, string));
 
-        ChannelAdapter channelAdapter2 = this_.genreAdapter;
+        ChannelAdapter channelAdapter2 = this_.tvGenreAdapter;
         // A null adapter reaches throw null at the bottom only after the preferences and the
         // highlight have already been written.
         if (channelAdapter2 != null) {
             IndexLocal.Index.Genres currentGenre = (IndexLocal.Index.Genres) channelAdapter2.getItem(newLivePosition);
 
-            ChannelAdapter channelAdapter3 = this_.languageAdapter;
+            ChannelAdapter channelAdapter3 = this_.tvLanguageAdapter;
             if (channelAdapter3 != null) {
-                String string2 = PrefsHelper.getPrefString(this_, "requireContext()", "lastTvLanguagePosition", "");
+                String string2 = PrefsHelper.getPref(this_, "requireContext()", "lastTvLanguagePosition", "");
                 // The saved language position is used as the adapter index, so it must have been
                 // stored earlier.
                 IndexLocal.CountryAndLanguage languages = (IndexLocal.CountryAndLanguage) channelAdapter3.getItem(
-                        (Integer) PrefsHelper.decodeFromJson(intClass, json.b_3.k, json, string2));
+                        (Integer) PrefsHelper.decode(intClass, json.getSerializersModule(), json, string2));
 
                 ViewDataBinding viewDataBinding3 = this_.binding;
                 i1.j.b.h.c(viewDataBinding3);
-                ListView listView = ((LivePlayerBinding) viewDataBinding3).headerContainer.tvChannelList;
+                ListView listView = ((LivePlayerBinding) viewDataBinding3).channelMenuLayout.tvChannelList;
                 int i2 = this_.channelPosition;
                 listView.setSelection(i2);
 
@@ -114,23 +115,23 @@ public final class TvLiveSortClickListener implements View.OnClickListener {
                 ViewDataBinding viewDataBinding4 = this_.binding;
                 i1.j.b.h.c(viewDataBinding4);
 
-                LinearLayout linearLayout = ((LivePlayerBinding) viewDataBinding4).headerContainer.liveChannelMenu.llSort;
+                LinearLayout linearLayout = ((LivePlayerBinding) viewDataBinding4).channelMenuLayout.liveChannelMenu.llSort;
                 i1.j.b.h.d(linearLayout, "binding.channelMenuLayout.liveChannelMenu.llSort");
                 // llSort and llSortDefault get different calls here than in the first sort
                 // handler.
-                d1.e.e.o.a.l.v(linearLayout);
+                ViewUtils.hide(linearLayout);
 
                 ViewDataBinding viewDataBinding5 = this_.binding;
                 i1.j.b.h.c(viewDataBinding5);
 
-                LinearLayout linearLayout2 = ((LivePlayerBinding) viewDataBinding5).headerContainer.liveChannelMenu.llSortDefault;
+                LinearLayout linearLayout2 = ((LivePlayerBinding) viewDataBinding5).channelMenuLayout.liveChannelMenu.llSortDefault;
                 i1.j.b.h.d(linearLayout2, "binding.channelMenuLayou\u2026ChannelMenu.llSortDefault");
-                d1.e.e.o.a.l.u0(linearLayout2);
+                ViewUtils.show(linearLayout2);
                 // Focus goes to the second sort item, the option just chosen.
                 ViewDataBinding viewDataBinding6 = this_.binding;
                 i1.j.b.h.c(viewDataBinding6);
 
-                ((LivePlayerBinding) viewDataBinding6).headerContainer.liveChannelMenu.secondSortItem.requestFocus();
+                ((LivePlayerBinding) viewDataBinding6).channelMenuLayout.liveChannelMenu.secondSortItem.requestFocus();
                 return;
             }
             i1.j.b.h.l("tvLanguageAdapter");

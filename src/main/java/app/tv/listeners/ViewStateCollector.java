@@ -1,6 +1,7 @@
 package app.tv.listeners;
 
 import app.data.resource.Resource;
+import com.welvania.iptv.api.models.locks.Lock;
 
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
@@ -26,14 +27,18 @@ public final class ViewStateCollector<T> implements FlowCollector {
     @Override
     public Object emit(Object obj, Continuation continuation) {
         Resource resource = (Resource) obj;
-        // For ordinal 0, channelNames is replaced by the data, which must be a non-null ArrayList.
+        // For ordinal 0, channelNames takes the locked ids of the data, which must be a non-null ArrayList.
         // For ordinal 1, the throwable goes to p1.a.b.a. Any other status is ignored.
         int ordinal = resource.status.ordinal();
         if (ordinal == 0) {
             TvFragment tvFragment = this.tvFragment;
-            ArrayList data = (ArrayList) resource.data;
+            ArrayList<Lock> data = (ArrayList<Lock>) resource.data;
             Intrinsics.checkNotNull(data);
-            tvFragment.channelNames = data;
+            // The list object stays the one the channel adapter holds; it gets the locked ids.
+            tvFragment.channelNames.clear();
+            for (Lock lock : data) {
+                tvFragment.channelNames.add(lock.lockKey);
+            }
         } else if (ordinal == 1) {
             p1.a.b.a(resource.throwable);
         }

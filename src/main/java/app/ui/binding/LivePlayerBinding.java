@@ -3,58 +3,43 @@ package app.ui.binding;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.ViewDataBinding;
 
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.rediflixlive.R;
 import com.welvania.iptv.api.models.contentlist.LiveItem;
 import com.welvania.iptv.api.models.xcloudtv.IndexLocal;
 
 /**
- * Abstract binding for the live player screen. Final view fields are fixed in the constructor;
- * category, favourite, genres, index, title and fiveState are mutable binding variables that
- * concrete subclasses fill in.
+ * Binding of layout live_player, the live TV screen: the three player surfaces, the channel menu,
+ * the info bar, the PIN and programme dialogs, the last watched panel, the typed channel number and
+ * the search field. category, favourite, genres, index, title and fiveState are the binding
+ * variables; their setters write the header and the info bar at once.
  */
-public abstract class LivePlayerBinding extends ViewDataBinding {
-
-    public final ConstraintLayout buttonContainer;
+public class LivePlayerBinding extends ViewHolderBinding {
 
     public final ListView channelList;
 
-    public final ConstraintLayout centerPanel;
+    public final DialogInfoBinding dialogInfo;
 
-    public final HeaderLayoutBinding clHeader;
+    public final FrameLayout epgContainer;
 
-    public final ImageButton closeButton;
+    public final Guideline guidelineTestBox;
 
-    public final SeriesDao controls;
+    public final InfoBarBinding infoBarChannel;
 
-    public final ConstraintLayout epgPanel;
+    public final LiveChannelBindingBase channelMenuLayout;
 
-    public final Guideline guideline;
-
-    public final InfoBarBinding infoPanel;
-
-    public final ConstraintLayout leftPanel;
-
-    public final AppCompatImageView logoImage;
-
-    public final LoadingStateBinding loadingState;
-
-    public final FrameLayout overlayFrame;
+    public final LockPinDialogBinding lockPinDialog;
 
     public final PlayerView playerView;
-
-    public final ConstraintLayout qualityPanel;
 
     public String category;
 
@@ -64,62 +49,89 @@ public abstract class LivePlayerBinding extends ViewDataBinding {
 
     public int index;
 
-    public final ConstraintLayout rightPanel;
+    public final ConstraintLayout clLastWatchedChannels;
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout playerLayout;
+
+    public final ConstraintLayout playerTopLayout;
+
+    public final ConstraintLayout playerBotLayout;
+
+    public final ConstraintLayout playerBotBotLayout;
+
+    public final ConstraintLayout playerEndLayout;
 
     public final SurfaceView surfaceView;
 
-    public final AppCompatEditText searchInput;
+    public final AppCompatEditText searchTvText;
 
     public String title;
 
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView channelTypeInto;
+
+    public final TextView channelHeader;
+
+    public final View focusView;
 
     public LiveItem fiveState;
 
     public final VideoView videoView;
 
-    /**
-     * Arguments are positional, and many share a type, so a reordered call still compiles but
-     * wires the wrong views. The guideline, guideline2 to guideline16, textView and
-     * constraintLayout arguments are accepted but not stored.
-     */
-    public LivePlayerBinding(final Object obj, final View view, final int n, final HeaderLayoutBinding clHeader, final AppCompatTextView titleText, final VideoView videoView, final ConstraintLayout rootLayout, final SeriesDao controls, final FrameLayout overlayFrame, final Guideline guideline, final Guideline guideline2, final Guideline guideline3, final Guideline guideline4, final Guideline guideline5, final Guideline guideline6, final Guideline guideline7, final Guideline guideline8, final Guideline guideline9, final Guideline guideline10, final Guideline guideline11, final Guideline guideline12, final Guideline guideline13, final Guideline guideline14, final Guideline guideline15, final Guideline guideline16, final Guideline guideline17, final ImageButton closeButton, final InfoBarBinding infoPanel, final AppCompatImageView logoImage, final TextView textView, final PlayerView playerView, final SurfaceView surfaceView, final LoadingStateBinding loadingState, final ConstraintLayout leftPanel, final ConstraintLayout rightPanel, final ConstraintLayout constraintLayout, final ConstraintLayout centerPanel, final ConstraintLayout qualityPanel, final ConstraintLayout epgPanel, final AppCompatEditText searchInput, final ConstraintLayout buttonContainer, final ListView channelList) {
-        super(obj, view, n);
-        this.clHeader = clHeader;
-        this.titleText = titleText;
-        this.videoView = videoView;
-        this.rootLayout = rootLayout;
-        this.controls = controls;
-        this.overlayFrame = overlayFrame;
-        // Only the last guideline argument, guideline17, is kept in the guideline field.
-        this.guideline = guideline17;
-        this.closeButton = closeButton;
-        this.infoPanel = infoPanel;
-        this.logoImage = logoImage;
-        this.playerView = playerView;
-        this.surfaceView = surfaceView;
-        this.loadingState = loadingState;
-        this.leftPanel = leftPanel;
-        this.rightPanel = rightPanel;
-        this.centerPanel = centerPanel;
-        this.qualityPanel = qualityPanel;
-        this.epgPanel = epgPanel;
-        this.searchInput = searchInput;
-        this.buttonContainer = buttonContainer;
-        this.channelList = channelList;
+    public Boolean isInfoBarVisible;
+
+    public LivePlayerBinding(View root) {
+        super(root);
+        channelList = find(R.id.channelList);
+        dialogInfo = new DialogInfoBinding(find(R.id.dialogInfo));
+        epgContainer = find(R.id.epg_container);
+        guidelineTestBox = find(R.id.guidelineTestBox);
+        infoBarChannel = new InfoBarBinding(find(R.id.infoBarChannel));
+        channelMenuLayout = new LiveChannelBindingBase(find(R.id.channelMenuLayout));
+        lockPinDialog = new LockPinDialogBinding(find(R.id.lockPinDialog));
+        playerView = find(R.id.playerView);
+        clLastWatchedChannels = find(R.id.clLastWatchedChannels);
+        playerLayout = find(R.id.playerLayout);
+        playerTopLayout = find(R.id.playerTopLayout);
+        playerBotLayout = find(R.id.playerBotLayout);
+        playerBotBotLayout = find(R.id.playerBotBotLayout);
+        playerEndLayout = find(R.id.playerEndLayout);
+        surfaceView = find(R.id.surfaceView);
+        searchTvText = find(R.id.searchTvText);
+        channelTypeInto = find(R.id.channelTypeInto);
+        channelHeader = find(R.id.channelHeader);
+        focusView = find(R.id.focusView);
+        videoView = find(R.id.channelVideoView);
+        setRootTag(root);
     }
 
-    /**
-     * These setters are abstract, so each concrete binding decides how the value reaches its
-     * views.
-     */
-    public abstract void setCategory(final String category);
+    public void setCategory(final String category) {
+        this.category = category;
+        channelHeader.setText(category + " | " + (genres == null ? null : genres.name));
+    }
 
-    public abstract void setFiveState(final LiveItem fiveState);
+    /** The playing channel: shown on the info bar with the number set by setIndex. */
+    public void setFiveState(final LiveItem fiveState) {
+        this.fiveState = fiveState;
+        infoBarChannel.setChannel(fiveState, index);
+    }
 
-    public abstract void setGenres(final IndexLocal.Index.Genres genres);
+    public void setGenres(final IndexLocal.Index.Genres genres) {
+        this.genres = genres;
+        setCategory(category);
+    }
 
-    public abstract void setIndex(final int index);
+    public void setIndex(final int index) {
+        this.index = index;
+        infoBarChannel.setChannel(fiveState, index);
+    }
+
+    /** The channel number typed so far. */
+    public void setChannelNumber(final String number) {
+        channelTypeInto.setText(number);
+    }
+
+    public void setIsInfoBarVisible(final Boolean visible) {
+        this.isInfoBarVisible = visible;
+        infoBarChannel.infoLayout.setVisibility(Boolean.TRUE.equals(visible) ? View.VISIBLE : View.GONE);
+    }
 }

@@ -10,7 +10,6 @@ import androidx.lifecycle.Observer;
 import com.welvania.iptv.api.models.contentlist.LiveItem;
 import com.welvania.iptv.api.models.epg.Tv;
 import com.welvania.iptv.ui.view.tv.epg.EpgDailyFragment;
-import com.welvania.iptv.ui.view.tv.epg.EpgDailyFragment$observeCurrentChannel$1$1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
@@ -30,14 +29,14 @@ public final class EpgCurrentChannelObserver implements Observer {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.programMap.clear();
         // Use the cached guide when present, otherwise load it
-        if (liveItem.epg != null) {
-            Tv tv = liveItem.epg;
+        if (liveItem.tv != null) {
+            Tv tv = liveItem.tv;
             Intrinsics.checkNotNull(tv);
             this$0.showProgrammes(tv.programmes);
             return;
         }
         // The loader receives the same LiveItem; because programMap was cleared first, no days
         // from the previous channel remain while it runs.
-        BuildersKt.launch$default(this$0.scope, null, null, new EpgDailyFragment$observeCurrentChannel$1$1(this$0, liveItem, null), 3, null);
+        this$0.observeCurrentChannel(liveItem);
     }
 }

@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.welvania.iptv.ui.view.tv.epg.EpgDailyFragment;
 
-import app.tv.listeners.adapters.EpgDayAdapter;
-import app.tv.listeners.adapters.EpgProgramAdapter;
+import com.welvania.iptv.ui.view.tv.adapter.EpgDayAdapter;
+import com.welvania.iptv.ui.view.tv.adapter.EpgProgramAdapter;
 import app.ui.binding.EpgDailyBinding;
 
 import kotlin.collections.CollectionsKt;

@@ -11,8 +11,8 @@ import android.widget.AdapterView;
 import com.welvania.iptv.api.models.epg.Programme;
 import com.welvania.iptv.ui.view.tv.epg.EpgDailyFragment;
 
-import app.data.epg.ProgrammeFilter;
-import app.tv.listeners.adapters.EpgProgramAdapter;
+import com.welvania.iptv.epg.ProgrammeFilter;
+import com.welvania.iptv.ui.view.tv.adapter.EpgProgramAdapter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -39,10 +39,10 @@ public final class EpgStatusCollector<T> implements FlowCollector {
             case SUCCESS: {
                 // Storing the data on the channel first lets EpgCurrentChannelObserver use the
                 // cached guide next time; null data would make the following not-null check throw.
-                liveItem.epg = (Tv) resource.data;
+                liveItem.tv = (Tv) resource.data;
                 int LIMIT = EpgDailyFragment.LIMIT;
                 EpgDailyFragment this$0 = fragment;
-                Tv tv = liveItem.epg;
+                Tv tv = liveItem.tv;
                 Intrinsics.checkNotNull(tv);
                 this$0.showProgrammes(tv.programmes);
                 break;
