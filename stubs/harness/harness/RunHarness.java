@@ -24,8 +24,10 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.VideoView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -49,12 +51,15 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,8 +123,37 @@ public class RunHarness {
     public static void waitFor(long ms) {
         long step = 100;
         for (long done = 0; done < ms; done += step) {
+            playVideos();
             ShadowLooper.idleMainLooper(Math.min(step, ms - done), java.util.concurrent.TimeUnit.MILLISECONDS);
             settle();
+            playVideos();
+        }
+    }
+
+    private static final Map<VideoView, Long> PLAYING = new WeakHashMap<>();
+
+    /** The TV's video playback: a VideoView that was started reaches its end CLIP_MS later. */
+    private static void playVideos() {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) playVideos(windows.getRootView(name));
+    }
+
+    private static void playVideos(View view) {
+        if (view instanceof VideoView) {
+            VideoView video = (VideoView) view;
+            ShadowVideoView shadow = shadowOf(video);
+            if (shadow.getCurrentVideoState() != ShadowVideoView.START) {
+                PLAYING.remove(video);
+                return;
+            }
+            long now = SystemClock.uptimeMillis();
+            Long started = PLAYING.putIfAbsent(video, now);
+            if (started != null && now - started >= CLIP_MS) {
+                video.stopPlayback();
+                if (shadow.getOnCompletionListener() != null) shadow.getOnCompletionListener().onCompletion(null);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) playVideos(((ViewGroup) view).getChildAt(i));
         }
     }
 

@@ -155,6 +155,7 @@ public final class StandInServer {
             case "/xcloud/vod": xcloudAccount(q); return vodDetail(q.get("vodId"), base);
             case "/xcloud/series": xcloudAccount(q); return seriesDetail(q.get("seriesId"), base);
             case "/xcloud/series/list": xcloudAccount(q); return seriesList(q);
+            case "/xcloud/vod/list": xcloudAccount(q); return vodList();
             case "/xcloud/subtitles": xcloudAccount(q); return obj("subtitles", subtitles(stream(q.get("episodeId")), base));
             case "/xcloud/favourites/iptv": return favouriteList("user:" + str(xcloudAccount(q), "username"));
             case "/xcloud/favourites/iptv/add": return change(favourites, "user:" + str(xcloudAccount(q), "username"), stream(q.get("streamId")), true);
@@ -425,6 +426,11 @@ public final class StandInServer {
             }
         }
         return obj("detail", obj("id", str(s, "id"), "name", str(s, "name")), "episodes", episodes);
+    }
+
+    private JsonObject vodList() {
+        return obj("vods", map(cat.getAsJsonArray("movies"), m -> obj("id", m.getAsJsonObject().get("id"), "name", str(m, "title"),
+                "vodLanguage", m.getAsJsonObject().get("language"), "categoryId", m.getAsJsonObject().get("genre"), "cover", "media/poster_" + str(m, "id") + ".jpg")));
     }
 
     private JsonObject seriesList(Map<String, String> q) {

@@ -31,4 +31,8 @@ data class LiveItem(
     @JvmField var enabled: Boolean? = null
     @JvmField var selected: Boolean? = null
     @JvmField var group: String? = null
+
+    /** The names the live TV screen reads for title and genreId. */
+    val name: String? get() = title
+    val categoryId: String? get() = genreId
 }

@@ -10,12 +10,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.navGraphViewModels
 import app.common.util.android.ext.PrefsHelper
 import app.ui.binding.SplashFragmentBinding
-import app.data.iptv.event.AppEvent
-import app.data.iptv.network.NetworkConnectivity
-import app.data.iptv.prefs.AppPreferences
+import app.data.events.AppEvent
+import app.data.network.NetworkConnectivity
+import app.data.prefs.AppPreferences
 import app.data.iptv.ui.view.splash.AccessInfoCollector
 import app.data.iptv.ui.view.splash.AccessInfoFlow
 import app.data.iptv.ui.view.splash.VideoCompletionListener
+import com.welvania.iptv.base.BaseFragment
 import com.welvania.iptv.ui.view.tv.TvVM
 import com.welvania.iptv.ui.view.vod.movie.leanback.VodVMLocale
 import com.welvania.iptv.ui.view.vod.series.leanback.SeriesVMLocale
@@ -27,8 +28,8 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import kotlinx.serialization.encodeToString
 
-@AndroidEntryPoint
-class SplashFragment : BaseFragment<SplashFragmentBinding>(R.layout.fragment_splash) {
+@AndroidEntryPoint(BaseFragment::class)
+class SplashFragment : Hilt_SplashFragment<SplashFragmentBinding>(R.layout.fragment_splash) {
 
     @Inject
     lateinit var networkConnectivity: NetworkConnectivity
@@ -64,7 +65,7 @@ class SplashFragment : BaseFragment<SplashFragmentBinding>(R.layout.fragment_spl
     override fun onExitEvent(event: AppEvent)
     {
         // Only event types 3 and 4 close the task; all other types are ignored.
-        if(event.type == 3 || event.type == 4){
+        if(event.keyCode == 3 || event.keyCode == 4){
             requireActivity().finishAffinity()
         }
     }

@@ -13,6 +13,9 @@ import com.welvania.iptv.base.BaseVM
 import app.data.resource.Resource
 import com.welvania.iptv.repository.RedIptvRepository
 import com.welvania.iptv.repository.TvRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -22,14 +25,17 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
-class TvVM(
-    context: Context,
+@HiltViewModel
+class TvVM @Inject constructor(
+    @ApplicationContext context: Context,
     private val redIptvRepository: RedIptvRepository,
     private val tvRepository: TvRepository
 
 ) : BaseVM() {
+    @JvmField
     val contentIndex =
         MutableLiveData<Resource<IndexLocal>>()
+    @JvmField
     val contentList =
         MutableLiveData<Resource<ContentList>>()
     val channels = MutableLiveData<List<LiveItem>>()

@@ -14,12 +14,15 @@ import com.welvania.iptv.api.models.xcloudtv.SubTitleListLocal
 import com.welvania.iptv.api.models.xcloudtv.VodDetailLocal
 import com.welvania.iptv.api.models.xcloudtv.VodListLocal
 import com.welvania.iptv.base.BaseVM
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 /**
  * Holds VOD state shared across the nav graph.
  */
-class VodVMLocale(
+@HiltViewModel
+class VodVMLocale @Inject constructor(
     var xCloudTvRepository: XCloudTvRepository,
     val vodRepo: VodRepository,
 ) : BaseVM() {
