@@ -27,6 +27,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         add(R.layout.fragment_splash, "fragment_splash", app.ui.binding.SplashFragmentBinding::new);
+        add(R.layout.fragment_menu, "fragment_menu", app.ui.binding.FragmentMenuBinding::new);
+        add(R.layout.fragment_login, "fragment_login", app.ui.binding.FragmentLoginBinding::new);
+        add(R.layout.fragment_transfer, "fragment_transfer", app.ui.binding.FragmentTransferBinding::new);
     }
 
     @Override

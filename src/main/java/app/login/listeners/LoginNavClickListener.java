@@ -17,7 +17,7 @@ public final class LoginNavClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Navigation depends only on the action id. The other arguments go unchanged to
         // ViewUtils.navigate.
-        ViewUtils.navigate(fragment, R.id.action_loginFragment_to_transferFragment, null, null, null, 14);
+        ViewUtils.navigate(fragment, R.id.action_loginFragment_to_transferFragment, null, null, null);
     }
 
     /**

@@ -5,12 +5,12 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import c1.h.b.n;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.rediflixlive.R;
 import com.welvania.iptv.ui.view.login.LoginFragment;
-import com.welvania.iptv.ui.view.login.LoginFragment$onViewCreated$2$1;
-import com.welvania.iptv.ui.view.login.LoginFragment$onViewCreated$2$settingsUserCodeVM$2;
 import com.welvania.iptv.ui.view.settings.SettingsUserCodeVM;
 
 import common.ui.ViewUtils;
@@ -19,10 +19,8 @@ import app.ui.binding.FragmentLoginBinding;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
-
-import unnamed.FragmentProvider;
-import unnamed.OwnerProvider;
 
 /**
  * Checks the entered user code and starts the activation when it is valid.
@@ -43,15 +41,12 @@ public final class UserCodeSubmitListener implements View.OnClickListener {
             // Only length is checked. Any text of 12 or more characters starts the activation, and
             // shorter text shows usercode_should_digit.
             if (code.length() >= 12) {
-                LoginFragment$onViewCreated$2$settingsUserCodeVM$2 factoryProducer =
-                        new LoginFragment$onViewCreated$2$settingsUserCodeVM$2(fragment);
-                FragmentProvider ownerProducer = new FragmentProvider(0, fragment);
-                // The Lazy is passed into the coroutine as is, together with the code, fragment
-                // and intent.
-                Lazy settingsUserCodeVM = n.n(fragment, Reflection.getOrCreateKotlinClass(SettingsUserCodeVM.class),
-                        new OwnerProvider(1, ownerProducer), factoryProducer);
-                i1.n.r.a.e1.m.s1.a.U0(fragment.coroutineScope, null, null,
-                        new LoginFragment$onViewCreated$2$1(code, settingsUserCodeVM, fragment, intent, null), 3, null);
+                Function0<ViewModelProvider.Factory> factoryProducer = fragment::getDefaultViewModelProviderFactory;
+                Function0<Fragment> ownerProducer = () -> fragment;
+                // The Lazy is passed into the activation as is, together with the code and intent.
+                Lazy<SettingsUserCodeVM> settingsUserCodeVM = FragmentViewModelLazyKt.createViewModelLazy(fragment, Reflection.getOrCreateKotlinClass(SettingsUserCodeVM.class),
+                        () -> ownerProducer.invoke().getViewModelStore(), factoryProducer);
+                fragment.activate(code, settingsUserCodeVM, intent);
                 // Returns so that no toast is shown on the accepted path.
                 return;
             }
