@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.KeyEvent
 import android.widget.Button
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.findNavController
 import app.data.prefs.AppPreferences
 import com.rediflixlive.R
 import com.welvania.iptv.ui.view.splash.SplashFragment
@@ -47,7 +48,7 @@ class StartTest {
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments[0] as SplashFragment
 
     @Test
-    fun startSignsInWhileTheSplashVideoPlays() {
+    fun startSignsInWhileTheSplashVideoPlaysThenOpensTheMenu() {
         RunHarness.network(true)
         val activity = launch().get()
         val splash = splash(activity)
@@ -55,6 +56,8 @@ class StartTest {
         RunHarness.waitFor(1000)
         assertTrue(splash.loginDone)
         assertEquals("\"1\"", AppPreferences.getPreferences(activity).getString("isExpired", null))
+        RunHarness.waitFor(3000)
+        assertEquals(R.id.menuFragment, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
     }
 
     @Test
