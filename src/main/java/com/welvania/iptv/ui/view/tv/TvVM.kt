@@ -13,6 +13,11 @@ import com.welvania.iptv.base.BaseVM
 import app.data.resource.Resource
 import com.welvania.iptv.repository.RedIptvRepository
 import com.welvania.iptv.repository.TvRepository
+import com.welvania.iptv.repository.LocalRepository
+import com.welvania.iptv.api.models.contentlist.LiveItemWatched
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -22,14 +27,25 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
-class TvVM(
-    context: Context,
+@HiltViewModel
+class TvVM @Inject constructor(
+    @ApplicationContext context: Context,
     private val redIptvRepository: RedIptvRepository,
-    private val tvRepository: TvRepository
+    private val tvRepository: TvRepository,
+    /** The channels, qualities and last watched channels kept on this device. */
+    @JvmField val localRepository: LocalRepository,
 
 ) : BaseVM() {
+    /** The server calls the screen makes itself (the locked channels). */
+    val repository: RedIptvRepository get() = redIptvRepository
+
+    /** Keeps a last watched channel in the live_item_watched table. */
+    suspend fun saveLastWatchedChannel(item: LiveItemWatched) = localRepository.liveItemWatchedDao.insert(item)
+
+    @JvmField
     val contentIndex =
         MutableLiveData<Resource<IndexLocal>>()
+    @JvmField
     val contentList =
         MutableLiveData<Resource<ContentList>>()
     val channels = MutableLiveData<List<LiveItem>>()
