@@ -3,7 +3,6 @@ package com.welvania.iptv.ui.view.tv
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 class OpenTvTest : TvScreenTest() {
     @Test
@@ -18,7 +17,6 @@ class OpenTvTest : TvScreenTest() {
         assertTrue(channelTitles().size > 3)
         // the saved channel (the first) plays at the default quality, and the info bar names it
         assertEquals(channelTitles()[0], tv.binding.infoBarChannel.infoChannelName.text.toString())
-        val uri = shadowOf(tv.binding.videoView).videoURIString
-        assertTrue(uri, uri.contains("media/101_FHD.mp4"))
+        assertTrue(playing(), playing().contains("media/101_FHD.mp4"))
     }
 }

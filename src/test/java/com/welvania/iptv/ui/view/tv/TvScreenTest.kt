@@ -23,7 +23,6 @@ abstract class TvScreenTest : StandInTest() {
     lateinit var tv: TvFragment
 
     fun openTv(): TvFragment {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString("isExpired", "\"1\"").putString("adult_pin", "\"1234\"").commit()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -55,6 +54,10 @@ abstract class TvScreenTest : StandInTest() {
 
     /** The titles the channel list shows. */
     fun channelTitles(): List<String?> = (0 until tv.tvChannelAdapter.count).map { tv.tvChannelAdapter.getItem(it).title }
+
+    /** The address the VideoView was given last. */
+    fun playing(): String = android.widget.VideoView::class.java.getDeclaredField("mUri")
+        .apply { isAccessible = true }.get(tv.binding.videoView).toString()
 
     fun visible(view: View) = view.visibility == View.VISIBLE
 }

@@ -1,0 +1,55 @@
+package com.welvania.iptv.ui.view.tv
+
+import android.view.KeyEvent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import app.data.prefs.AppPreferences
+
+class ChannelJobsTest : TvScreenTest() {
+    private fun playingTitle() = tv.binding.infoBarChannel.infoChannelName.text.toString()
+
+    @Test
+    fun channelUpAndDownWrapAtTheEnds() {
+        openTv()
+        val titles = channelTitles()
+        tv.binding.infoBarChannel.btnChannelDown.performClick()
+        settle()
+        assertEquals(titles.last(), playingTitle())
+        tv.binding.infoBarChannel.btnChannelUp.performClick()
+        settle()
+        assertEquals(titles.first(), playingTitle())
+        assertTrue(playing().contains("media/101_"))
+    }
+
+    @Test
+    fun typedNumberPlaysThatChannelAfterThreeSeconds() {
+        openTv()
+        press(KeyEvent.KEYCODE_3)
+        assertEquals("3", tv.binding.channelTypeInto.text.toString())
+        assertTrue(visible(tv.binding.channelTypeInto))
+        settle(3200)
+        assertEquals(channelTitles()[2], playingTitle())
+        assertTrue(!visible(tv.binding.channelTypeInto))
+    }
+
+    @Test
+    fun genreFilterListsOnlyThatGenreAndIsSaved() {
+        openTv()
+        val news = (0 until tv.tvGenreAdapter.count).first { tv.tvGenreAdapter.getItem(it).name == "News" }
+        val genres = tv.binding.channelMenuLayout.tvGenreList
+        genres.performItemClick(null, news, news.toLong())
+        settle()
+        assertEquals(listOf("BBC World", "Das Erste"), channelTitles())
+        assertEquals(news.toString(), AppPreferences.getPreferences(app).getString("lastTvGenrePosition", ""))
+    }
+
+    @Test
+    fun backClosesTheInfoBarThenLeaves() {
+        openTv()
+        assertTrue(visible(tv.binding.infoBarChannel.infoLayout))
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+        assertTrue(!visible(tv.binding.infoBarChannel.infoLayout))
+    }
+}
