@@ -155,6 +155,7 @@ public final class StandInServer {
             case "/xcloud/vod": xcloudAccount(q); return vodDetail(q.get("vodId"), base);
             case "/xcloud/series": xcloudAccount(q); return seriesDetail(q.get("seriesId"), base);
             case "/xcloud/series/list": xcloudAccount(q); return seriesList(q);
+            case "/xcloud/vod/list": xcloudAccount(q); return vodList(q, base);
             case "/xcloud/subtitles": xcloudAccount(q); return obj("subtitles", subtitles(stream(q.get("episodeId")), base));
             case "/xcloud/favourites/iptv": return favouriteList("user:" + str(xcloudAccount(q), "username"));
             case "/xcloud/favourites/iptv/add": return change(favourites, "user:" + str(xcloudAccount(q), "username"), stream(q.get("streamId")), true);
@@ -425,6 +426,18 @@ public final class StandInServer {
             }
         }
         return obj("detail", obj("id", str(s, "id"), "name", str(s, "name")), "episodes", episodes);
+    }
+
+    /** The movies of a category (genre; none or 0: all), each with its cover and trailer addresses. */
+    private JsonObject vodList(Map<String, String> q, String base) {
+        JsonArray vods = new JsonArray();
+        for (JsonElement m : cat.getAsJsonArray("movies")) {
+            if (!any(q.get("categoryId"), str(m, "genre"))) continue;
+            vods.add(obj("id", m.getAsJsonObject().get("id"), "name", str(m, "title"), "vodLanguage", m.getAsJsonObject().get("language"),
+                    "categoryId", m.getAsJsonObject().get("genre"), "cover", base + "media/backdrop_" + str(m, "id") + ".jpg",
+                    "trailer", base + "media/trailer_" + str(m, "id") + ".mp4"));
+        }
+        return obj("vods", vods);
     }
 
     private JsonObject seriesList(Map<String, String> q) {

@@ -5,6 +5,7 @@ import com.welvania.iptv.api.models.xcloudtv.SeriesDetailsLocal
 import com.welvania.iptv.api.models.xcloudtv.SeriesListLocal
 import com.welvania.iptv.api.models.xcloudtv.SubTitleListLocal
 import com.welvania.iptv.api.models.xcloudtv.VodDetailLocal
+import com.welvania.iptv.api.models.xcloudtv.VodListLocal
 import okhttp3.ResponseBody
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -29,6 +30,15 @@ interface XCloudTvApi {
         @Query("password") password: String,
         @Query("serverId") serverId: String,
     ): VodDetailLocal
+
+    /** The movies of a category (0: all). */
+    @GET("xcloud/vod/list")
+    suspend fun getVodList(
+        @Query("categoryId") categoryId: Int,
+        @Query("username") username: String,
+        @Query("password") password: String,
+        @Query("serverId") serverId: String,
+    ): VodListLocal
 
     @GET("xcloud/series")
     suspend fun getSeriesDetails(

@@ -7,6 +7,7 @@ import com.welvania.iptv.api.models.xcloudtv.SeriesDetailsLocal
 import com.welvania.iptv.api.models.xcloudtv.SeriesListLocal
 import com.welvania.iptv.api.models.xcloudtv.SubTitleListLocal
 import com.welvania.iptv.api.models.xcloudtv.VodDetailLocal
+import com.welvania.iptv.api.models.xcloudtv.VodListLocal
 import com.welvania.iptv.repository.addFavourite4IptvError
 import com.welvania.iptv.repository.addFavourite4IptvFlow
 import com.welvania.iptv.repository.delFavourite4IptvError
@@ -43,6 +44,15 @@ class XCloudTvRepository @Inject constructor(private val service: ServiceSession
 
     fun fetchContentIndex(): Flow<Resource<IndexLocal>> =
         flow { getContentIndexFlow(service) }.catch { getContentIndexError(it) }
+
+    /** The content index of this device's account. */
+    fun fetchLocalIndex(): Flow<Resource<IndexLocal>> = fetchContentIndex()
+
+    /** All the account's movies. */
+    fun fetchLocalVod(): Flow<Resource<VodListLocal>> = flow {
+        emit(Resource.loading(null))
+        emit(Resource.success(service.api.getVodList(0, service.deviceInfo.username, service.deviceInfo.password, service.deviceInfo.serverId)))
+    }.catch { emit(Resource.error(it.message, null, it)) }
 
     fun getVodDetails(vodId: Int): Flow<Resource<VodDetailLocal>> =
         flow { getVodDetailsFlow(service, vodId) }.catch { getVodDetailsError(it) }

@@ -10,5 +10,6 @@ data class VodListLocal(
         @JvmField val vodLanguage: Int? = null,
         @JvmField val categoryId: Int? = null,
         @JvmField val cover: String? = null,
+        @JvmField val trailer: String? = null,
     )
 }

@@ -14,13 +14,14 @@ import android.view.ViewGroup
 import androidx.navigation.navGraphViewModels
 
 import com.rediflixlive.R
-import com.welvania.iptv.databinding.VodLanguageDialogBinding
+import androidx.fragment.app.DialogFragment
+import app.ui.binding.VodLanguageDialogBinding
 import com.welvania.iptv.ui.view.vod.language.adapter.VodLanguageAdapter
 import com.welvania.iptv.ui.view.vod.movie.grid_cineflix.MoviesGridVM
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class VodLanguageFragment : Hilt_VodLanguageFragment() {
 
     // Scoped to the old nav graph so the language list is shared with the movie grid

@@ -18,7 +18,9 @@ import com.welvania.iptv.api.models.cineflix.genrelist.CineflixGenreListItem
 import com.welvania.iptv.api.models.cineflix.languagelist.CineflixLanguage
 import com.welvania.iptv.api.models.cineflix.movies.MovieList
 import com.welvania.iptv.api.models.cineflix.year.CineflixYear
-import com.welvania.iptv.base.BaseCineflixVM
+import com.welvania.iptv.base.BaseVM as BaseCineflixVM
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.data.resource.Resource
 import app.data.db.dao.ClearVodCallable
 import app.data.db.dao.VodDaoImpl
@@ -31,7 +33,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
-class MoviesGridVM(private var cineflixRepository: CineflixRepository, private val vodRepo : VodRepository) :BaseCineflixVM(){
+@HiltViewModel
+class MoviesGridVM @Inject constructor(private var cineflixRepository: CineflixRepository, private val vodRepo : VodRepository) :BaseCineflixVM(){
 
     val isLoading : MutableLiveData<Boolean> = MutableLiveData()
     val isRefreshing : MutableLiveData<Boolean> = MutableLiveData()
@@ -49,6 +52,8 @@ class MoviesGridVM(private var cineflixRepository: CineflixRepository, private v
      */
     var movieListJob: Job = Job()
     val favVodIds : MutableLiveData<List<Long>> = MutableLiveData()
+    /** Set by the language picker once a language is chosen (saved as lastVodLanguage). */
+    val vodLanguageSelected : MutableLiveData<Boolean> = MutableLiveData()
 
     suspend fun clearFavorites() {
         // The cast requires vodRepo.dao to be a VodDaoImpl; any other type throws ClassCastException.

@@ -8,7 +8,12 @@ import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.navGraphViewModels
-import app.data.base.binding.FragmentXcloudtvVodBinding
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import app.data.prefs.AppPreferences
+import kotlinx.serialization.decodeFromString
+import app.ui.binding.FragmentXcloudtvVodBinding
 import app.data.base.listener.TrailerListener
 import app.data.base.locale.Language
 import app.data.base.ui.view.shared.language.LanguageCache
@@ -20,15 +25,20 @@ import com.rediflixlive.R
 import com.welvania.iptv.api.models.myfilms.Languages
 import com.welvania.iptv.api.models.xcloudtv.VodListLocal
 import com.welvania.iptv.ui.leanback_helper.LeanbackContainerFragment
-import d1.e.a.b.w2
-import d1.e.a.b.x0
-import d1.e.e.o.a.l
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.SimpleExoPlayer as x0
+import com.google.android.exoplayer2.SimpleExoPlayer.Builder as w2
+import com.welvania.iptv.data.Status
+import com.welvania.iptv.ui.view.vod.movie.grid_cineflix.MoviesGridVM
+import com.welvania.iptv.utils.ViewUtils as l
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 /**
  * Movies screen with a trailer player; TrailerListener.startTrailer is the hook that starts the
  * trailer countdown.
  */
+@AndroidEntryPoint(Fragment::class)
 class LeanbackMoviesFragment : Hilt_LeanbackMoviesFragment(), TrailerListener {
 
     lateinit var binding: FragmentXcloudtvVodBinding
@@ -46,13 +56,16 @@ class LeanbackMoviesFragment : Hilt_LeanbackMoviesFragment(), TrailerListener {
 
     var idsLiveData: MutableLiveData<List<Long>> = MutableLiveData()
 
+    /** The language picker's view model; it tells when a language was chosen. */
+    private val gridVM: MoviesGridVM by navGraphViewModels(R.id.old_nav_graph) { defaultViewModelProviderFactory }
+
     private lateinit var selectedVod: VodListLocal.Vod
 
     fun initPlayer() {
-        exoPlayer = w2(requireContext()).a()
+        exoPlayer = w2(requireContext()).build()
 
         binding.containerExoPlayer.player = exoPlayer
-        exoPlayer.e(true) // start playing
+        exoPlayer.playWhenReady = true // start playing
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -116,6 +129,82 @@ class LeanbackMoviesFragment : Hilt_LeanbackMoviesFragment(), TrailerListener {
         // Tied to viewLifecycleOwner, so a recreated view gets the latest ids replayed and a
         // destroyed one stops observing.
         idsLiveData.observe(viewLifecycleOwner, IdsObserver(this@LeanbackMoviesFragment))
+
+        containerFragment = LeanbackContainerFragment()
+        childFragmentManager.beginTransaction().replace(R.id.vodGridContainer, containerFragment).commitNow()
+        containerFragment.onGridItemSelectedListener = { item ->
+            (item as? VodListLocal.Vod)?.let { selectVod(it) }
+        }
+        containerFragment.onGridItemClickListener = { item ->
+            hidePlayer(this)
+            (item as? VodListLocal.Vod)?.let { openMovie(it) }
+        }
+        binding.vodLanguageButton.setOnClickListener {
+            findNavController().navigate(R.id.action_vodFragment_to_vodLanguageFragment)
+        }
+        gridVM.vodLanguageSelected.observe(viewLifecycleOwner) { showVods() }
+
+        vodVM.getContentIndex()
+        viewLifecycleOwner.lifecycleScope.launch {
+            vodVM.loadLocalVod().collect { result ->
+                result.data?.let {
+                    vodVM.vodList = it.vods
+                    showVods()
+                }
+            }
+        }
+    }
+
+    /** Shows the movies of the chosen language (all when none is chosen), favourites marked. */
+    fun showVods() {
+        val language = AppPreferences.getPreferences(requireContext()).getString("lastVodLanguage", null)
+            ?.let { AppPreferences.json.decodeFromString<String>(it) }
+        val vods = vodVM.vodList.filter { language == null || it.vodLanguage.toString() == language }
+        val favourites = idsLiveData.value.orEmpty()
+        containerFragment.submit(vods, vods.map {
+            if (favourites.contains(it.id?.toLong())) getString(R.string.vod_favourite_mark, it.name) else it.name.orEmpty()
+        })
+    }
+
+    private fun selectVod(vod: VodListLocal.Vod) {
+        hidePlayer(this)
+        selectedVod = vod
+        binding.vodSelectedTitle.text = vod.name
+        binding.ivHomeBackdrop.contentDescription = vod.cover
+        startTrailer()
+    }
+
+    /** Plays the selected movie's trailer in place of its backdrop. */
+    fun playTrailer() {
+        val trailer = selectedVod.trailer ?: return
+        // hidePlayer released the previous player
+        initPlayer()
+        l.hide(binding.ivHomeBackdrop)
+        l.show(binding.containerExoPlayer)
+        exoPlayer.setMediaItem(MediaItem.fromUri(trailer))
+        exoPlayer.prepare()
+    }
+
+    /** Loads the movie's details and plays it, from where it was left when that is past 5 s. */
+    private fun openMovie(vod: VodListLocal.Vod) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            vodVM.xCloudTvRepository.getVodDetails(vod.id!!).collect { result ->
+                vodVM.vodDetail.value = result
+                val detail = result.data?.detail
+                if (result.status != Status.SUCCESS || detail == null) return@collect
+                val progress = vodVM.vodRepo.dao.getLastProgress(detail.id!!.toLong())
+                findNavController().navigate(
+                    R.id.action_vodFragment_to_exoPlayerMoviesXCloudFragment, bundleOf(
+                        "movieItem" to detail,
+                        "currentUrl" to detail.url,
+                        "subtitle" to "",
+                        "isTrailer" to false,
+                        "playFromScratch" to (progress == null),
+                        "movieLastPosition" to (progress?.position ?: 0L),
+                    )
+                )
+            }
+        }
     }
 
 
@@ -126,9 +215,9 @@ class LeanbackMoviesFragment : Hilt_LeanbackMoviesFragment(), TrailerListener {
     companion object {
         @JvmStatic
         fun hidePlayer(fragment: LeanbackMoviesFragment) {
-            l.s(fragment.binding.containerExoPlayer)
+            l.hide(fragment.binding.containerExoPlayer)
             fragment.exoPlayer.release()
-            l.m0(fragment.binding.ivHomeBackdrop)
+            l.show(fragment.binding.ivHomeBackdrop)
         }
 
         const val DEFAULT_INDEX = 0

@@ -31,15 +31,17 @@ import com.welvania.iptv.ui.view.player.adapter.PlayerAdapter
 import com.welvania.iptv.ui.view.vod.movie.leanback.VodVMLocale
 import com.welvania.iptv.utils.ViewUtils
 import com.rediflixlive.R
-import com.rediflixlive.databinding.FragmentExoPlayerBinding
+import androidx.lifecycle.lifecycleScope
+import app.ui.binding.FragmentExoPlayerBinding
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
  * Plays one movie or trailer taken from the fragment arguments, shown with the dialog theme set in
  * onCreate.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class ExoPlayerMoviesXCloudFragment : Hilt_ExoPlayerMoviesXCloudFragment() {
 
     lateinit var exoPlayer: ExoPlayer
@@ -59,10 +61,10 @@ class ExoPlayerMoviesXCloudFragment : Hilt_ExoPlayerMoviesXCloudFragment() {
     var playerAdapter: PlayerAdapter? = null
     lateinit var listConstraintLayout: ConstraintLayout
     lateinit var movie: VodDetailLocal.Detail
-    private var subtitle: String? = null
-    private var currentUrl: String? = null
-    private var startPosition: Long = 0
-    private var isTrailer: Boolean = false
+    var subtitle: String? = null
+    var currentUrl: String? = null
+    var startPosition: Long = 0
+    var isTrailer: Boolean = false
     private val subtitleRequestCode = 10010
     private val episodeRequestCode = 10000
 
@@ -150,9 +152,9 @@ class ExoPlayerMoviesXCloudFragment : Hilt_ExoPlayerMoviesXCloudFragment() {
 
         ViewUtils.show(btnNext)
         ViewUtils.show(btnPrev)
-        // Shown only for trailers, but the check below can still hide it when no subtitles are
-        // loaded yet.
-        if (isTrailer)
+        // Shown for movies, not for trailers; the check below can still hide it when no subtitles
+        // are loaded yet.
+        if (!isTrailer)
             ViewUtils.show(playerSubtitleButton)
         else ViewUtils.gone(playerSubtitleButton)
         // Resume only from a saved position past the first five seconds
@@ -164,6 +166,10 @@ class ExoPlayerMoviesXCloudFragment : Hilt_ExoPlayerMoviesXCloudFragment() {
         contentName.setText(movie.name)
 
         subtitleListView.onItemClickListener = SubtitleItemClickListener(this)
+        playerSubtitleButton.setOnClickListener {
+            ViewUtils.show(subtitleListView)
+            viewLifecycleOwner.lifecycleScope.launch { focusSubtitleListAfterDelay(this@ExoPlayerMoviesXCloudFragment) }
+        }
         binding.playerView.setControllerVisibilityListener(ControllerVisibilityListener(this))
         vodVM.subtitlesLiveData.observe(
             viewLifecycleOwner,
@@ -202,14 +208,19 @@ class ExoPlayerMoviesXCloudFragment : Hilt_ExoPlayerMoviesXCloudFragment() {
         preparePlayer()
     }
 
-    private fun preparePlayer() {
+    override fun onDestroyView() {
+        super.onDestroyView()
+        exoPlayer.release()
+    }
+
+    fun preparePlayer() {
         if (currentUrl == null) return
 
         // Connect and read timeouts are 8000 ms each, and cross-protocol redirects are allowed.
         val dataSourceFactory = DefaultHttpDataSourceFactory("ExampleTv", 8000, 8000, true)
 
         val subtitle = MediaItem.Subtitle(
-            Uri.parse(this.subtitle),
+            Uri.parse(this.subtitle.orEmpty()),
             MimeTypes.APPLICATION_SUBRIP,
             "en",
             C.SELECTION_FLAG_DEFAULT,
@@ -227,6 +238,7 @@ class ExoPlayerMoviesXCloudFragment : Hilt_ExoPlayerMoviesXCloudFragment() {
         // otherwise the source from MediaSourceUtil is used.
         if (this.subtitle.isNullOrEmpty()) {
             exoPlayer.setMediaSource(mediaSource)
+            exoPlayer.prepare()
         } else {
             exoPlayer.setMediaItem(mediaItem)
             exoPlayer.prepare()

@@ -7,9 +7,9 @@ suspend fun saveLastDuration(fragment: ExoPlayerMoviesXCloudFragment) {
     // Past 95% the movie counts as watched and leaves the history, otherwise its position is stored
     if ((fragment.exoPlayer.currentPosition.toFloat() / fragment.exoPlayer.duration).toDouble() > 0.95) {
         Log.e("CTW", "DONE")
-        fragment.vodVM.repository.dao.deleteFromWatchHistory(fragment.movie.id!!.toLong())
+        fragment.vodVM.vodRepo.dao.deleteFromWatchHistory(fragment.movie.id!!.toLong())
     } else {
-        fragment.vodVM.repository.dao.insertWatchHistory(
+        fragment.vodVM.vodRepo.dao.insertWatchHistory(
             VodProgress(
                 null, fragment.movie.id!!.toLong(),
                 fragment.exoPlayer.currentPosition, fragment.exoPlayer.duration
