@@ -3,6 +3,7 @@ package com.welvania.iptv.utils
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import base.app.core.di.provider.Dependency
 
 /** Small view helpers of the screens: show, hide (invisible), gone, a short toast. */
 object ViewUtils {
@@ -20,6 +21,17 @@ object ViewUtils {
     fun gone(view: View) {
         view.visibility = View.GONE
     }
+
+    /** Shows a hidden view and hides a shown one. */
+    @JvmStatic
+    fun toggle(view: View) {
+        view.visibility = if (view.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+    }
+
+    /** The filters of a series request: the page and the category. */
+    @JvmStatic
+    fun buildFieldMap(fragment: Fragment, dependency: Dependency, page: Int, category: String): MutableMap<String, String> =
+        mutableMapOf("page" to page.toString(), "category" to category)
 
     @JvmStatic
     fun showToast(fragment: Fragment, message: String) {

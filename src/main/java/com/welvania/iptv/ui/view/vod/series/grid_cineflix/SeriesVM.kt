@@ -11,6 +11,7 @@ import com.welvania.iptv.base.BaseVM
 import com.welvania.iptv.repository.CineflixRepository
 import com.welvania.iptv.repository.SeriesRepository
 import app.data.resource.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -19,15 +20,16 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class SeriesVM @Inject constructor(private var cineflixRepository: CineflixRepository,
-                                   private val seriesRepository: SeriesRepository
+                                   val seriesRepository: SeriesRepository
 ) : BaseVM() {
     val loading = MutableLiveData<Boolean>()
 
     val refreshing = MutableLiveData<Boolean>()
 
-    val genreList = MutableLiveData<Resource<List<CineflixGenreListItem>>>()
-    val languageList = MutableLiveData<Resource<List<CineflixLanguage>>>()
+    @get:JvmName("genreListLiveData") val genreList = MutableLiveData<Resource<List<CineflixGenreListItem>>>()
+    @get:JvmName("languageListLiveData") val languageList = MutableLiveData<Resource<List<CineflixLanguage>>>()
     val yearList = MutableLiveData<Resource<List<CineflixYear>>>()
 
     val seriesList = MutableLiveData<List<Data>>()
@@ -41,6 +43,11 @@ class SeriesVM @Inject constructor(private var cineflixRepository: CineflixRepos
     var seriesJob: Job = Job()
 
     val favSeriesIds = MutableLiveData<List<Long>>()
+
+    /** The choices of the language, year and search pickers, read by the series slide screen. */
+    var language: CineflixLanguage? = null
+    var year: String = "All"
+    var seriesModel: Any? = null
 
     suspend fun fetchFavSeries() = seriesRepository.deleteSeriesFavourites()
 

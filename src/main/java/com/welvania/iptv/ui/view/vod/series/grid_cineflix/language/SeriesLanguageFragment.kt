@@ -18,12 +18,14 @@ import com.rediflixlive.R
 
 import com.welvania.iptv.ui.view.vod.series.grid_cineflix.SeriesVM
 
-import base.app.core.databinding.FragmentSeriesLanguageBinding
+import androidx.fragment.app.DialogFragment
+import app.ui.binding.FragmentSeriesLanguageBinding
+import com.welvania.iptv.api.models.cineflix.languagelist.CineflixLanguage
 import base.app.core.ui.view.vod.common.language.LanguageDependency
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class SeriesLanguageFragment : Hilt_SeriesLanguageFragment() {
 
     lateinit var binding: FragmentSeriesLanguageBinding
@@ -49,12 +51,12 @@ class SeriesLanguageFragment : Hilt_SeriesLanguageFragment() {
 
         // The adapter is replaced on every emission that carries data, while an emission with null
         // data keeps the current adapter.
-        viewModel.languageList.observe(viewLifecycleOwner){ it.data?.let { binding.languageListView.adapter = ArrayAdapter(requireContext(),
+        viewModel.getLanguageList().observe(viewLifecycleOwner){ it.data?.let { binding.languageListView.adapter = ArrayAdapter(requireContext(),
             android.R.layout.simple_spinner_item, it) } }
         // A click before any adapter is set does nothing because of the null check.
         binding.languageListView.setOnItemClickListener { _, _, i, _ -> binding.languageListView.adapter?.let {
             dismiss()
-            viewModel.language = it.getItem(i) as String
+            viewModel.language = it.getItem(i) as CineflixLanguage
             findNavController().navigate(R.id.seriesSlideTransition)
         } }
     }

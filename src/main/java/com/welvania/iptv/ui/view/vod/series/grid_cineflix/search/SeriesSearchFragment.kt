@@ -20,15 +20,16 @@ import com.rediflixlive.R
 
 import com.welvania.iptv.ui.view.vod.series.grid_cineflix.SeriesVM
 
-import base.ext.ui.view.util.ViewUtils
-import base.app.core.databinding.FragmentSeriesSearchBinding
+import androidx.fragment.app.DialogFragment
+import com.welvania.iptv.utils.ViewUtils
+import app.ui.binding.FragmentSeriesSearchBinding
 import base.app.core.di.provider.Dependency
 import base.app.core.ui.view.vod.series.grid.adapter.SeriesAdapter
 import base.app.core.util.text.QueryTextWatcher
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class SeriesSearchFragment : Hilt_SeriesSearchFragment() {
     lateinit var binding: FragmentSeriesSearchBinding
 
@@ -58,6 +59,7 @@ class SeriesSearchFragment : Hilt_SeriesSearchFragment() {
             // viewLifecycleOwner, so it stops when the view is destroyed.
             if (query.length >= 1)
                 viewModel.seriesRepository.searchSeries(data).asLiveData().observe(viewLifecycleOwner) {
+                    seriesAdapter.submit(it)
                     binding.searchResultList.adapter = seriesAdapter
                 }
             else {

@@ -15,12 +15,13 @@ import com.rediflixlive.R
 
 import com.welvania.iptv.ui.view.vod.series.grid_cineflix.SeriesVM
 
-import base.app.core.databinding.FragmentSeriesYearBinding
+import androidx.fragment.app.DialogFragment
+import app.ui.binding.FragmentSeriesYearBinding
 import base.app.core.ui.view.vod.series.grid.year.adapter.YearAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class SeriesYearFragment : Hilt_SeriesYearFragment() {
     lateinit var binding: FragmentSeriesYearBinding
 
@@ -44,6 +45,7 @@ class SeriesYearFragment : Hilt_SeriesYearFragment() {
             if (yearList.value?.data == null)
                 getSeriesYearList()
             yearList.observe(viewLifecycleOwner) {
+                adapter.submit(it.data)
                 binding.yearListView.adapter = adapter
             }
         }
