@@ -126,9 +126,24 @@ public class RunHarness {
     /** Presses and releases [keyCode] on the activity, as the remote does. */
     public static void press(Activity activity, int keyCode) {
         long now = SystemClock.uptimeMillis();
-        activity.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
-        activity.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
+        Dialog dialog = topDialog();
+        if (dialog != null) { // a shown dialog's window has the remote's keys, as on a TV
+            dialog.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
+            dialog.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
+        } else {
+            activity.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
+            activity.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
+        }
         settle();
+    }
+
+    /** The dialog shown last that is still showing, if any. */
+    public static Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).getWindow() != null) return shown.get(i);
+        }
+        return null;
     }
 
     @Test
@@ -187,7 +202,7 @@ public class RunHarness {
             case "WAIT": waitFor(Long.parseLong(rest.trim())); return true;
             case "NET": network(rest.trim().equalsIgnoreCase("ON")); settle(); return true;
             case "TYPE":
-                View focus = activity.getCurrentFocus();
+                View focus = topDialog() != null ? topDialog().getCurrentFocus() : activity.getCurrentFocus();
                 if (focus instanceof EditText) ((EditText) focus).append(rest);
                 settle();
                 return true;
@@ -204,7 +219,7 @@ public class RunHarness {
         Activity activity = controller.get();
         StringBuilder sb = new StringBuilder("> ").append(line).append('\n');
         sb.append("  screen: ").append(destination(activity));
-        View focus = activity.getCurrentFocus();
+        View focus = topDialog() != null ? topDialog().getCurrentFocus() : activity.getCurrentFocus();
         sb.append("  focus: ").append(focus == null ? "-" : idName(focus)).append('\n');
         List<String> texts = new ArrayList<>();
         collectTexts(activity.getWindow().getDecorView(), texts);

@@ -154,7 +154,7 @@ public final class StandInServer {
             case "/xcloud/index": xcloudAccount(q); return xcloudIndex(base);
             case "/xcloud/vod": xcloudAccount(q); return vodDetail(q.get("vodId"), base);
             case "/xcloud/series": xcloudAccount(q); return seriesDetail(q.get("seriesId"), base);
-            case "/xcloud/series/list": xcloudAccount(q); return seriesList(q);
+            case "/xcloud/series/list": xcloudAccount(q); return seriesList(q, base);
             case "/xcloud/vod/list": xcloudAccount(q); return vodList(q, base);
             case "/xcloud/subtitles": xcloudAccount(q); return obj("subtitles", subtitles(stream(q.get("episodeId")), base));
             case "/xcloud/favourites/iptv": return favouriteList("user:" + str(xcloudAccount(q), "username"));
@@ -440,14 +440,14 @@ public final class StandInServer {
         return obj("vods", vods);
     }
 
-    private JsonObject seriesList(Map<String, String> q) {
+    private JsonObject seriesList(Map<String, String> q, String base) {
         List<JsonElement> all = new ArrayList<>();
         for (JsonElement s : cat.getAsJsonArray("series")) if (any(q.get("categoryId"), str(s, "genre"))) all.add(s);
         int from = Integer.parseInt(q.getOrDefault("indexOff", "0"));
         JsonArray page = new JsonArray();
         for (JsonElement s : all.subList(Math.min(from, all.size()), Math.min(from + PAGE_SIZE, all.size()))) {
             page.add(obj("id", s.getAsJsonObject().get("id"), "name", str(s, "name"), "categoryId", s.getAsJsonObject().get("genre"),
-                    "cover", "media/poster_" + str(s, "id") + ".jpg"));
+                    "cover", "media/poster_" + str(s, "id") + ".jpg", "trailer", base + "media/trailer_" + str(s, "id") + ".mp4"));
         }
         return obj("series", page);
     }

@@ -9,5 +9,6 @@ data class SeriesListLocal(
         @JvmField val name: String? = null,
         @JvmField val categoryId: Int? = null,
         @JvmField val cover: String? = null,
+        @JvmField val trailer: String? = null,
     )
 }

@@ -7,6 +7,7 @@ import com.google.android.exoplayer2.ui.PlayerControlView
 class ControllerVisibilityListener private constructor(private val contentName: () -> AppCompatTextView) :
     PlayerControlView.VisibilityListener {
     constructor(fragment: ExoPlayerMoviesXCloudFragment) : this({ fragment.contentName })
+    constructor(fragment: ExoPlayerSeriesXCloudFragment) : this({ fragment.contentName })
 
     override fun onVisibilityChange(visibility: Int) {
         contentName().visibility = visibility

@@ -33,8 +33,10 @@ import com.google.android.exoplayer2.ui.CaptionStyleCompat
 import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
 import com.welvania.iptv.api.models.xcloudtv.SeriesDetailsLocal
-import com.welvania.iptv.databinding.FragmentSeriesExoplayer4XcloudtvBinding
-import com.welvania.iptv.ui.view.common.utils.MediaSourceUtils
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.viewModelScope
+import app.ui.binding.FragmentSeriesExoplayer4XcloudtvBinding
+import com.welvania.iptv.ui.view.common.utils.MediaSourceUtil
 import com.welvania.iptv.ui.view.shared.adapter.SubtitleAdapter
 import com.welvania.iptv.ui.view.vod.series.leanback.SeriesVMLocale
 import com.welvania.iptv.utils.disable
@@ -46,7 +48,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class ExoPlayerSeriesXCloudFragment : Hilt_ExoPlayerSeriesXCloudFragment() {
 
     /**
@@ -62,16 +64,16 @@ class ExoPlayerSeriesXCloudFragment : Hilt_ExoPlayerSeriesXCloudFragment() {
      * preparePlayer dereferences this with !!, so the "currentUrl" argument must have been read
      * first.
      */
-    private var currentUrl: String? = null
+    var currentUrl: String? = null
     /**
      * Start offset in milliseconds handed to seekTo; forced to 0 when playFromScratch is true.
      */
-    private var movieLastPosition: Long = 0
+    var movieLastPosition: Long = 0
 
     /**
      * While empty, preparePlayer takes the branch that sets only the built media source.
      */
-    private var subtitleUrl: String = ""
+    var subtitleUrl: String = ""
 
     lateinit var binding: FragmentSeriesExoplayer4XcloudtvBinding
 
@@ -83,7 +85,7 @@ class ExoPlayerSeriesXCloudFragment : Hilt_ExoPlayerSeriesXCloudFragment() {
     private lateinit var nextButton: ImageButton
     private lateinit var previousButton: ImageButton
     lateinit var listConstraintLayout: ConstraintLayout
-    private lateinit var contentName: AppCompatTextView
+    lateinit var contentName: AppCompatTextView
     /**
      * Defaults to true when the argument is absent, so playback starts at 0 unless the caller
      * passes false.
@@ -110,13 +112,23 @@ class ExoPlayerSeriesXCloudFragment : Hilt_ExoPlayerSeriesXCloudFragment() {
     private val secondaryRequestCode = 10000
 
     /**
-     * Returning true consumes the back key so it never dismisses the dialog; every other key
-     * returns false and gets normal handling.
+     * The back key is consumed: it closes the open subtitle list, else saves where the episode was
+     * left (SaveLastDurationAction, in the shared view model's scope so that it outlives the
+     * player) and closes the player; every other key returns false and gets normal handling.
      */
     @SuppressLint("RestrictedApi")
-    private val keyListener = DialogInterface.OnKeyListener { _, keyCode, _ ->
+    private val keyListener = DialogInterface.OnKeyListener { _, keyCode, event ->
         when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
+                if (event.action == KeyEvent.ACTION_UP) {
+                    if (subtitleListView.visibility == View.VISIBLE) {
+                        subtitleListView.visibility = View.GONE
+                        playerSubtitleButton.requestFocus()
+                    } else {
+                        if (!isTrailer) seriesVM.viewModelScope.launch { SaveLastDurationAction(this@ExoPlayerSeriesXCloudFragment)() }
+                        dismiss()
+                    }
+                }
                 true
             }
             else -> false
@@ -141,7 +153,12 @@ class ExoPlayerSeriesXCloudFragment : Hilt_ExoPlayerSeriesXCloudFragment() {
         return binding.root
     }
 
-    private fun preparePlayer() {
+    override fun onDestroyView() {
+        super.onDestroyView()
+        exoPlayer.release()
+    }
+
+    fun preparePlayer() {
         // 8000 ms connect and read timeouts, and the final true allows redirects between http and
         // https.
         val dataSourceFactory = DefaultHttpDataSourceFactory("VodClient", 8000, 8000, true)
@@ -159,11 +176,12 @@ class ExoPlayerSeriesXCloudFragment : Hilt_ExoPlayerSeriesXCloudFragment() {
             .setUri(Uri.parse(currentUrl))
             .setSubtitles(listOf(subtitle))
             .build()
-        val mediaSource = MediaSourceUtils.buildMediaSource(currentUrl!!, mediaItem, dataSourceFactory)
+        val mediaSource = MediaSourceUtil.build(currentUrl!!, mediaItem, dataSourceFactory)
 
         // Without a subtitle URL only the built media source is set; otherwise the media item carries the subtitle track
         if (subtitleUrl.isNullOrEmpty()) {
             exoPlayer.setMediaSource(mediaSource)
+            exoPlayer.prepare()
         } else {
             exoPlayer.setMediaItem(mediaItem)
             exoPlayer.prepare()
@@ -209,8 +227,6 @@ class ExoPlayerSeriesXCloudFragment : Hilt_ExoPlayerSeriesXCloudFragment() {
         val seasonListView = view.findViewById<ListView>(R.id.seasonListView)
 
         episodeListView = view.findViewById(R.id.episodeListView)
-
-        episodeListView = view.findViewById(R.id.episodeListView)
         listConstraintLayout = view.findViewById(R.id.list_constraint_layout)
         nextButton = view.findViewById(R.id.exoNext)
         previousButton = view.findViewById(R.id.exoPrev)
@@ -237,6 +253,7 @@ class ExoPlayerSeriesXCloudFragment : Hilt_ExoPlayerSeriesXCloudFragment() {
             ))
         }
 
+        subtitleAdapter = SubtitleAdapter()
         // Tied to the fragment's lifecycle scope; each list the flow emits for this series and
         // episode id goes to the subtitle adapter.
         lifecycleScope.launch {
@@ -252,7 +269,12 @@ class ExoPlayerSeriesXCloudFragment : Hilt_ExoPlayerSeriesXCloudFragment() {
         contentName.text = movieDetail.q
 
 
+        subtitleListView.adapter = subtitleAdapter
         subtitleListView.setOnItemClickListener(SubtitleItemClickListener(this))
+        playerSubtitleButton.setOnClickListener {
+            subtitleListView.visibility = View.VISIBLE
+            lifecycleScope.launch { FocusSubtitleListAction(this@ExoPlayerSeriesXCloudFragment)() }
+        }
 
 
         // The episode button is always hidden here.

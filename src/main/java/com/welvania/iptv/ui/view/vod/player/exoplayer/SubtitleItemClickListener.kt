@@ -16,5 +16,13 @@ class SubtitleItemClickListener private constructor(private val choose: (Int) ->
         fragment.playerSubtitleButton.requestFocus()
     })
 
+    constructor(fragment: ExoPlayerSeriesXCloudFragment) : this({ position ->
+        fragment.subtitleUrl = fragment.subtitleAdapter.getItem(position)
+        fragment.movieLastPosition = fragment.exoPlayer.currentPosition
+        fragment.preparePlayer()
+        fragment.subtitleListView.visibility = View.GONE
+        fragment.playerSubtitleButton.requestFocus()
+    })
+
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) = choose(position)
 }

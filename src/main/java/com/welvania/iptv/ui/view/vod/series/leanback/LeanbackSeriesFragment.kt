@@ -20,11 +20,15 @@ import androidx.navigation.navGraphViewModels
 import com.rediflixlive.R
 
 import com.google.android.exoplayer2.SimpleExoPlayer
-import com.welvania.iptv.api.models.xcloudtv.VodListLocal
+import com.google.android.exoplayer2.MediaItem
+import com.welvania.iptv.api.models.xcloudtv.SeriesListLocal
+import com.welvania.iptv.ui.view.vod.series.grid_cineflix.SeriesVM
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import com.welvania.iptv.ui.leanback_helper.LeanbackContainerFragment
 
-import base.ext.ui.view.util.ViewUtils
-import base.app.core.databinding.FragmentXCloudTvSeriesBinding
+import com.welvania.iptv.utils.ViewUtils
+import app.ui.binding.FragmentXCloudTvSeriesBinding
 import base.app.core.listener.TrailerTimerCallback
 import base.app.core.ui.view.vod.series.leanback.SeriesBackPressedCallback
 import base.app.core.ui.view.vod.series.leanback.TrailerCountDownTimer
@@ -33,7 +37,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class LeanbackSeriesFragment : Hilt_LeanbackSeriesFragment(), TrailerTimerCallback {
     lateinit var binding: FragmentXCloudTvSeriesBinding
 
@@ -47,10 +51,13 @@ class LeanbackSeriesFragment : Hilt_LeanbackSeriesFragment(), TrailerTimerCallba
     lateinit var exoPlayer: SimpleExoPlayer
     lateinit var listFragment: LeanbackContainerFragment
     /**
-     * Holds the last selected grid item if it is a VodListLocal.Vod, and becomes null for any
-     * other item type.
+     * Holds the last selected grid item if it is a SeriesListLocal.Series, and becomes null for
+     * any other item type.
      */
-    var trailer: VodListLocal.Vod? = null
+    var trailer: SeriesListLocal.Series? = null
+
+    /** The pickers' view model: a series opened from the grid is handed on as its seriesModel. */
+    private val seriesVM: SeriesVM by navGraphViewModels(R.id.old_nav_graph) { defaultViewModelProviderFactory }
     /**
      * Links the repository flow to the binding, and because LiveData keeps the latest list, a
      * recreated view gets the current ids as soon as it observes.
@@ -98,6 +105,14 @@ class LeanbackSeriesFragment : Hilt_LeanbackSeriesFragment(), TrailerTimerCallba
         }
 
         listFragment = LeanbackContainerFragment()
+        childFragmentManager.beginTransaction().replace(R.id.seriesGridContainer, listFragment).commitNow()
+        binding.grid = listFragment
+        binding.seriesLanguageButton.setOnClickListener {
+            findNavController().navigate(R.id.action_seriesFragment_to_seriesLanguageFragment)
+        }
+        binding.seriesSearchButton.setOnClickListener {
+            findNavController().navigate(R.id.action_seriesFragment_to_seriesSearchFragment)
+        }
 
         setListFragmentListeners()
     }
@@ -105,11 +120,29 @@ class LeanbackSeriesFragment : Hilt_LeanbackSeriesFragment(), TrailerTimerCallba
     private fun setListFragmentListeners() {
         // A click stops the preview, while each selection records the item and starts the
         // countdown again.
-        listFragment.onGridItemClickListener = { hidePlayerAndBackdrop(this) }
+        listFragment.onGridItemClickListener = { item ->
+            hidePlayerAndBackdrop(this)
+            seriesVM.seriesModel = item
+            findNavController().navigate(R.id.seriesSlideTransition)
+        }
         listFragment.onGridItemSelectedListener = { item ->
-            trailer = item as? VodListLocal.Vod
+            trailer = item as? SeriesListLocal.Series
+            hidePlayerAndBackdrop(this)
+            binding.seriesSelectedTitle.text = trailer?.name
+            binding.ivHomeBackdrop.contentDescription = trailer?.cover
             startTrailerTimer()
         }
+    }
+
+    /** Plays the selected series' trailer in place of its backdrop. */
+    fun playTrailer() {
+        val url = trailer?.trailer ?: return
+        // hidePlayerAndBackdrop released the previous player
+        initializePlayer()
+        ViewUtils.hide(binding.ivHomeBackdrop)
+        ViewUtils.show(binding.containerExoPlayer)
+        exoPlayer.setMediaItem(MediaItem.fromUri(url))
+        exoPlayer.prepare()
     }
 
     private fun initializePlayer() {
