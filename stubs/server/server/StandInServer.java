@@ -52,6 +52,11 @@ public final class StandInServer {
     private final Map<String, Set<String>> favourites = new ConcurrentHashMap<>();
     private final Set<String> unpaired = ConcurrentHashMap.newKeySet();
     private final Gson gson = new Gson();
+    /**
+     * What every .mp4 plays: feature.mp4 beside the catalogue, the app's placeholder clip played 4
+     * times slower (12 s), a real clip that players can play and be left midway in.
+     */
+    private final byte[] clip;
 
     /** Refuses a request with an HTTP status and a message. */
     private static final class Refused extends RuntimeException {
@@ -67,6 +72,8 @@ public final class StandInServer {
         try (Reader in = Files.newBufferedReader(catalogue, StandardCharsets.UTF_8)) {
             cat = new JsonParser().parse(in).getAsJsonObject();
         }
+        Path clipFile = catalogue.toAbsolutePath().getParent().resolve("feature.mp4");
+        clip = Files.exists(clipFile) ? Files.readAllBytes(clipFile) : null;
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::handle);
@@ -97,7 +104,9 @@ public final class StandInServer {
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
         String base = "http://127.0.0.1:" + port() + "/";
         try {
-            if (path.startsWith("/media/")) {
+            if (path.startsWith("/media/") && path.endsWith(".mp4") && clip != null) {
+                reply(ex, 200, "video/mp4", clip);
+            } else if (path.startsWith("/media/")) {
                 reply(ex, 200, path.endsWith(".srt") ? "text/plain" : "video/mp4",
                         ("stand-in media " + path).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/live/")) {

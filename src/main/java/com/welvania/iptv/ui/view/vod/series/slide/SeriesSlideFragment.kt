@@ -51,7 +51,7 @@ class SeriesSlideFragment : Hilt_SeriesSlideFragment() {
         localeVM.detailLiveData.observe(viewLifecycleOwner) { detail ->
             binding.slideTitle.text = detail.p?.q
             seasons = detail.q.mapNotNull { it.season }.distinct()
-            show(binding.slideSeasonList, seasons.map { getString(R.string.season) + " " + it })
+            show(binding.slideSeasonList, seasons.map { getString(R.string.vod_season) + " " + it })
             showEpisodes(seasons.firstOrNull() ?: return@observe)
         }
     }
@@ -66,6 +66,12 @@ class SeriesSlideFragment : Hilt_SeriesSlideFragment() {
         }
     }
 
+    /** Leaving the screen ends the choice of the series opened or searched. */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        seriesVM.seriesModel = null
+    }
+
     private fun showSeries(list: List<Pair<String, String>>) {
         series = list
         show(binding.slideSeriesList, list.map { it.second })
@@ -75,7 +81,7 @@ class SeriesSlideFragment : Hilt_SeriesSlideFragment() {
     private fun showEpisodes(season: Int) {
         val detail = localeVM.detailLiveData.value ?: return
         episodes = detail.q.filter { it.season == season }
-        show(binding.slideEpisodeList, episodes.mapIndexed { i, it -> getString(R.string.episode) + " " + (i + 1) + ": " + it.q })
+        show(binding.slideEpisodeList, episodes.mapIndexed { i, it -> getString(R.string.vod_episode) + " " + (i + 1) + ": " + it.q })
     }
 
     private fun show(list: ListView, rows: List<String>) {
