@@ -121,8 +121,9 @@ class ExoPlayerSeriesXCloudFragment : Hilt_ExoPlayerSeriesXCloudFragment() {
         when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
                 if (event.action == KeyEvent.ACTION_UP) {
-                    if (subtitleListView.visibility == View.VISIBLE) {
+                    if (subtitleListView.visibility == View.VISIBLE || episodeListView.visibility == View.VISIBLE) {
                         subtitleListView.visibility = View.GONE
+                        episodeListView.visibility = View.GONE
                         playerSubtitleButton.requestFocus()
                     } else {
                         if (!isTrailer) seriesVM.viewModelScope.launch { SaveLastDurationAction(this@ExoPlayerSeriesXCloudFragment)() }
@@ -277,8 +278,20 @@ class ExoPlayerSeriesXCloudFragment : Hilt_ExoPlayerSeriesXCloudFragment() {
         }
 
 
-        // The episode button is always hidden here.
-        playerEpisodeButton.hide()
+        // The episode button opens the list of the season's episodes; a picked one plays from its start.
+        val seasonEpisodes = episodes.filter { it.season == episodes[episodePosition].season }
+        episodeListView.adapter = android.widget.ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, seasonEpisodes.map { it.q })
+        playerEpisodeButton.setOnClickListener {
+            episodeListView.visibility = View.VISIBLE
+            lifecycleScope.launch { FocusEpisodeListAction(this@ExoPlayerSeriesXCloudFragment)() }
+        }
+        episodeListView.setOnItemClickListener { _, _, i, _ ->
+            episodePosition = episodes.indexOf(seasonEpisodes[i])
+            currentUrl = seasonEpisodes[i].url
+            movieLastPosition = 0
+            episodeListView.visibility = View.GONE
+            preparePlayer()
+        }
 
         // The subtitle button is hidden for trailers or when the episode list is null or empty.
         if (seriesVM.episodeListLiveData.value.isNullOrEmpty() || isTrailer) {

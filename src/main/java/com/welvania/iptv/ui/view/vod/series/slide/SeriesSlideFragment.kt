@@ -9,6 +9,7 @@ import android.widget.ListView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import app.ui.binding.FragmentSeriesSlideBinding
@@ -54,11 +55,17 @@ class SeriesSlideFragment : Hilt_SeriesSlideFragment() {
             show(binding.slideSeasonList, seasons.map { getString(R.string.vod_season) + " " + it })
             showEpisodes(seasons.firstOrNull() ?: return@observe)
         }
+        findNavController().addOnDestinationChangedListener(reload)
     }
 
-    /** Loads what the pickers chose; again after the year picker closes. */
-    override fun onResume() {
-        super.onResume()
+    /** Loads what the pickers chose on arriving, and again after the year picker closes. */
+    private val reload = NavController.OnDestinationChangedListener { _, destination, _ ->
+        if (destination.id == R.id.seriesSlideTransition && lastDestination != R.id.exoPlayerSeriesXCloudFragment) load()
+        lastDestination = destination.id
+    }
+    private var lastDestination = 0
+
+    private fun load() {
         when (val model = seriesVM.seriesModel) {
             is Data -> showSeries(listOf(model.id.orEmpty() to model.name.orEmpty()))
             is SeriesListLocal.Series -> showSeries(listOf(model.id.toString() to model.name.orEmpty()))
@@ -68,6 +75,7 @@ class SeriesSlideFragment : Hilt_SeriesSlideFragment() {
 
     /** Leaving the screen ends the choice of the series opened or searched. */
     override fun onDestroyView() {
+        findNavController().removeOnDestinationChangedListener(reload)
         super.onDestroyView()
         seriesVM.seriesModel = null
     }
