@@ -52,6 +52,11 @@ public final class StandInServer {
     private final Map<String, Set<String>> favourites = new ConcurrentHashMap<>();
     private final Set<String> unpaired = ConcurrentHashMap.newKeySet();
     private final Gson gson = new Gson();
+    /**
+     * What every .mp4 plays: feature.mp4 beside the catalogue, the app's placeholder clip played 4
+     * times slower (12 s), a real clip that players can play and be left midway in.
+     */
+    private final byte[] clip;
 
     /** Refuses a request with an HTTP status and a message. */
     private static final class Refused extends RuntimeException {
@@ -67,6 +72,8 @@ public final class StandInServer {
         try (Reader in = Files.newBufferedReader(catalogue, StandardCharsets.UTF_8)) {
             cat = new JsonParser().parse(in).getAsJsonObject();
         }
+        Path clipFile = catalogue.toAbsolutePath().getParent().resolve("feature.mp4");
+        clip = Files.exists(clipFile) ? Files.readAllBytes(clipFile) : null;
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::handle);
@@ -97,7 +104,9 @@ public final class StandInServer {
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
         String base = "http://127.0.0.1:" + port() + "/";
         try {
-            if (path.startsWith("/media/")) {
+            if (path.startsWith("/media/") && path.endsWith(".mp4") && clip != null) {
+                reply(ex, 200, "video/mp4", clip);
+            } else if (path.startsWith("/media/")) {
                 reply(ex, 200, path.endsWith(".srt") ? "text/plain" : "video/mp4",
                         ("stand-in media " + path).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/live/")) {
@@ -154,8 +163,8 @@ public final class StandInServer {
             case "/xcloud/index": xcloudAccount(q); return xcloudIndex(base);
             case "/xcloud/vod": xcloudAccount(q); return vodDetail(q.get("vodId"), base);
             case "/xcloud/series": xcloudAccount(q); return seriesDetail(q.get("seriesId"), base);
-            case "/xcloud/series/list": xcloudAccount(q); return seriesList(q);
-            case "/xcloud/vod/list": xcloudAccount(q); return vodList();
+            case "/xcloud/series/list": xcloudAccount(q); return seriesList(q, base);
+            case "/xcloud/vod/list": xcloudAccount(q); return vodList(q, base);
             case "/xcloud/subtitles": xcloudAccount(q); return obj("subtitles", subtitles(stream(q.get("episodeId")), base));
             case "/xcloud/favourites/iptv": return favouriteList("user:" + str(xcloudAccount(q), "username"));
             case "/xcloud/favourites/iptv/add": return change(favourites, "user:" + str(xcloudAccount(q), "username"), stream(q.get("streamId")), true);
@@ -428,19 +437,26 @@ public final class StandInServer {
         return obj("detail", obj("id", str(s, "id"), "name", str(s, "name")), "episodes", episodes);
     }
 
-    private JsonObject vodList() {
-        return obj("vods", map(cat.getAsJsonArray("movies"), m -> obj("id", m.getAsJsonObject().get("id"), "name", str(m, "title"),
-                "vodLanguage", m.getAsJsonObject().get("language"), "categoryId", m.getAsJsonObject().get("genre"), "cover", "media/poster_" + str(m, "id") + ".jpg")));
+    /** The movies of a category (genre; none or 0: all), each with its cover and trailer addresses. */
+    private JsonObject vodList(Map<String, String> q, String base) {
+        JsonArray vods = new JsonArray();
+        for (JsonElement m : cat.getAsJsonArray("movies")) {
+            if (!any(q.get("categoryId"), str(m, "genre"))) continue;
+            vods.add(obj("id", m.getAsJsonObject().get("id"), "name", str(m, "title"), "vodLanguage", m.getAsJsonObject().get("language"),
+                    "categoryId", m.getAsJsonObject().get("genre"), "cover", base + "media/backdrop_" + str(m, "id") + ".jpg",
+                    "trailer", base + "media/trailer_" + str(m, "id") + ".mp4"));
+        }
+        return obj("vods", vods);
     }
 
-    private JsonObject seriesList(Map<String, String> q) {
+    private JsonObject seriesList(Map<String, String> q, String base) {
         List<JsonElement> all = new ArrayList<>();
         for (JsonElement s : cat.getAsJsonArray("series")) if (any(q.get("categoryId"), str(s, "genre"))) all.add(s);
         int from = Integer.parseInt(q.getOrDefault("indexOff", "0"));
         JsonArray page = new JsonArray();
         for (JsonElement s : all.subList(Math.min(from, all.size()), Math.min(from + PAGE_SIZE, all.size()))) {
             page.add(obj("id", s.getAsJsonObject().get("id"), "name", str(s, "name"), "categoryId", s.getAsJsonObject().get("genre"),
-                    "cover", "media/poster_" + str(s, "id") + ".jpg"));
+                    "cover", "media/poster_" + str(s, "id") + ".jpg", "trailer", base + "media/trailer_" + str(s, "id") + ".mp4"));
         }
         return obj("series", page);
     }
