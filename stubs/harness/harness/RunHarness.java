@@ -160,9 +160,25 @@ public class RunHarness {
     /** Presses and releases [keyCode] on the activity, as the remote does. */
     public static void press(Activity activity, int keyCode) {
         long now = SystemClock.uptimeMillis();
-        activity.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
+        boolean handled = activity.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
+        if (!handled) moveFocus(activity, keyCode);
         activity.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
         settle();
+    }
+
+    /** An arrow no view took moves the focus to the next view that way, as the TV's window does. */
+    private static void moveFocus(Activity activity, int keyCode) {
+        int direction;
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_DPAD_UP: direction = View.FOCUS_UP; break;
+            case KeyEvent.KEYCODE_DPAD_DOWN: direction = View.FOCUS_DOWN; break;
+            case KeyEvent.KEYCODE_DPAD_LEFT: direction = View.FOCUS_LEFT; break;
+            case KeyEvent.KEYCODE_DPAD_RIGHT: direction = View.FOCUS_RIGHT; break;
+            default: return;
+        }
+        View focus = activity.getWindow().getCurrentFocus();
+        View next = focus == null ? null : focus.focusSearch(direction);
+        if (next != null) next.requestFocus(direction);
     }
 
     @Test
@@ -221,7 +237,7 @@ public class RunHarness {
             case "WAIT": waitFor(Long.parseLong(rest.trim())); return true;
             case "NET": network(rest.trim().equalsIgnoreCase("ON")); settle(); return true;
             case "TYPE":
-                View focus = activity.getCurrentFocus();
+                View focus = activity.getWindow().getCurrentFocus(); // Robolectric shadows Activity.getCurrentFocus (null)
                 if (focus instanceof EditText) ((EditText) focus).append(rest);
                 settle();
                 return true;
@@ -238,7 +254,7 @@ public class RunHarness {
         Activity activity = controller.get();
         StringBuilder sb = new StringBuilder("> ").append(line).append('\n');
         sb.append("  screen: ").append(destination(activity));
-        View focus = activity.getCurrentFocus();
+        View focus = activity.getWindow().getCurrentFocus(); // Robolectric shadows Activity.getCurrentFocus (null)
         sb.append("  focus: ").append(focus == null ? "-" : idName(focus)).append('\n');
         List<String> texts = new ArrayList<>();
         collectTexts(activity.getWindow().getDecorView(), texts);

@@ -4,11 +4,14 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import androidx.navigation.fragment.findNavController
+import androidx.navigation.navGraphViewModels
 import app.data.events.AppEvent
 import app.data.prefs.AppPreferences
 import app.ui.binding.FragmentMenuBinding
 import com.rediflixlive.R
 import com.welvania.iptv.base.BaseFragment
+import com.welvania.iptv.data.Status
+import com.welvania.iptv.ui.view.tv.TvVM
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
@@ -24,6 +27,8 @@ class MenuFragment : Hilt_MenuFragment<FragmentMenuBinding>(R.layout.fragment_me
     @JvmField
     var indexId: String = ""
 
+    private val tvViewModel: TvVM by navGraphViewModels(R.id.old_nav_graph) { defaultViewModelProviderFactory }
+
     private val actions = intArrayOf(
         R.id.action_menuFragment_to_tvFragment,
         R.id.action_menuFragment_to_vodFragment,
@@ -38,6 +43,9 @@ class MenuFragment : Hilt_MenuFragment<FragmentMenuBinding>(R.layout.fragment_me
         val items = listOf(binding.menuTv, binding.menuMovies, binding.menuSeries, binding.menuKids,
             binding.menuMyList, binding.menuSettings)
         items.forEachIndexed { position, item -> item.setOnClickListener { open(position) } }
+        tvViewModel.getContentIndex().observe(viewLifecycleOwner) {
+            if (it.status == Status.SUCCESS) indexId = it.data!!.index!!.info?.id.toString()
+        }
         val prefs = AppPreferences.getPreferences(requireContext())
         val last = prefs.getString("lastMenuPosition", null)?.let { AppPreferences.json.decodeFromString<Int>(it) } ?: 0
         view.post { items[last.coerceIn(items.indices)].requestFocus() }
