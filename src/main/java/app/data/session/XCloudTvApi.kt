@@ -31,15 +31,6 @@ interface XCloudTvApi {
         @Query("serverId") serverId: String,
     ): VodDetailLocal
 
-    /** The movies of a category (0: all). */
-    @GET("xcloud/vod/list")
-    suspend fun getVodList(
-        @Query("categoryId") categoryId: Int,
-        @Query("username") username: String,
-        @Query("password") password: String,
-        @Query("serverId") serverId: String,
-    ): VodListLocal
-
     @GET("xcloud/series")
     suspend fun getSeriesDetails(
         @Query("seriesId") seriesId: Int,
@@ -47,6 +38,13 @@ interface XCloudTvApi {
         @Query("password") password: String,
         @Query("serverId") serverId: String,
     ): SeriesDetailsLocal
+
+    @GET("xcloud/vod/list")
+    suspend fun getVodListLocal(
+        @Query("username") username: String,
+        @Query("password") password: String,
+        @Query("serverId") serverId: String,
+    ): VodListLocal
 
     @GET("xcloud/series/list")
     suspend fun getSeriesListLocal(

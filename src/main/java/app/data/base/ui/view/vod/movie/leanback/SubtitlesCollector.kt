@@ -5,11 +5,12 @@ import com.welvania.iptv.api.models.xcloudtv.SubTitleListLocal
 import com.welvania.iptv.ui.view.vod.movie.leanback.VodVMLocale
 import kotlinx.coroutines.flow.FlowCollector
 
-/** Adds the received subtitles after "OFF" and publishes the list. */
+/** Appends a fetched subtitle list after "OFF" and publishes the whole list. */
 class SubtitlesCollector(private val vm: VodVMLocale) : FlowCollector<Resource<SubTitleListLocal>> {
     override suspend fun emit(value: Resource<SubTitleListLocal>) {
-        val received = value.data?.subtitles ?: return
-        vm.subtitles.addAll(received)
-        vm.subtitlesLiveData.value = vm.subtitles
+        value.data?.let {
+            vm.subtitles.addAll(it.subtitles)
+            vm.subtitlesLiveData.value = vm.subtitles
+        }
     }
 }
