@@ -45,13 +45,13 @@ class XCloudTvRepository @Inject constructor(private val service: ServiceSession
     fun fetchContentIndex(): Flow<Resource<IndexLocal>> =
         flow { getContentIndexFlow(service) }.catch { getContentIndexError(it) }
 
-    /** The content index of this device's account. */
+    /** The content index the xcloud models hold, as [fetchContentIndex] fetches it. */
     fun fetchLocalIndex(): Flow<Resource<IndexLocal>> = fetchContentIndex()
 
-    /** All the account's movies. */
+    /** Every movie of the account's catalogue. */
     fun fetchLocalVod(): Flow<Resource<VodListLocal>> = flow {
         emit(Resource.loading(null))
-        emit(Resource.success(service.api.getVodList(0, service.deviceInfo.username, service.deviceInfo.password, service.deviceInfo.serverId)))
+        emit(Resource.success(service.api.getVodListLocal(service.deviceInfo.username, service.deviceInfo.password, service.deviceInfo.serverId)))
     }.catch { emit(Resource.error(it.message, null, it)) }
 
     fun getVodDetails(vodId: Int): Flow<Resource<VodDetailLocal>> =

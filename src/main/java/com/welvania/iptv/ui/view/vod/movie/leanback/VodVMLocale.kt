@@ -31,7 +31,7 @@ class VodVMLocale @Inject constructor(
     var vodList: List<VodListLocal.Vod> = arrayListOf()
     val vodDetail = MutableLiveData<Resource<VodDetailLocal>>()
     var yearsLiveData = MutableLiveData<MutableSet<CineflixYear>>()
-    val languagesLiveData = MutableLiveData<Set<IndexLocal.Index.Languages>>()
+    val languagesLiveData = MutableLiveData<MutableSet<IndexLocal.Index.Languages>>()
     val contentIndexLiveData = MutableLiveData<Resource<IndexLocal>>()
     var subtitles: MutableList<SubTitleListLocal.Subtitles> = arrayListOf()
     val subtitlesLiveData = MutableLiveData<List<SubTitleListLocal.Subtitles>>()
@@ -54,6 +54,9 @@ class VodVMLocale @Inject constructor(
     fun loadLocalIndex() = xCloudTvRepository.fetchLocalIndex()
 
     fun loadLocalVod() = xCloudTvRepository.fetchLocalVod()
+
+    /** The subtitles of a movie (contentType 2) or episode stream, "OFF" first, into subtitlesLiveData. */
+    fun loadSubtitles(contentType: Int, id: Int, streamId: Int) = getSubtitles(contentType, id, streamId)
 
     fun getSubtitles(id: Int, resolution: Int, season: Int) {
         // A new list, not a cleared one, so earlier holders keep their old list; "OFF" is always
