@@ -36,5 +36,15 @@ object PrefsHelper {
     fun decode(type: Class<*>, module: SerializersModule, json: Json, text: String?): Any? =
         json.decodeFromString(module.serializer(boxed(type)), text!!)
 
+    // The other names the listeners give the same steps.
+    @JvmStatic fun prefsOf(fragment: Fragment, expression: String): SharedPreferences = getPrefs(fragment, expression)
+    @JvmStatic fun readStringPref(fragment: Fragment, expression: String, key: String, default: String): String? = getPref(fragment, expression, key, default)
+    @JvmStatic fun loadStringPref(fragment: Fragment, expression: String, key: String, default: String): String? = getPref(fragment, expression, key, default)
+    @JvmStatic fun getPrefString(fragment: Fragment, expression: String, key: String, default: String): String? = getPref(fragment, expression, key, default)
+    @JvmStatic fun putPrefString(preferences: SharedPreferences, key: String, value: String) = putValue(preferences, key, value)
+    @JvmStatic fun putString(preferences: SharedPreferences, key: String, value: String) = putValue(preferences, key, value)
+    @JvmStatic fun encodeToJson(type: Class<*>, module: SerializersModule, json: Json, value: Any?): String = encode(type, module, json, value)
+    @JvmStatic fun encodeValue(type: Class<*>, module: SerializersModule, json: Json, value: Any?): String = encode(type, module, json, value)
+
     private fun boxed(type: Class<*>): Class<*> = if (type == Int::class.javaPrimitiveType) Int::class.javaObjectType else type
 }

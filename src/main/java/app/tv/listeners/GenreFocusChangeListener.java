@@ -37,14 +37,14 @@ public final class GenreFocusChangeListener implements View.OnFocusChangeListene
         } else {
             ViewDataBinding binding = tvFragment.binding;
             h.c(binding);
-            View channelListView = ((LivePlayerBinding) binding).channelMenuLayout.tvChannelList;
+            View channelListView = ((LivePlayerBinding) binding).headerContainer.tvChannelList;
             h.d(channelListView, "binding.channelMenuLayout.tvChannelList");
             // 0 is View.VISIBLE. The menu is updated on focus loss only while both the channel and
             // genre lists are shown.
             if (channelListView.getVisibility() == 0) {
                 ViewDataBinding binding2 = tvFragment.binding;
                 h.c(binding2);
-                View genreListView = ((LivePlayerBinding) binding2).channelMenuLayout.tvGenreList;
+                View genreListView = ((LivePlayerBinding) binding2).headerContainer.tvGenreList;
                 h.d(genreListView, "binding.channelMenuLayout.tvGenreList");
                 if (genreListView.getVisibility() == 0) {
                     tvFragment.updateMenuVisibility();

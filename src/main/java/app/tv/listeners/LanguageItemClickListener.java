@@ -38,7 +38,7 @@ public final class LanguageItemClickListener implements AdapterView.OnItemClickL
         tvFragment.isInitialGenreSelection = true;
         tvFragment.hasGenreList = false;
         tvFragment.isFullscreen = false;
-        String readStringPref = PrefsHelper.getPref(tvFragment, "requireContext()", "lastTvLanguagePosition", "");
+        String readStringPref = PrefsHelper.readStringPref(tvFragment, "requireContext()", "lastTvLanguagePosition", "");
         kotlinx.serialization.json.Json json = AppPreferences.json;
         h.c(readStringPref);
         kotlinx.serialization.modules.SerializersModule serializersModule = json.getSerializersModule();
@@ -60,7 +60,7 @@ public final class LanguageItemClickListener implements AdapterView.OnItemClickL
             Context context1 = tvFragment.requireContext();
             h.d(context1, "requireContext()");
             Integer positionValue = position;
-            PrefsHelper.putValue(AppPreferences.getPreferences(context1), "lastTvLanguagePosition",
+            PrefsHelper.putPrefString(AppPreferences.getPreferences(context1), "lastTvLanguagePosition",
                     PrefsHelper.encode(intClass, json.getSerializersModule(), json, positionValue));
             LanguageAdapter languageAdapter = tvFragment.tvLanguageAdapter;
             if (languageAdapter == null) {
@@ -86,7 +86,7 @@ public final class LanguageItemClickListener implements AdapterView.OnItemClickL
             h.c(languageId);
             Context context2 = tvFragment.requireContext();
             h.d(context2, "requireContext()");
-            PrefsHelper.putValue(AppPreferences.getPreferences(context2), "lastTvLanguageId",
+            PrefsHelper.putPrefString(AppPreferences.getPreferences(context2), "lastTvLanguageId",
                     PrefsHelper.encode(String.class, json.getSerializersModule(), json, languageId));
             String itemType;
             if (language == null) {
@@ -97,7 +97,7 @@ public final class LanguageItemClickListener implements AdapterView.OnItemClickL
             h.c(itemType);
             Context context3 = tvFragment.requireContext();
             h.d(context3, "requireContext()");
-            PrefsHelper.putValue(AppPreferences.getPreferences(context3), "lastTvItemType",
+            PrefsHelper.putPrefString(AppPreferences.getPreferences(context3), "lastTvItemType",
                     PrefsHelper.encode(String.class, json.getSerializersModule(), json, itemType));
             ChannelAdapter languageAdapter3 = tvFragment.tvLanguageAdapter;
             if (languageAdapter3 == null) {
@@ -108,7 +108,7 @@ public final class LanguageItemClickListener implements AdapterView.OnItemClickL
             h.c(item);
             // String.valueOf turns a null name into the text "null" rather than failing.
             String languageName = String.valueOf(((IndexLocal.CountryAndLanguage) item).name);
-            PrefsHelper.putValue(PrefsHelper.getPrefs(tvFragment, "requireContext()"), "lastTvLanguageName",
+            PrefsHelper.putPrefString(PrefsHelper.prefsOf(tvFragment, "requireContext()"), "lastTvLanguageName",
                     PrefsHelper.encode(String.class, json.getSerializersModule(), json, languageName));
             // Called after the language id, type and name are stored.
             tvFragment.selectLanguage(language, null);
@@ -117,7 +117,7 @@ public final class LanguageItemClickListener implements AdapterView.OnItemClickL
                 h.l("tvGenreAdapter");
                 throw null;
             }
-            String genrePosition = PrefsHelper.getPref(tvFragment, "requireContext()", "lastTvGenrePosition", "");
+            String genrePosition = PrefsHelper.loadStringPref(tvFragment, "requireContext()", "lastTvGenrePosition", "");
             // Reads back the 0 stored above, so the first genre is highlighted.
             genreAdapter.selectedPosition = (Integer) PrefsHelper.decode(intClass, json.getSerializersModule(), json, genrePosition);
             genreAdapter.notifyDataSetChanged();
@@ -126,23 +126,23 @@ public final class LanguageItemClickListener implements AdapterView.OnItemClickL
                 h.l("tvGenreAdapter");
                 throw null;
             }
-            String genrePosition2 = PrefsHelper.getPref(tvFragment, "requireContext()", "lastTvGenrePosition", "");
+            String genrePosition2 = PrefsHelper.loadStringPref(tvFragment, "requireContext()", "lastTvGenrePosition", "");
             IndexLocal.Index.Genres genre = (IndexLocal.Index.Genres) genreAdapter2.getItem(
                     (Integer) PrefsHelper.decode(intClass, json.getSerializersModule(), json, genrePosition2));
             // The whole genre object is stored JSON-encoded and then read back to bind the layout.
-            PrefsHelper.putValue(PrefsHelper.getPrefs(tvFragment, "requireContext()"), "lastTvGenreName",
+            PrefsHelper.putPrefString(PrefsHelper.prefsOf(tvFragment, "requireContext()"), "lastTvGenreName",
                     PrefsHelper.encode(IndexLocal.Index.Genres.class, json.getSerializersModule(), json, genre));
             ViewDataBinding binding = tvFragment.binding;
             h.c(binding);
             LivePlayerBinding playerBinding = (LivePlayerBinding) binding;
             Class<IndexLocal.Index.Genres> genresClass = IndexLocal.Index.Genres.class;
-            String genreName = PrefsHelper.getPref(tvFragment, "requireContext()", "lastTvGenreName", "");
+            String genreName = PrefsHelper.loadStringPref(tvFragment, "requireContext()", "lastTvGenreName", "");
             playerBinding.setGenres((IndexLocal.Index.Genres) PrefsHelper.decode(genresClass, json.getSerializersModule(), json, genreName));
             Context context4 = tvFragment.requireContext();
             h.d(context4, "requireContext()");
             Integer zeroPosition = 0;
             // The channel position restarts at 0 for the new language.
-            PrefsHelper.putValue(AppPreferences.getPreferences(context4), "lastTvChannelPosition",
+            PrefsHelper.putPrefString(AppPreferences.getPreferences(context4), "lastTvChannelPosition",
                     PrefsHelper.encode(intClass, json.getSerializersModule(), json, zeroPosition));
         }
     }

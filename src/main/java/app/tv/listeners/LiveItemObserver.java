@@ -47,13 +47,13 @@ public final class LiveItemObserver implements androidx.lifecycle.Observer<Objec
                 tvFragment.allowedQualities.clear();
                 // size is the last index, so the loop covers 0..size inclusive. An empty live list
                 // gives -1 and the loop is skipped.
-                int size = liveItem.streams.lives.size() - 1;
+                int size = liveItem.streams.getLiveList().size() - 1;
                 if (size >= 0) {
                     int index = 0;
                     while (true) {
                         int next = index + 1;
                         ArrayList<ChannelLink> links = tvFragment.categories;
-                        Live live = (Live) liveItem.streams.lives.get(index);
+                        Live live = (Live) liveItem.streams.getLiveList().get(index);
                         h.c(live);
                         String linkQuality = live.quality;
                         h.c(linkQuality);
@@ -78,7 +78,7 @@ public final class LiveItemObserver implements androidx.lifecycle.Observer<Objec
             ArrayList<String> qualities = tvFragment.allowedQualities;
             // The saved quality is stored JSON-encoded, so it is decoded before it is checked
             // against the allowed list.
-            String savedQuality = PrefsHelper.getPref(tvFragment, "requireContext()", "channelQuality", "FHD");
+            String savedQuality = PrefsHelper.readStringPref(tvFragment, "requireContext()", "channelQuality", "FHD");
             kotlinx.serialization.json.Json json = AppPreferences.json;
             h.c(savedQuality);
             String url;
@@ -114,7 +114,7 @@ public final class LiveItemObserver implements androidx.lifecycle.Observer<Objec
                 channelLink = ViewUtils.createChannelLink(url, streams);
                 tvFragment.currentStream = channelLink;
             } else {
-                String storedQuality = PrefsHelper.getPref(tvFragment, "requireContext()", "channelQuality", "FHD");
+                String storedQuality = PrefsHelper.readStringPref(tvFragment, "requireContext()", "channelQuality", "FHD");
                 kotlinx.serialization.json.Json storedJson = AppPreferences.json;
                 h.c(storedQuality);
                 String quality = (String) PrefsHelper.decode(String.class, storedJson.getSerializersModule(), storedJson, storedQuality);
@@ -125,7 +125,7 @@ public final class LiveItemObserver implements androidx.lifecycle.Observer<Objec
             tvFragment.currentStream = channelLink;
             ViewDataBinding binding = tvFragment.binding;
             h.c(binding);
-            ((LivePlayerBinding) binding).infoBarChannel.setChannelLink(channelLink);
+            ((LivePlayerBinding) binding).infoPanel.setChannelLink(channelLink);
             ChannelAdapter channelAdapter = tvFragment.tvChannelAdapter;
             if (channelAdapter == null) {
                 h.l("tvChannelAdapter");
@@ -171,7 +171,7 @@ public final class LiveItemObserver implements androidx.lifecycle.Observer<Objec
             int qualityIndex = ((LiveItemQuality) matches.get(0)).qualityPosition;
             ViewDataBinding binding = tvFragment.binding;
             h.c(binding);
-            LinearLayout layout = ((LivePlayerBinding) binding).infoBarChannel.ibSelectQuality;
+            LinearLayout layout = ((LivePlayerBinding) binding).infoPanel.ibSelectQuality;
             h.d(layout, "binding.infoBarChannel.ibSelectQuality");
             tvFragment.onQualitySelected(qualityIndex, layout);
         }

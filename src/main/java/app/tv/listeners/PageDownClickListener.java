@@ -25,6 +25,6 @@ public final class PageDownClickListener implements View.OnClickListener {
         this$0.channelListPosition = this$0.selectedLanguageIndex;
         ((LivePlayerBinding) this$0.binding).channelMenuLayout.tvChannelList.requestFocus();
         ((LivePlayerBinding) this$0.binding).channelMenuLayout.tvChannelList.setSelection(this$0.channelListPosition);
-        ((LivePlayerBinding) this$0.binding).channelMenuLayout.liveChannelMenu.pageDownButton.requestFocus();
+        ((LivePlayerBinding) this$0.binding).channelMenuLayout.tvChannelMenu.pageDownButton.requestFocus();
     }
 }

@@ -44,6 +44,6 @@ public final class PageUpClickListener implements View.OnClickListener {
         ((LivePlayerBinding) viewDataBinding3).channelMenuLayout.tvChannelList.setSelection(fragment.channelListPosition);
         ViewDataBinding viewDataBinding4 = fragment.binding;
         h.c(viewDataBinding4);
-        ((LivePlayerBinding) viewDataBinding4).channelMenuLayout.liveChannelMenu.tvChannelMenuFocus.requestFocus();
+        ((LivePlayerBinding) viewDataBinding4).channelMenuLayout.tvChannelMenu.tvChannelMenuFocus.requestFocus();
     }
 }

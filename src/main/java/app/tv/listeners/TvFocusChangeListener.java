@@ -36,19 +36,19 @@ public final class TvFocusChangeListener implements android.view.View.OnFocusCha
         } else {
             ViewDataBinding viewDataBinding = this_.binding;
             i1.j.b.h.c(viewDataBinding);
-            ListView listView = ((LivePlayerBinding) viewDataBinding).channelMenuLayout.tvChannelList;
+            ListView listView = ((LivePlayerBinding) viewDataBinding).headerContainer.tvChannelList;
             i1.j.b.h.d(listView, "binding.channelMenuLayout.tvChannelList");
             // On loss, the menu is refreshed and the EPG hidden only when the channel, genre and
             // language lists are all visible. Otherwise nothing changes here.
             if (listView.getVisibility() == 0) {
                 ViewDataBinding viewDataBinding2 = this_.binding;
                 i1.j.b.h.c(viewDataBinding2);
-                View genreList = ((LivePlayerBinding) viewDataBinding2).channelMenuLayout.tvGenreList;
+                View genreList = ((LivePlayerBinding) viewDataBinding2).headerContainer.tvGenreList;
                 i1.j.b.h.d(genreList, "binding.channelMenuLayout.tvGenreList");
                 if (genreList.getVisibility() == 0) {
                     ViewDataBinding viewDataBinding3 = this_.binding;
                     i1.j.b.h.c(viewDataBinding3);
-                    View langList = ((LivePlayerBinding) viewDataBinding3).channelMenuLayout.tvLangList;
+                    View langList = ((LivePlayerBinding) viewDataBinding3).headerContainer.tvLangList;
                     i1.j.b.h.d(langList, "binding.channelMenuLayout.tvLangList");
                     if (langList.getVisibility() == 0) {
                         this_.updateMenuVisibility();

@@ -131,7 +131,7 @@ public final class TvGenreClickListener implements AdapterView.OnItemClickListen
             // The position is stored as JSON text, so tapping the fourth genre stores the encoded
             // int 3 under lastTvGenrePosition.
             PrefsHelper.putValue(AppPreferences.getPreferences(genreContext), "lastTvGenrePosition", PrefsHelper.encode(intClass, json.getSerializersModule(), json, genrePosition));
-            GenreAdapter genreAdapter6 = this$0.tvGenreAdapter;
+            GenreAdapter genreAdapter6 = this$0.genreAdapter;
             if (genreAdapter6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvGenreAdapter");
                 throw null;
@@ -140,7 +140,7 @@ public final class TvGenreClickListener implements AdapterView.OnItemClickListen
             // notifyDataSetChanged redraws the genre list so the highlight moves to the tapped
             // row.
             genreAdapter6.notifyDataSetChanged();
-            GenreAdapter genreAdapter7 = this$0.tvGenreAdapter;
+            GenreAdapter genreAdapter7 = this$0.genreAdapter;
             if (genreAdapter7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvGenreAdapter");
                 throw null;
@@ -149,8 +149,8 @@ public final class TvGenreClickListener implements AdapterView.OnItemClickListen
             IndexLocal.Index.Genres genres2 = (IndexLocal.Index.Genres) genreAdapter7.items.get(position);
             // The whole Genres object is serialized, so the key lastTvGenreName holds a full JSON
             // object, not only a name.
-            PrefsHelper.putValue(PrefsHelper.getPrefs(this$0, "requireContext()"), "lastTvGenreName", PrefsHelper.encode(IndexLocal.Index.Genres.class, json.getSerializersModule(), json, genres2));
-            GenreAdapter genreAdapter9 = this$0.tvGenreAdapter;
+            PrefsHelper.putValue(PrefsHelper.getPrefs(this$0, "requireContext()"), "lastTvGenreName", PrefsHelper.encodeValue(IndexLocal.Index.Genres.class, json.getSerializersModule(), json, genres2));
+            GenreAdapter genreAdapter9 = this$0.genreAdapter;
             if (genreAdapter9 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvGenreAdapter");
                 throw null;
@@ -159,7 +159,7 @@ public final class TvGenreClickListener implements AdapterView.OnItemClickListen
             ViewDataBinding viewDataBinding6 = this$0.binding;
             Intrinsics.checkNotNull(viewDataBinding6);
             ((LivePlayerBinding) viewDataBinding6).setGenres((IndexLocal.Index.Genres) PrefsHelper.decode(IndexLocal.Index.Genres.class, json.getSerializersModule(), json, PrefsHelper.getPref(this$0, "requireContext()", "lastTvGenreName", "")));
-            ChannelAdapter channelAdapter2 = this$0.tvLanguageAdapter;
+            ChannelAdapter channelAdapter2 = this$0.languageAdapter;
             if (channelAdapter2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvLanguageAdapter");
                 throw null;
@@ -187,31 +187,31 @@ public final class TvGenreClickListener implements AdapterView.OnItemClickListen
         Intrinsics.checkNotNullExpressionValue(genreContext, "requireContext()");
         Integer genrePosition = position;
         PrefsHelper.putValue(AppPreferences.getPreferences(genreContext), "lastTvGenrePosition", PrefsHelper.encode(intClass, json.getSerializersModule(), json, genrePosition));
-        GenreAdapter genreAdapter2 = this$0.tvGenreAdapter;
+        GenreAdapter genreAdapter2 = this$0.genreAdapter;
         if (genreAdapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvGenreAdapter");
             throw null;
         }
         genreAdapter2.selectedPosition = position;
         genreAdapter2.notifyDataSetChanged();
-        GenreAdapter genreAdapter3 = this$0.tvGenreAdapter;
+        GenreAdapter genreAdapter3 = this$0.genreAdapter;
         if (genreAdapter3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvGenreAdapter");
             throw null;
         }
         genreAdapter3.selectedPosition = position;
         IndexLocal.Index.Genres genres = (IndexLocal.Index.Genres) genreAdapter3.items.get(position);
-        PrefsHelper.putValue(PrefsHelper.getPrefs(this$0, "requireContext()"), "lastTvGenreName", PrefsHelper.encode(IndexLocal.Index.Genres.class, json.getSerializersModule(), json, genres));
+        PrefsHelper.putValue(PrefsHelper.getPrefs(this$0, "requireContext()"), "lastTvGenreName", PrefsHelper.encodeValue(IndexLocal.Index.Genres.class, json.getSerializersModule(), json, genres));
         ViewDataBinding viewDataBinding2 = this$0.binding;
         Intrinsics.checkNotNull(viewDataBinding2);
         ((LivePlayerBinding) viewDataBinding2).setGenres((IndexLocal.Index.Genres) PrefsHelper.decode(IndexLocal.Index.Genres.class, json.getSerializersModule(), json, PrefsHelper.getPref(this$0, "requireContext()", "lastTvGenreName", "")));
-        GenreAdapter genreAdapter5 = this$0.tvGenreAdapter;
+        GenreAdapter genreAdapter5 = this$0.genreAdapter;
         if (genreAdapter5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvGenreAdapter");
             throw null;
         }
         IndexLocal.Index.Genres selectedGenre = (IndexLocal.Index.Genres) genreAdapter5.items.get(position);
-        ChannelAdapter channelAdapter = this$0.tvLanguageAdapter;
+        ChannelAdapter channelAdapter = this$0.languageAdapter;
         if (channelAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvLanguageAdapter");
             throw null;

@@ -35,7 +35,7 @@ public final class TvGenreSortClickListener implements View.OnClickListener {
         i1.j.b.h.e(this_, "this$0");
         ViewDataBinding viewDataBinding = this_.binding;
         i1.j.b.h.c(viewDataBinding);
-        View searchText = ((LivePlayerBinding) viewDataBinding).searchTvText;
+        View searchText = ((LivePlayerBinding) viewDataBinding).searchInput;
         i1.j.b.h.d(searchText, "binding.searchTvText");
         // Clicks are ignored while the search input is visible (0 is View.VISIBLE), so sorting
         // cannot change the list during a search.
@@ -55,7 +55,7 @@ public final class TvGenreSortClickListener implements View.OnClickListener {
         kotlinx.serialization.modules.SerializersModule module = json.getSerializersModule();
         Class intClass = int.class;
         // The position is stored as JSON of an int, so readers must decode it with int.class.
-        PrefsHelper.putValue(preferences, "lastTvGenrePosition", PrefsHelper.encode(intClass, module, json, boxedPosition));
+        PrefsHelper.putString(preferences, "lastTvGenrePosition", PrefsHelper.encodeToJson(intClass, module, json, boxedPosition));
 
         GenreAdapter genreAdapter = this_.tvGenreAdapter;
         if (genreAdapter == null) {
@@ -65,7 +65,7 @@ public final class TvGenreSortClickListener implements View.OnClickListener {
         genreAdapter.selectedPosition = newGenrePosition;
         genreAdapter.notifyDataSetChanged();
 
-        ChannelAdapter channelAdapter = this_.tvGenreAdapter;
+        ChannelAdapter channelAdapter = this_.genreAdapter;
         if (channelAdapter == null) {
             i1.j.b.h.l("tvGenreAdapter");
             throw null;
@@ -75,7 +75,7 @@ public final class TvGenreSortClickListener implements View.OnClickListener {
         // selected.
         IndexLocal.Index.Genres lastTvGenreName = (IndexLocal.Index.Genres) channelAdapter.getItem(newGenrePosition);
 
-        PrefsHelper.putValue(PrefsHelper.getPrefs(this_, "requireContext()"), "lastTvGenreName",
+        PrefsHelper.putString(PrefsHelper.getPrefs(this_, "requireContext()"), "lastTvGenreName",
                 PrefsHelper.encode(IndexLocal.Index.Genres.class, json.getSerializersModule(), json, lastTvGenreName));
 
         ViewDataBinding viewDataBinding2 = this_.binding;
@@ -83,12 +83,12 @@ public final class TvGenreSortClickListener implements View.OnClickListener {
         LivePlayerBinding binding = (LivePlayerBinding) viewDataBinding2;
 
         Class<IndexLocal.Index.Genres> genresClass = IndexLocal.Index.Genres.class;
-        String string = PrefsHelper.getPref(this_, "requireContext()", "lastTvGenreName", "");
+        String string = PrefsHelper.getPrefString(this_, "requireContext()", "lastTvGenreName", "");
         // The binding gets the genre decoded back from preferences rather than the object read
         // above, so the screen shows exactly what was saved.
         binding.setGenres((IndexLocal.Index.Genres) PrefsHelper.decode(genresClass, json.getSerializersModule(), json, string));
 
-        ChannelAdapter channelAdapter2 = this_.tvGenreAdapter;
+        ChannelAdapter channelAdapter2 = this_.genreAdapter;
         if (channelAdapter2 == null) {
             i1.j.b.h.l("tvGenreAdapter");
             throw null;
@@ -101,7 +101,7 @@ public final class TvGenreSortClickListener implements View.OnClickListener {
             throw null;
         }
 
-        String string2 = PrefsHelper.getPref(this_, "requireContext()", "lastTvLanguagePosition", "");
+        String string2 = PrefsHelper.getPrefString(this_, "requireContext()", "lastTvLanguagePosition", "");
         // The saved language position is used directly as the adapter index, so it must have been
         // stored earlier.
         IndexLocal.CountryAndLanguage languages = (IndexLocal.CountryAndLanguage) languageAdapter.getItem(
@@ -109,7 +109,7 @@ public final class TvGenreSortClickListener implements View.OnClickListener {
 
         ViewDataBinding viewDataBinding3 = this_.binding;
         i1.j.b.h.c(viewDataBinding3);
-        ListView listView = ((LivePlayerBinding) viewDataBinding3).channelMenuLayout.tvChannelList;
+        ListView listView = ((LivePlayerBinding) viewDataBinding3).headerContainer.tvChannelList;
         int i2 = this_.channelPosition;
         listView.setSelection(i2);
         Integer num = currentGenre.id;
@@ -119,7 +119,7 @@ public final class TvGenreSortClickListener implements View.OnClickListener {
 
         ViewDataBinding viewDataBinding4 = this_.binding;
         i1.j.b.h.c(viewDataBinding4);
-        LinearLayout linearLayout = ((LivePlayerBinding) viewDataBinding4).channelMenuLayout.liveChannelMenu.llSort;
+        LinearLayout linearLayout = ((LivePlayerBinding) viewDataBinding4).headerContainer.liveChannelMenu.llSort;
         i1.j.b.h.d(linearLayout, "binding.channelMenuLayout.liveChannelMenu.llSort");
         // Both sort layouts are updated, then focus moves to the first sort item so the remote
         // lands there.
@@ -127,13 +127,13 @@ public final class TvGenreSortClickListener implements View.OnClickListener {
 
         ViewDataBinding viewDataBinding5 = this_.binding;
         i1.j.b.h.c(viewDataBinding5);
-        LinearLayout linearLayout2 = ((LivePlayerBinding) viewDataBinding5).channelMenuLayout.liveChannelMenu.llSortDefault;
+        LinearLayout linearLayout2 = ((LivePlayerBinding) viewDataBinding5).headerContainer.liveChannelMenu.llSortDefault;
         i1.j.b.h.d(linearLayout2, "binding.channelMenuLayou\u2026ChannelMenu.llSortDefault");
         ViewUtils.hide(linearLayout2);
 
         ViewDataBinding viewDataBinding6 = this_.binding;
         i1.j.b.h.c(viewDataBinding6);
-        ((LivePlayerBinding) viewDataBinding6).channelMenuLayout.liveChannelMenu.firstSortItem.requestFocus();
+        ((LivePlayerBinding) viewDataBinding6).headerContainer.liveChannelMenu.firstSortItem.requestFocus();
     }
 
     public final TvFragment fragment;

@@ -35,7 +35,7 @@ public final class TvLiveSortClickListener implements View.OnClickListener {
         i1.j.b.h.e(this_, "this$0");
         ViewDataBinding viewDataBinding = this_.binding;
         i1.j.b.h.c(viewDataBinding);
-        View searchText = ((LivePlayerBinding) viewDataBinding).searchTvText;
+        View searchText = ((LivePlayerBinding) viewDataBinding).searchInput;
         i1.j.b.h.d(searchText, "binding.searchTvText");
         // Clicks are ignored while the search input is visible (0 is View.VISIBLE).
         if (searchText.getVisibility() == 0) {
@@ -54,7 +54,7 @@ public final class TvLiveSortClickListener implements View.OnClickListener {
         kotlinx.serialization.modules.SerializersModule module = json.getSerializersModule();
         Class intClass = int.class;
         // Saved under the genre position key as JSON of an int, to be decoded with int.class.
-        PrefsHelper.putValue(preferences, "lastTvGenrePosition", PrefsHelper.encode(intClass, module, json, boxedPosition));
+        PrefsHelper.putString(preferences, "lastTvGenrePosition", PrefsHelper.encodeToJson(intClass, module, json, boxedPosition));
 
         GenreAdapter genreAdapter = this_.tvGenreAdapter;
         if (genreAdapter == null) {
@@ -64,7 +64,7 @@ public final class TvLiveSortClickListener implements View.OnClickListener {
         genreAdapter.selectedPosition = newLivePosition;
         genreAdapter.notifyDataSetChanged();
 
-        ChannelAdapter channelAdapter = this_.tvGenreAdapter;
+        ChannelAdapter channelAdapter = this_.genreAdapter;
         if (channelAdapter == null) {
             i1.j.b.h.l("tvGenreAdapter");
             throw null;
@@ -73,7 +73,7 @@ public final class TvLiveSortClickListener implements View.OnClickListener {
         // This uses the same index as the highlight, so the saved genre matches the selected row.
         IndexLocal.Index.Genres lastTvGenreName = (IndexLocal.Index.Genres) channelAdapter.getItem(newLivePosition);
 
-        PrefsHelper.putValue(PrefsHelper.getPrefs(this_, "requireContext()"), "lastTvGenreName",
+        PrefsHelper.putString(PrefsHelper.getPrefs(this_, "requireContext()"), "lastTvGenreName",
                 PrefsHelper.encode(IndexLocal.Index.Genres.class, json.getSerializersModule(), json, lastTvGenreName));
 
         TvFragment this$0 = this_;
@@ -83,19 +83,19 @@ public final class TvLiveSortClickListener implements View.OnClickListener {
         LivePlayerBinding binding = (LivePlayerBinding) viewDataBinding2;
 
         Class<IndexLocal.Index.Genres> genresClass = IndexLocal.Index.Genres.class;
-        String string = PrefsHelper.getPref(this$0, "requireContext()", "lastTvGenreName", "");
+        String string = PrefsHelper.getPrefString(this$0, "requireContext()", "lastTvGenreName", "");
         // The binding shows the genre decoded back from preferences, not the object read above.
         binding.setGenres((IndexLocal.Index.Genres) PrefsHelper.decode(genresClass, json.getSerializersModule(), json, string));
 
-        ChannelAdapter channelAdapter2 = this_.tvGenreAdapter;
+        ChannelAdapter channelAdapter2 = this_.genreAdapter;
         // A null adapter reaches throw null at the bottom only after the preferences and the
         // highlight have already been written.
         if (channelAdapter2 != null) {
             IndexLocal.Index.Genres currentGenre = (IndexLocal.Index.Genres) channelAdapter2.getItem(newLivePosition);
 
-            ChannelAdapter channelAdapter3 = this_.tvLanguageAdapter;
+            ChannelAdapter channelAdapter3 = this_.languageAdapter;
             if (channelAdapter3 != null) {
-                String string2 = PrefsHelper.getPref(this_, "requireContext()", "lastTvLanguagePosition", "");
+                String string2 = PrefsHelper.getPrefString(this_, "requireContext()", "lastTvLanguagePosition", "");
                 // The saved language position is used as the adapter index, so it must have been
                 // stored earlier.
                 IndexLocal.CountryAndLanguage languages = (IndexLocal.CountryAndLanguage) channelAdapter3.getItem(
@@ -103,7 +103,7 @@ public final class TvLiveSortClickListener implements View.OnClickListener {
 
                 ViewDataBinding viewDataBinding3 = this_.binding;
                 i1.j.b.h.c(viewDataBinding3);
-                ListView listView = ((LivePlayerBinding) viewDataBinding3).channelMenuLayout.tvChannelList;
+                ListView listView = ((LivePlayerBinding) viewDataBinding3).headerContainer.tvChannelList;
                 int i2 = this_.channelPosition;
                 listView.setSelection(i2);
 
@@ -115,7 +115,7 @@ public final class TvLiveSortClickListener implements View.OnClickListener {
                 ViewDataBinding viewDataBinding4 = this_.binding;
                 i1.j.b.h.c(viewDataBinding4);
 
-                LinearLayout linearLayout = ((LivePlayerBinding) viewDataBinding4).channelMenuLayout.liveChannelMenu.llSort;
+                LinearLayout linearLayout = ((LivePlayerBinding) viewDataBinding4).headerContainer.liveChannelMenu.llSort;
                 i1.j.b.h.d(linearLayout, "binding.channelMenuLayout.liveChannelMenu.llSort");
                 // llSort and llSortDefault get different calls here than in the first sort
                 // handler.
@@ -124,14 +124,14 @@ public final class TvLiveSortClickListener implements View.OnClickListener {
                 ViewDataBinding viewDataBinding5 = this_.binding;
                 i1.j.b.h.c(viewDataBinding5);
 
-                LinearLayout linearLayout2 = ((LivePlayerBinding) viewDataBinding5).channelMenuLayout.liveChannelMenu.llSortDefault;
+                LinearLayout linearLayout2 = ((LivePlayerBinding) viewDataBinding5).headerContainer.liveChannelMenu.llSortDefault;
                 i1.j.b.h.d(linearLayout2, "binding.channelMenuLayou\u2026ChannelMenu.llSortDefault");
                 ViewUtils.show(linearLayout2);
                 // Focus goes to the second sort item, the option just chosen.
                 ViewDataBinding viewDataBinding6 = this_.binding;
                 i1.j.b.h.c(viewDataBinding6);
 
-                ((LivePlayerBinding) viewDataBinding6).channelMenuLayout.liveChannelMenu.secondSortItem.requestFocus();
+                ((LivePlayerBinding) viewDataBinding6).headerContainer.liveChannelMenu.secondSortItem.requestFocus();
                 return;
             }
             i1.j.b.h.l("tvLanguageAdapter");

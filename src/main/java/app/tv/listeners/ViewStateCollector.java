@@ -32,12 +32,12 @@ public final class ViewStateCollector<T> implements FlowCollector {
         int ordinal = resource.status.ordinal();
         if (ordinal == 0) {
             TvFragment tvFragment = this.tvFragment;
-            ArrayList<Lock> data = (ArrayList<Lock>) resource.data;
+            ArrayList data = (ArrayList) resource.data;
             Intrinsics.checkNotNull(data);
             // The list object stays the one the channel adapter holds; it gets the locked ids.
             tvFragment.channelNames.clear();
-            for (Lock lock : data) {
-                tvFragment.channelNames.add(lock.lockKey);
+            for (Object lock : data) {
+                tvFragment.channelNames.add(((Lock) lock).lockKey);
             }
         } else if (ordinal == 1) {
             p1.a.b.a(resource.throwable);

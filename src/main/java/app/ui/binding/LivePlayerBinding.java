@@ -35,6 +35,12 @@ public class LivePlayerBinding extends ViewHolderBinding {
 
     public final InfoBarBinding infoBarChannel;
 
+    public final InfoBarBinding infoPanel;
+
+    public final LiveChannelBindingBase headerContainer;
+
+    public final AppCompatEditText searchInput;
+
     public final LiveChannelBindingBase channelMenuLayout;
 
     public final LockPinDialogBinding lockPinDialog;
@@ -69,6 +75,8 @@ public class LivePlayerBinding extends ViewHolderBinding {
 
     public final AppCompatTextView channelTypeInto;
 
+    public final AppCompatTextView titleText;
+
     public final TextView channelHeader;
 
     public final View focusView;
@@ -101,6 +109,11 @@ public class LivePlayerBinding extends ViewHolderBinding {
         channelHeader = find(R.id.channelHeader);
         focusView = find(R.id.focusView);
         videoView = find(R.id.channelVideoView);
+        // The listeners' other names for the info bar, the channel menu and the search field.
+        infoPanel = infoBarChannel;
+        headerContainer = channelMenuLayout;
+        searchInput = searchTvText;
+        titleText = channelTypeInto;
         setRootTag(root);
     }
 

@@ -7,4 +7,7 @@ package com.welvania.iptv.api.models.contentlist
 data class Streams(
     @JvmField var url: String? = null,
     @JvmField var lives: List<Live> = emptyList(),
-)
+) {
+    /** The name LiveItemObserver reads lives by. */
+    fun getLiveList(): List<Live> = lives
+}

@@ -129,6 +129,9 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
 
     lateinit var tvGenreAdapter: GenreAdapter
     lateinit var tvLanguageAdapter: LanguageAdapter
+    // The names the genre and sort listeners read the two adapters by.
+    @JvmField var genreAdapter: GenreAdapter? = null
+    @JvmField var languageAdapter: LanguageAdapter? = null
     lateinit var tvChannelAdapter: TvChannelAdapter
     lateinit var tvLastChannelAdapter: LastChannelAdapter
 
@@ -238,8 +241,11 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
         const val CHANNEL_LIMIT = 10
 
         // Puts the channel on top of the last watched list, keeping at most 20 entries
+        // The name ChannelPlayDelayTimer calls it by.
         @JvmStatic
-        fun addLastWatchedChannel(fragment: TvFragment, item: LiveItem) {
+        fun addLastWatchedChannel(fragment: TvFragment, item: LiveItem) = addLastWachedChannelList(fragment, item)
+
+        fun addLastWachedChannelList(fragment: TvFragment, item: LiveItem) {
             // When the focused channel is not in the current list, indexOf gives -1 and the entry
             // stores position 0 instead.
             val channels = fragment.getFilteredChannels()
@@ -271,8 +277,11 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
             }
         }
 
+        // The name the channel list observer and delFav call it by.
         @JvmStatic
-        fun markFavorites(fragment: TvFragment, list: List<LiveItem>) {
+        fun markFavorites(fragment: TvFragment, list: List<LiveItem>) = markFavoriteChannels(fragment, list)
+
+        fun markFavoriteChannels(fragment: TvFragment, list: List<LiveItem>) {
             // An item is true if any favorite shares its id, otherwise false. With an empty
             // favorites list the inner loop never runs and the flags stay as they were.
             for (item in list) {
@@ -378,7 +387,15 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
 
     fun playChannel() = playChannel(this, null, 0)
 
+    // The name the language, genre, sort and favourite listeners call it by.
     fun filterChannels(
+        countryAndLanguage: IndexLocal.CountryAndLanguage,
+        genreId: String,
+        text: String,
+        isSorted: Boolean
+    ) = setChannelList(countryAndLanguage, genreId, text, isSorted)
+
+    fun setChannelList(
         countryAndLanguage: IndexLocal.CountryAndLanguage,
         genreId: String,
         text: String,
@@ -1315,6 +1332,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
         )
 
         tvGenreAdapter = GenreAdapter(requireContext(), contentIndex2.toList())
+        genreAdapter = tvGenreAdapter
         binding!!.channelMenuLayout.tvGenreList.adapter = tvGenreAdapter
         binding!!.channelMenuLayout.tvGenreList.adapter = tvGenreAdapter
 
@@ -2225,6 +2243,7 @@ fun playChannel(channelLink: ChannelLink) {
         // Entries named "other" are left out
         val languages = tvVM.buildFilterOptions(resource.data).filter { !it.name.equals("other", true) }
         tvLanguageAdapter = LanguageAdapter(requireContext(), languages)
+        languageAdapter = tvLanguageAdapter
         val json = AppPreferences.json
         val preferences = AppPreferences.getPreferences(requireContext())
         // The first entry whose id and type equal the saved lastTvLanguageId and lastTvItemType

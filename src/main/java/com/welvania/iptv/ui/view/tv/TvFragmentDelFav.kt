@@ -34,7 +34,7 @@ suspend fun TvFragment.delFav(isFavourite: Boolean, tvGenre: String) {
                 }
             }
             val tvList = tvVM.contentList.value?.data as ContentList
-            markFavorites(tvList.items)
+            markFavorites(tvList.liveItems)
 
             if (channels.size == 0) {
                 // The saved genre position is stored as a JSON-encoded Int string and indexes

@@ -29,11 +29,12 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class TvVM @Inject constructor(
-    @ApplicationContext context: Context,
+    @ApplicationContext
+    context: Context,
     private val redIptvRepository: RedIptvRepository,
-    private val tvRepository: TvRepository,
     /** The channels, qualities and last watched channels kept on this device. */
     @JvmField val localRepository: LocalRepository,
+    private val tvRepository: TvRepository
 
 ) : BaseVM() {
     /** The server calls the screen makes itself (the locked channels). */

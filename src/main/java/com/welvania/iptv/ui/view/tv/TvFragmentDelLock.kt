@@ -1,0 +1,10 @@
+package com.welvania.iptv.ui.view.tv
+
+import com.welvania.iptv.api.models.contentlist.LiveItem
+
+suspend fun TvFragment.delLock() {
+    // Returns without calling the view model unless the channel id appears in channelNames.
+    if (channelNames.indexOf((tvChannelAdapter.getItem(channelPosition) as LiveItem).id) == -1) return
+    tvVM.delLock(
+        (tvChannelAdapter.getItem(channelPosition) as LiveItem).id).collect(LockStateCollector(this))
+}
