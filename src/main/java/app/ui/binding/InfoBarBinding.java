@@ -20,6 +20,9 @@ import com.welvania.iptv.model.ChannelLink;
 public class InfoBarBinding extends ViewHolderBinding {
     public final ConstraintLayout infoLayout;
     public final View focusView;
+
+    /** The channel area: focused while the bar shows, so OK reaches the screen and opens the list. */
+    public final View infoBar;
     public final View seekBar;
     public final ProgressBar progressBar;
     public final ProgressBar ibProgress;
@@ -90,7 +93,8 @@ public class InfoBarBinding extends ViewHolderBinding {
         ibLocked = find(R.id.ib_locked);
         playButton = find(R.id.epg_play);
         infoChannelControls = find(R.id.ll_button_container);
-        focusView = btnChannelUp;
+        infoBar = find(R.id.info_channel);
+        focusView = infoBar;
     }
 
     /** Shows the playing channel: its 1-based number and its name. */

@@ -23,6 +23,17 @@ class ChannelJobsTest : TvScreenTest() {
     }
 
     @Test
+    fun okOpensTheChannelListAndOkOnARowPlaysIt() {
+        openTv()
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(visible(channelList) && channelList.hasFocus())
+        press(KeyEvent.KEYCODE_DPAD_DOWN)
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(channelTitles()[1], playingTitle())
+        assertTrue(playing(), playing().contains("media/102_"))
+    }
+
+    @Test
     fun typedNumberPlaysThatChannelAfterThreeSeconds() {
         openTv()
         press(KeyEvent.KEYCODE_3)
