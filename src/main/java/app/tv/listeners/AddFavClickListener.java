@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.binding.LivePlayerBinding;
 
 import com.welvania.iptv.ui.view.tv.TvFragment;
-import com.welvania.iptv.ui.view.tv.TvFragment$addFav$1;
+import com.welvania.iptv.ui.util.ViewUtils;
 
 import i1.j.b.h;
 
@@ -30,18 +30,18 @@ public final class AddFavClickListener implements View.OnClickListener {
         h.e(fragment, "this$0");
         // The addFav coroutine is handed off before the button calls, so the buttons do not wait
         // for it.
-        c1.r.n.c(fragment).h(new TvFragment$addFav$1(fragment, null));
+        fragment.addFav();
         ViewDataBinding viewDataBinding = fragment.binding;
         h.c(viewDataBinding);
         LinearLayout linearLayout = ((LivePlayerBinding) viewDataBinding).infoBarChannel.ibFav;
         h.d(linearLayout, "binding.infoBarChannel.ibFav");
-        d1.e.e.o.a.l.s(linearLayout);
+        ViewUtils.hide(linearLayout);
         ViewDataBinding viewDataBinding2 = fragment.binding;
         h.c(viewDataBinding2);
         LinearLayout linearLayout2 = ((LivePlayerBinding) viewDataBinding2).infoBarChannel.ibUnfav;
         h.d(linearLayout2, "binding.infoBarChannel.ibUnfav");
         // Focus ends on ibUnfav, the counterpart button, so the next press can undo the add.
-        d1.e.e.o.a.l.m0(linearLayout2);
+        ViewUtils.show(linearLayout2);
         ViewDataBinding viewDataBinding3 = fragment.binding;
         h.c(viewDataBinding3);
         ((LivePlayerBinding) viewDataBinding3).infoBarChannel.ibUnfav.requestFocus();

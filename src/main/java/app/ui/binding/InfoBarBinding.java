@@ -46,8 +46,8 @@ public class InfoBarBinding extends ViewHolderBinding {
     public final View epgButton;
     public final View qualityButton;
     public final View favoriteButton;
-    public final View ibFav;
-    public final View ibUnfav;
+    public final LinearLayout ibFav;
+    public final LinearLayout ibUnfav;
     public final View ibLock;
     public final View ibLocked;
     public final View playButton;
@@ -93,7 +93,7 @@ public class InfoBarBinding extends ViewHolderBinding {
         ibLocked = find(R.id.ib_locked);
         playButton = find(R.id.epg_play);
         infoChannelControls = find(R.id.ll_button_container);
-        infoBar = find(R.id.info_channel);
+        infoBar = find(R.id.info_bar);
         focusView = infoBar;
     }
 

@@ -23,6 +23,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navGraphViewModels
 import app.data.prefs.AppPreferences
 import app.data.resource.Resource
+import app.tv.listeners.AddFavClickListener
 import app.tv.listeners.BackPressCallback
 import app.tv.listeners.ChannelItemClickListener
 import app.tv.listeners.ChannelNumberInputTimer
@@ -1203,6 +1204,14 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
         channelLiveData.value = item
         tvVM.selectedChannel.value = item
         updateInfoBar()
+        // The info bar offers to add or remove the playing channel as a favourite.
+        if (item.isFav == true) {
+            ViewUtils.hide(binding.infoBarChannel.ibFav)
+            ViewUtils.show(binding.infoBarChannel.ibUnfav)
+        } else {
+            ViewUtils.show(binding.infoBarChannel.ibFav)
+            ViewUtils.hide(binding.infoBarChannel.ibUnfav)
+        }
         /* Channel selected background */
         tvChannelAdapter.selectedPosition = position
         tvChannelAdapter.notifyDataSetChanged()
@@ -1925,6 +1934,18 @@ fun playChannel(channelLink: ChannelLink) {
 
 
     // ---------- HIDE INFO BAR ----------
+    /**
+     * Stores the playing channel as a favourite (live_item, is_fav 1) and adds it to the favourites
+     * list that genre -20 shows, then marks the channel list.
+     */
+    fun addFav() {
+        val item = tvVM.selectedChannel.value ?: return
+        item.isFav = true
+        if (channels.none { it.contentId == item.contentId }) channels.add(item)
+        markFavorites(this, tvChannelAdapter.items)
+        lifecycleScope.launch(Dispatchers.IO) { tvVM.localRepository.liveItemDao.insert(item) }
+    }
+
     fun hideInfoBar() {
         ViewUtils.hide(binding.infoBarChannel.infoLayout)
         // Cancelling the timer stops its pending countdown from running against a bar that is
@@ -2126,6 +2147,7 @@ fun playChannel(channelLink: ChannelLink) {
         }
 
         binding.infoBarChannel.btnChannelUp.setOnClickListener { channelUp() }
+        binding.infoBarChannel.ibFav.setOnClickListener(AddFavClickListener(this))
         binding.infoBarChannel.btnChannelDown.setOnClickListener { channelDown() }
         binding.channelMenuLayout.liveChannelMenu.firstSortItem.setOnClickListener(TvLiveSortClickListener(this))
         binding.channelMenuLayout.liveChannelMenu.secondSortItem.setOnClickListener(TvGenreSortClickListener(this))
