@@ -34,6 +34,29 @@ class ChannelJobsTest : TvScreenTest() {
     }
 
     @Test
+    fun sortAToZThenBackToDefaultOrder() {
+        openTv()
+        val default = channelTitles()
+        tv.binding.channelMenuLayout.liveChannelMenu.firstSortItem.performClick()
+        settle()
+        assertEquals(default.sortedBy { it }, channelTitles())
+        tv.binding.channelMenuLayout.liveChannelMenu.secondSortItem.performClick()
+        settle()
+        assertEquals(default, channelTitles())
+    }
+
+    @Test
+    fun infoBarShowsOnOkAndHidesAfterItsTimer() {
+        openTv()
+        settle(8500)
+        assertTrue(!visible(tv.binding.infoBarChannel.infoLayout))
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(visible(tv.binding.infoBarChannel.infoLayout))
+        settle(8500)
+        assertTrue(!visible(tv.binding.infoBarChannel.infoLayout))
+    }
+
+    @Test
     fun typedNumberPlaysThatChannelAfterThreeSeconds() {
         openTv()
         press(KeyEvent.KEYCODE_3)
