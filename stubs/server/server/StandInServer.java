@@ -147,7 +147,7 @@ public final class StandInServer {
             case "/cineflix/series": return filter(cat.getAsJsonArray("series"), q, s -> cineflixSeries(s, base));
             case "/myfilms/movies": return myFilmsList("movies", q.get("categoryId"), base);
             case "/myfilms/series": return myFilmsList("series", q.get("categoryId"), base);
-            case "/myfilms/stream": return obj("streamId", stream(q.get("streamId")), "url", base + "media/" + stream(q.get("streamId")) + ".mp4");
+            case "/myfilms/stream": return myFilmsStream(q.get("streamId"), base);
             case "/myfilms/index": return obj("index", obj("languages", map(cat.getAsJsonArray("languages"), l -> obj("id", str(l, "id"), "name", str(l, "name"), "code", str(l, "code"), "order", str(l, "order"))),
                     "genres", map(cat.getAsJsonArray("movieGenres"), g -> obj("id", g.getAsJsonObject().get("id").getAsInt(), "name", str(g, "name"), "position", g.getAsJsonObject().get("id").getAsInt()))));
             case "/myfilms/subtitles": return obj("subtitles", map(subtitles(stream(q.get("streamId")), base), s -> obj("language", str(s, "name"), "url", str(s, "url"))));
@@ -390,9 +390,17 @@ public final class StandInServer {
                     "releaseDate", str(e, "year") + "-01-01", "year", str(e, "year"), "cover", base + "media/poster_" + str(e, "id") + ".jpg",
                     "plot", str(e, "plot"), "backdrop", base + "media/backdrop_" + str(e, "id") + ".jpg", "rating", str(e, "rating"),
                     "genre", genreName(str(e, "genre")), "seasonCount", movie ? 0 : e.getAsJsonObject().getAsJsonArray("seasons").size(),
-                    "categoryId", str(e, "genre"), "favorite", false));
+                    "categoryId", str(e, "genre"), "favorite", false, "languageId", e.getAsJsonObject().get("language").getAsInt()));
         }
         return obj("results", results);
+    }
+
+    /** A myfilms item plays by its own id: a movie's id stands for its stream. */
+    private JsonObject myFilmsStream(String id, String base) {
+        for (JsonElement m : cat.getAsJsonArray("movies")) {
+            if (str(m, "id").equals(id)) id = str(m, "streamId");
+        }
+        return obj("streamId", Integer.parseInt(stream(id)), "url", base + "media/" + stream(id) + ".mp4");
     }
 
     private JsonObject xcloudIndex(String base) {

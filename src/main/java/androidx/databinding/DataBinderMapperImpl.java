@@ -27,6 +27,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         add(R.layout.fragment_splash, "fragment_splash", app.ui.binding.SplashFragmentBinding::new);
+        add(R.layout.fragment_kids, "fragment_kids", app.ui.binding.KidsFragmentBinding::new);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
 
-import c1.r.h0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.welvania.iptv.api.models.cineflix.year.CineflixYear;
 import com.welvania.iptv.api.models.myfilms.Languages;
@@ -13,7 +13,6 @@ import com.welvania.iptv.ui.view.myfilmsvod.language.VodLanguage4MyFilmsFragment
 import com.welvania.iptv.ui.view.myfilmsvod.movies.VodVm4MyFilms;
 import com.welvania.iptv.ui.view.myfilmsvod.series.SeriesVm4MyFilms;
 
-import app.data.adapter.ChannelAdapter;
 import app.data.prefs.AppPreferences;
 import app.vod.language.listeners.adapter.LanguageAdapter;
 
@@ -21,7 +20,9 @@ import common.helpers.PrefsHelper;
 
 import kotlin.jvm.internal.Reflection;
 
-import j1.b.l.b;
+import kotlinx.serialization.SerializersKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.modules.SerializersModule;
 
 /**
  * Stores the clicked {@link Languages} item and flags the new selection.
@@ -37,13 +38,13 @@ public final class VodLanguageItemClickListener implements AdapterView.OnItemCli
             // requireContext throws if the fragment is detached, and each branch below calls it
             // again.
             Context context = fragment.requireContext();
-            String string = AppPreferences.getPreferences(context).getString("lastVodLanguagePosition", "");
-            b json = AppPreferences.json;
-            j1.b.m.a module = json.b_3.k;
+            String string = AppPreferences.getPreferences(context).getString("lastVodLanguagePosition", "-1");
+            Json json = AppPreferences.json;
+            SerializersModule module = json.getSerializersModule();
             // The stored position is JSON text. The unboxing relies on PrefsHelper.fromJson
             // returning an Integer for int.class.
             if (((Integer) PrefsHelper.fromJson(int.class, module, json, string)).intValue() == position) {
-                fragment.J0(false, false);
+                fragment.dismiss();
                 return;
             }
         }
@@ -51,15 +52,15 @@ public final class VodLanguageItemClickListener implements AdapterView.OnItemCli
         // the full save path below.
         if ("SERIES".equals(fragment.type)) {
             Context context = fragment.requireContext();
-            String string = AppPreferences.getPreferences(context).getString("lastSeriesLanguagePosition", "");
-            b json = AppPreferences.json;
-            j1.b.m.a module = json.b_3.k;
+            String string = AppPreferences.getPreferences(context).getString("lastSeriesLanguagePosition", "-1");
+            Json json = AppPreferences.json;
+            SerializersModule module = json.getSerializersModule();
             if (((Integer) PrefsHelper.fromJson(int.class, module, json, string)).intValue() == position) {
-                fragment.J0(false, false);
+                fragment.dismiss();
                 return;
             }
         }
-        ChannelAdapter channelAdapter = fragment.languageAdapter;
+        LanguageAdapter channelAdapter = fragment.languageAdapter;
         // position must lie within items, or get throws IndexOutOfBoundsException. The item is
         // read before the selection changes.
         Languages languages = (Languages) channelAdapter.items.get(position);
@@ -68,13 +69,13 @@ public final class VodLanguageItemClickListener implements AdapterView.OnItemCli
         // Redraws every row, so both the previously selected row and the new one update.
         languageAdapter.notifyDataSetChanged();
         String type = fragment.type;
-        h0<Boolean> languageSelected;
+        MutableLiveData<Boolean> languageSelected;
         if ("MOVIE".equals(type)) {
             Context context = fragment.requireContext();
             Integer integer = position;
             SharedPreferences preferences = AppPreferences.getPreferences(context);
-            b json = AppPreferences.json;
-            j1.b.m.a module = json.b_3.k;
+            Json json = AppPreferences.json;
+            SerializersModule module = json.getSerializersModule();
             Class<Integer> intClass = int.class;
             // The position is saved as JSON, matching how it is read back with fromJson above.
             String positionJson = PrefsHelper.toJson(intClass, module, json, integer);
@@ -86,14 +87,14 @@ public final class VodLanguageItemClickListener implements AdapterView.OnItemCli
             Context context1 = fragment.requireContext();
             SharedPreferences preferences1 = AppPreferences.getPreferences(context1);
             // The whole Languages item is stored as JSON next to its position.
-            String languageJson = json.b(i1.n.r.a.e1.m.s1.a.y1(json.b_3.k, Reflection.typeOf(Languages.class)), languages);
+            String languageJson = json.encodeToString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(Languages.class)), languages);
             SharedPreferences.Editor editor2 = preferences1.edit();
             editor2.putString("lastVodLanguage", languageJson);
             editor2.apply();
             Context context2 = fragment.requireContext();
-            Integer integer1 = position;
+            Integer integer1 = 0;
             SharedPreferences preferences2 = AppPreferences.getPreferences(context2);
-            String yearPositionJson = PrefsHelper.toJson(intClass, json.b_3.k, json, integer1);
+            String yearPositionJson = PrefsHelper.toJson(intClass, json.getSerializersModule(), json, integer1);
             SharedPreferences.Editor editor4 = preferences2.edit();
             editor4.putString("lastVodYearPosition", yearPositionJson);
             editor4.apply();
@@ -102,14 +103,14 @@ public final class VodLanguageItemClickListener implements AdapterView.OnItemCli
             CineflixYear year = new CineflixYear("All");
             Context context3 = fragment.requireContext();
             PrefsHelper.putString(AppPreferences.getPreferences(context3), "lastVodYear",
-                    PrefsHelper.objectToJson(CineflixYear.class, json.b_3.k, json, year));
+                    PrefsHelper.objectToJson(CineflixYear.class, json.getSerializersModule(), json, year));
             languageSelected = ((VodVm4MyFilms) fragment.vodViewModel.getValue()).vodLanguageSelected;
         } else if ("KIDS".equals(type)) {
             Context context = fragment.requireContext();
             SharedPreferences preferences = AppPreferences.getPreferences(context);
-            b json = AppPreferences.json;
+            Json json = AppPreferences.json;
             PrefsHelper.putString(preferences, "lastKidsLanguage",
-                    json.b(i1.n.r.a.e1.m.s1.a.y1(json.b_3.k, Reflection.typeOf(Languages.class)), languages));
+                    json.encodeToString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(Languages.class)), languages));
             // KIDS stores only the language, with no position or year, and uses its own field on
             // the same VodVm4MyFilms.
             languageSelected = ((VodVm4MyFilms) fragment.vodViewModel.getValue()).kidsLanguageSelected;
@@ -119,8 +120,8 @@ public final class VodLanguageItemClickListener implements AdapterView.OnItemCli
             Context context = fragment.requireContext();
             Integer integer = position;
             SharedPreferences preferences = AppPreferences.getPreferences(context);
-            b json = AppPreferences.json;
-            j1.b.m.a module = json.b_3.k;
+            Json json = AppPreferences.json;
+            SerializersModule module = json.getSerializersModule();
             Class<Integer> intClass = int.class;
             String positionJson = PrefsHelper.toJson(intClass, module, json, integer);
             SharedPreferences.Editor editor = preferences.edit();
@@ -128,14 +129,14 @@ public final class VodLanguageItemClickListener implements AdapterView.OnItemCli
             editor.apply();
             Context context1 = fragment.requireContext();
             SharedPreferences preferences1 = AppPreferences.getPreferences(context1);
-            String languageJson = json.b(i1.n.r.a.e1.m.s1.a.y1(json.b_3.k, Reflection.typeOf(Languages.class)), languages);
+            String languageJson = json.encodeToString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(Languages.class)), languages);
             SharedPreferences.Editor editor2 = preferences1.edit();
             editor2.putString("lastSeriesLanguage", languageJson);
             editor2.apply();
             Context context2 = fragment.requireContext();
-            Integer integer1 = position;
+            Integer integer1 = 0;
             SharedPreferences preferences2 = AppPreferences.getPreferences(context2);
-            String yearPositionJson = PrefsHelper.toJson(intClass, json.b_3.k, json, integer1);
+            String yearPositionJson = PrefsHelper.toJson(intClass, json.getSerializersModule(), json, integer1);
             SharedPreferences.Editor editor4 = preferences2.edit();
             editor4.putString("lastSeriesYearPosition", yearPositionJson);
             editor4.apply();
@@ -144,13 +145,13 @@ public final class VodLanguageItemClickListener implements AdapterView.OnItemCli
             CineflixYear year = new CineflixYear("All");
             Context context3 = fragment.requireContext();
             PrefsHelper.putString(AppPreferences.getPreferences(context3), "lastSeriesYear",
-                    PrefsHelper.objectToJson(CineflixYear.class, json.b_3.k, json, year));
+                    PrefsHelper.objectToJson(CineflixYear.class, json.getSerializersModule(), json, year));
             languageSelected = ((SeriesVm4MyFilms) fragment.seriesViewModel.getValue()).seriesLanguageSelected;
         }
         // This is reached only after every preference write for the chosen type has been applied,
         // so the new values can already be read from preferences.
-        languageSelected.l(Boolean.TRUE);
-        fragment.J0(false, false);
+        languageSelected.postValue(Boolean.TRUE);
+        fragment.dismiss();
     }
 
     /**

@@ -7,6 +7,7 @@ import com.welvania.iptv.api.models.myfilms.ContentList
 import com.welvania.iptv.api.models.myfilms.ContentStream
 import com.welvania.iptv.api.models.myfilms.IndexList
 import com.welvania.iptv.api.models.myfilms.SubtitleList
+import com.welvania.iptv.database.entity.myfilms.WatchHistory
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -21,6 +22,12 @@ class MyFilmsRepository @Inject constructor(private val apiProvider: ApiProvider
 
     /** The content ids in the watch history of the profile [profileId]. */
     suspend fun getSavedIds(profileId: Int): List<Int> = watchHistoryDao.getContentIds(profileId).filterNotNull()
+
+    /** Keeps [contentId] (a movie) in the watch history of [profileId], once. */
+    suspend fun saveWatched(profileId: Int, contentId: Int, streamId: Int) {
+        watchHistoryDao.delete(profileId, contentId)
+        watchHistoryDao.insert(WatchHistory(null, profileId, contentId, streamId, 1, null, null, 0, 0))
+    }
 
     fun getAllMovies(username: String, password: String, categoryId: String): Flow<Resource<ContentList>> =
         flow { collectAllMovies(apiProvider, username, password, categoryId) }.catch { handleAllMoviesError(it) }

@@ -15,11 +15,12 @@ import android.widget.AdapterView;
 import com.welvania.iptv.api.models.cineflix.year.CineflixYear;
 import com.welvania.iptv.ui.view.myfilmsvod.movies.VodVm4MyFilms;
 import com.welvania.iptv.ui.view.myfilmsvod.series.SeriesVm4MyFilms;
-import com.welvania.iptv.utils.AppPreferences;
+import app.data.prefs.AppPreferences;
+import common.helpers.PrefsHelper;
 
 import i1.j.b.h;
 
-import j1.b.l.b;
+import kotlinx.serialization.json.Json;
 
 public final class VodYearItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -31,23 +32,22 @@ public final class VodYearItemClickListener implements AdapterView.OnItemClickLi
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-        int i = VodYear4MyListFragment.D0;
         h.e(yearFragment, "this$0");
         Context context = yearFragment.requireContext();
         h.d(context, "requireContext()");
         // The stored vod position is kept as text and decoded to an Integer through the json
         // serializer before it is compared with the tapped position.
-        String lastVodPosition = AppPreferences.get(context).getString("lastVodYearPosition", "");
-        b json = AppPreferences.json;
+        String lastVodPosition = AppPreferences.getPreferences(context).getString("lastVodYearPosition", "-1");
+        Json json = AppPreferences.json;
         // Picking the year that is already active only closes the dialog
-        if (((Integer) d1.a.a.a.a.e(Integer.TYPE, json.b_3.k, json, lastVodPosition)).intValue() != position || !h.a(yearFragment.isVod, Boolean.TRUE)) {
+        if (((Integer) PrefsHelper.fromJson(Integer.TYPE, json.getSerializersModule(), json, lastVodPosition)).intValue() != position || !h.a(yearFragment.isVod, Boolean.TRUE)) {
             Context context2 = yearFragment.requireContext();
             h.d(context2, "requireContext()");
-            String lastSeriesPosition = AppPreferences.get(context2).getString("lastSeriesYearPosition", "");
+            String lastSeriesPosition = AppPreferences.getPreferences(context2).getString("lastSeriesYearPosition", "-1");
             // This second guard is for the series screen. Example: with stored series position 2
             // and isVod FALSE, a tap on 2 jumps to the final call, while a tap on 4 goes on to
             // update.
-            if (((Integer) d1.a.a.a.a.e(Integer.TYPE, json.b_3.k, json, lastSeriesPosition)).intValue() != position || !h.a(yearFragment.isVod, Boolean.FALSE)) {
+            if (((Integer) PrefsHelper.fromJson(Integer.TYPE, json.getSerializersModule(), json, lastSeriesPosition)).intValue() != position || !h.a(yearFragment.isVod, Boolean.FALSE)) {
 
                 final CineflixYear cineflixYear = (CineflixYear) yearFragment.yearAdapter.items.get(position);
                 // The selection is set before notifyDataSetChanged so the rebind draws the
@@ -58,10 +58,10 @@ public final class VodYearItemClickListener implements AdapterView.OnItemClickLi
 
                     Context context3 = yearFragment.requireContext();
                     h.d(context3, "requireContext()");
-                    SharedPreferences preferences = AppPreferences.get(context3);
+                    SharedPreferences preferences = AppPreferences.getPreferences(context3);
                     // The position is encoded with the same serializer that decodes it in the
                     // guards, so the next tap can read it back.
-                    String encodedPosition = d1.a.a.a.a.s(Integer.TYPE, json.b_3.k, json, Integer.valueOf(position));
+                    String encodedPosition = PrefsHelper.toJson(Integer.TYPE, json.getSerializersModule(), json, Integer.valueOf(position));
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putString("lastVodYearPosition", encodedPosition);
                     editor.apply();
@@ -70,29 +70,29 @@ public final class VodYearItemClickListener implements AdapterView.OnItemClickLi
                     h.d(context4, "requireContext()");
                     // The whole CineflixYear is serialized under lastVodYear alongside the index,
                     // so its fields are kept, not only its row.
-                    d1.a.a.a.a.a0(AppPreferences.get(context4), "lastVodYear", d1.a.a.a.a.q(CineflixYear.class, json.b_3.k, json, cineflixYear));
+                    PrefsHelper.putString(AppPreferences.getPreferences(context4), "lastVodYear", PrefsHelper.objectToJson(CineflixYear.class, json.getSerializersModule(), json, cineflixYear));
 
-                    ((VodVm4MyFilms) yearFragment.vodViewModel.getValue()).yearChanged.l(Boolean.TRUE);
+                    ((VodVm4MyFilms) yearFragment.vodViewModel.getValue()).yearChanged.postValue(Boolean.TRUE);
                 } else {
 
                     // This branch mirrors the vod branch, writing lastSeriesYearPosition and
                     // lastSeriesYear and notifying the series view model.
                     Context context5 = yearFragment.requireContext();
                     h.d(context5, "requireContext()");
-                    SharedPreferences preferences = AppPreferences.get(context5);
-                    String encodedPosition = d1.a.a.a.a.s(Integer.TYPE, json.b_3.k, json, Integer.valueOf(position));
+                    SharedPreferences preferences = AppPreferences.getPreferences(context5);
+                    String encodedPosition = PrefsHelper.toJson(Integer.TYPE, json.getSerializersModule(), json, Integer.valueOf(position));
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putString("lastSeriesYearPosition", encodedPosition);
                     editor.apply();
                     Context context6 = yearFragment.requireContext();
                     h.d(context6, "requireContext()");
-                    d1.a.a.a.a.a0(AppPreferences.get(context6), "lastSeriesYear", d1.a.a.a.a.q(CineflixYear.class, json.b_3.k, json, cineflixYear));
+                    PrefsHelper.putString(AppPreferences.getPreferences(context6), "lastSeriesYear", PrefsHelper.objectToJson(CineflixYear.class, json.getSerializersModule(), json, cineflixYear));
 
-                    ((SeriesVm4MyFilms) yearFragment.seriesViewModel.getValue()).yearChanged.l(Boolean.TRUE);
+                    ((SeriesVm4MyFilms) yearFragment.seriesViewModel.getValue()).yearChanged.postValue(Boolean.TRUE);
                 }
             }
         }
         // This call runs on every path, including when a guard skips the update.
-        yearFragment.J0(false, false);
+        yearFragment.dismiss();
     }
 }

@@ -17,5 +17,6 @@ data class ContentList(
         @JvmField val seasonCount: Int? = null,
         @JvmField val categoryId: String? = null,
         @JvmField val favorite: Boolean? = null,
+        @JvmField val languageId: Int? = null,
     )
 }

@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.navGraphViewModels
 import app.common.util.view.ext.ViewUtils
 import app.ui.binding.KidsFragmentBinding
-import app.iptv.core.event.AppEvent
+import app.data.events.AppEvent
 import app.iptv.core.ui.view.genre.adapter.GenreAdapter
 import app.iptv.core.ui.view.kids.BackPressCallback
 import app.iptv.core.ui.view.kids.GenreFocusListener
@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
  * Kids screen: a genre list next to a grid of films, with a language filter.
  */
 @AndroidEntryPoint(BaseFragment::class)
-class KidsFragment : Hilt_KidsFragment(R.layout.fragment_kids){
+class KidsFragment : Hilt_KidsFragment<KidsFragmentBinding>(R.layout.fragment_kids){
 
     /**
      * Replaced by a new adapter each time loadGenreFilms finishes, so reading it before the first
@@ -60,8 +60,8 @@ class KidsFragment : Hilt_KidsFragment(R.layout.fragment_kids){
      * collecting.
      */
     lateinit var vodGenreAdapter4MyFilms: GenreAdapter
-    // Never assigned: reading it throws UninitializedPropertyAccessException.
-    private lateinit var vodGenreAdapter: GenreAdapter
+    // The genre list's adapter, under the name the key handling uses.
+    private val vodGenreAdapter: GenreAdapter get() = vodGenreAdapter4MyFilms
     /**
      * Throws on a null binding, so use it only while the view exists.
      */
@@ -99,7 +99,7 @@ class KidsFragment : Hilt_KidsFragment(R.layout.fragment_kids){
      * picker. Any other code is ignored.
      */
     override fun onKeyEvent(event: AppEvent) {
-        when (event.code) {
+        when (event.keyCode) {
             170 -> {
                 ViewUtils.prepareNavigation(this)
                 ViewUtils.navigate(
@@ -126,7 +126,7 @@ class KidsFragment : Hilt_KidsFragment(R.layout.fragment_kids){
 
             19 -> {
                 if (selectedGenrePosition == 0 && isGenreFocused) {
-                    kidsBinding.kidsGenre.adapter = vodGenreAdapter
+                    kidsBinding.vodGenres.adapter = vodGenreAdapter
                 }
             }
 
@@ -243,6 +243,12 @@ class KidsFragment : Hilt_KidsFragment(R.layout.fragment_kids){
         // Registered outside the coroutine, so film results are observed even while genres are
         // still loading.
         vodViewModel.vodResult.observe(viewLifecycleOwner, VodResultObserver(this))
+        vodViewModel.kidsLanguageSelected.observe(viewLifecycleOwner) {
+            selectedGenreId.value = selectedGenreId.value
+            focusGridOnBack()
+        }
+        getVodList()
+        getSeriesList()
 
 
     }
