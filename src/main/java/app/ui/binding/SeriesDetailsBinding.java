@@ -12,7 +12,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.rediflixlive.R;
 import com.welvania.iptv.MainActivity;
@@ -21,8 +24,8 @@ import com.welvania.iptv.api.models.cineflix.series.Data;
 import app.data.db.series.SeriesProgress;
 
 /**
- * Four data variables feed e(): seriesData, currentEpisode and the two titles. k() sets bit 0x10,
- * which lies inside every mask used in e(), so the first bind writes all bound views.
+ * Four data variables feed executeBindings(): seriesData, currentEpisode and the two titles. invalidateAll() sets bit 0x10,
+ * which lies inside every mask used in executeBindings(), so the first bind writes all bound views.
  */
 public class SeriesDetailsBinding extends SeriesDetailsBindingBase {
 
@@ -32,14 +35,14 @@ public class SeriesDetailsBinding extends SeriesDetailsBindingBase {
     public final ConstraintLayout rootLayout;
     public long dirtyFlags;
 
-    public SeriesDetailsBinding(final c1.k.c container, final View view) {
+    public SeriesDetailsBinding(final DataBindingComponent container, final View view) {
         // Slots 1 to 8 are not in viewIndexes, and slots 9 to 34 come from view ids. The count 35
         // is one above the highest slot.
-        this(container, view, ViewDataBinding.n(container, view, 35, null, SeriesDetailsBinding.viewIndexes));
+        this(container, view, ViewDataBinding.mapBindings(container, view, 35, null, SeriesDetailsBinding.viewIndexes));
     }
 
     // The views are mapped once and then handed to the base binding.
-    private SeriesDetailsBinding(final c1.k.c container, final View view, final Object[] bindings) {
+    private SeriesDetailsBinding(final DataBindingComponent container, final View view, final Object[] bindings) {
         // Each cast must follow the base parameter order. For example, slot 27 goes to
         // changeSourceButton, 28 to changeSubtitleButton and 26 to continueButton. All three are
         // buttons, so a swap still compiles.
@@ -90,11 +93,11 @@ public class SeriesDetailsBinding extends SeriesDetailsBindingBase {
         this.infoText.setTag((Object)null);
         this.seasonButton.setTag((Object)null);
         view.setTag(R.id.dataBinding,this);
-        this.k();
+        this.invalidateAll();
     }
 
     @Override
-    public void e() {
+    protected void executeBindings() {
         long n;
         synchronized (this) {
             n=this.dirtyFlags;
@@ -140,35 +143,35 @@ public class SeriesDetailsBinding extends SeriesDetailsBindingBase {
         }
         // The same image value goes to both icons, through two different setters.
         if((n&0x11L)!=0x0L){
-            c1.h.b.n.M(this.titleText, name);
-            c1.h.b.n.M(this.seasonNumberText, seasonNumber);
-            d1.e.e.o.a.l.j0(this.leftIcon, image);
-            d1.e.e.o.a.l.k0(this.rightIcon, image);
-            c1.h.b.n.M(this.infoText, info);
+            TextViewBindingAdapter.setText(this.titleText, name);
+            TextViewBindingAdapter.setText(this.seasonNumberText, seasonNumber);
+            ImageUrlAdapter.setImageUrl(this.leftIcon, image);
+            ImageUrlAdapter.setImageUrl(this.rightIcon, image);
+            TextViewBindingAdapter.setText(this.infoText, info);
         }
         if((n&0x12L)!=0x0L){
             final Button changeEpisodeButton = this.changeEpisodeButton;
             String episodeText;
             // Indexes are shown one higher, so episodeIndex 0 appears as the episode string
             // followed by " 1". Without a current episode, both buttons show 1.
-            // MainActivity.GlobalHolder.context must be non-null by this point, or getString
+            // MainActivity.GlobalHolder.mContext must be non-null by this point, or getString
             // throws a NullPointerException.
-            if(currentEpisode!=null){final StringBuilder sb = new StringBuilder();final Context context = MainActivity.GlobalHolder.context;episodeText=sb.append(context.getString(R.string.episode)).append(' ').append(currentEpisode.episodeId+1).toString();}
-            else{final Context context = MainActivity.GlobalHolder.context;episodeText=context.getString(R.string.episode)+" 1";}
+            if(currentEpisode!=null){final StringBuilder sb = new StringBuilder();final Context context = MainActivity.GlobalHolder.mContext;episodeText=sb.append(context.getString(R.string.episode)).append(' ').append(currentEpisode.episodeId+1).toString();}
+            else{final Context context = MainActivity.GlobalHolder.mContext;episodeText=context.getString(R.string.episode)+" 1";}
             changeEpisodeButton.setText(episodeText);
             final Button seasonButton = this.seasonButton;
             String seasonText;
-            if(currentEpisode!=null){final StringBuilder sb = new StringBuilder();final Context context = MainActivity.GlobalHolder.context;seasonText=sb.append(context.getString(R.string.season)).append(' ').append(currentEpisode.seasonId+1).toString();}
-            else{final Context context = MainActivity.GlobalHolder.context;seasonText=context.getString(R.string.season)+" 1";}
+            if(currentEpisode!=null){final StringBuilder sb = new StringBuilder();final Context context = MainActivity.GlobalHolder.mContext;seasonText=sb.append(context.getString(R.string.season)).append(' ').append(currentEpisode.seasonId+1).toString();}
+            else{final Context context = MainActivity.GlobalHolder.mContext;seasonText=context.getString(R.string.season)+" 1";}
             seasonButton.setText(seasonText);
         }
         if((n&0x1DL)!=0x0L){
-            c1.h.b.n.M(this.detailsText, details);
+            TextViewBindingAdapter.setText(this.detailsText, details);
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -179,12 +182,22 @@ public class SeriesDetailsBinding extends SeriesDetailsBindingBase {
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             // Pending bits are replaced, not merged, by 0x10.
             dirtyFlags = 0x10L;
         }
-        p();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        return false;
     }
 
     static {

@@ -14,7 +14,7 @@ import com.rediflixlive.R;
 import com.welvania.iptv.api.models.myfilms.ContentList;
 import com.welvania.iptv.api.models.myfilms.MyFilmsItems;
 
-import d1.e.e.o.a.l;
+import androidx.navigation.fragment.FragmentKt;
 
 import i1.j.b.h;
 
@@ -28,13 +28,12 @@ public final class SeriesSearchItemClickListener implements AdapterView.OnItemCl
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-        int i = SeriesSearch4MyFilmsFragment.D0;
         h.e(fragment, "this$0");
         // The tapped position indexes the results list directly, so the adapter's rows and its
         // results list must stay in the same order and length.
         final ContentList.Result result = fragment.getSearchAdapter().results.get(position);
         Bundle bundle = new Bundle();
-        bundle.putParcelable("movie", new MyFilmsItems(2, result.releaseDate, result.id, result.year, result.cover, result.plot, null, result.backdrop, result.rating, result.name, result.genre, result.seasonCount, null, result.categoryId, result.favorite, 4160));
-        l.H(fragment, R.id.action_seriesSearch4MyFilmsFragment_to_myFilmsSeriesInfoFragment, bundle, null, null, 12);
+        bundle.putSerializable("movie", new MyFilmsItems(2, result.releaseDate, result.id, result.year, result.cover, result.plot, null, result.backdrop, result.rating, result.name, result.genre, result.seasonCount, null, result.categoryId, result.favorite));
+        FragmentKt.findNavController(fragment).navigate(R.id.action_seriesSearch4MyFilmsFragment_to_myFilmsSeriesInfoFragment, bundle);
     }
 }

@@ -17,4 +17,4 @@ data class MyFilmsItems(
     @JvmField val languageId: Int? = null,
     @JvmField val categoryId: String? = null,
     @JvmField val favorite: Boolean? = null,
-)
+) : java.io.Serializable
