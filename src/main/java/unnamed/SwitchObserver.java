@@ -37,7 +37,6 @@ import com.welvania.iptv.api.models.xcloudtv.IndexLocal;
 import com.welvania.iptv.repository.DeviceRepository;
 import com.welvania.iptv.ui.view.menu.MenuFragment;
 import com.welvania.iptv.ui.view.settings.GeneralSettingsFragment;
-import com.welvania.iptv.ui.view.settings.GeneralSettingsFragment$changeQualityObserver$1$1;
 import com.welvania.iptv.ui.view.tv.TvFragment;
 import com.welvania.iptv.ui.view.tv.TvFragment$changeQualityLocalObserver$1$1;
 import com.welvania.iptv.ui.view.tv.TvFragment$changeQualityObserver$1$1;
@@ -96,10 +95,9 @@ public final class SwitchObserver<T> implements c1.r.i0<T> {
             }
             case 2: {
                 String s2 = (String) t;
-                // The incoming string is not read; the value only serves as a signal to hand a new
-                // GeneralSettingsFragment$changeQualityObserver$1$1 for this fragment, together
-                // with n.c of the fragment, to U0.
-                i1.n.r.a.e1.m.s1.a.U0(n.c((GeneralSettingsFragment) this.target), null, null, new GeneralSettingsFragment$changeQualityObserver$1$1((GeneralSettingsFragment) this.target, null), 3, null);
+                // The incoming string is not read; the value only serves as a signal for the
+                // fragment to save the picked quality in its lifecycle scope.
+                ((GeneralSettingsFragment) this.target).changeQualityObserver();
                 return;
             }
             case 3: {

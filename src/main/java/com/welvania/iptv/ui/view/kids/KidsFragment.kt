@@ -11,6 +11,7 @@ package com.welvania.iptv.ui.view.kids
 
 import android.annotation.SuppressLint
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.View
 import android.widget.AdapterView
 import android.widget.LinearLayout
@@ -99,6 +100,8 @@ class KidsFragment : Hilt_KidsFragment<KidsFragmentBinding>(R.layout.fragment_ki
      * picker. Any other code is ignored.
      */
     override fun onKeyEvent(event: AppEvent) {
+        // Each key comes as a press and a release: act on the press only, or it acts twice.
+        if (event.keyEvent?.action == KeyEvent.ACTION_UP) return
         when (event.keyCode) {
             170 -> {
                 ViewUtils.prepareNavigation(this)
