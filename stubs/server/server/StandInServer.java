@@ -157,8 +157,8 @@ public final class StandInServer {
             case "/xcloud/series/list": xcloudAccount(q); return seriesList(q);
             case "/xcloud/subtitles": xcloudAccount(q); return obj("subtitles", subtitles(stream(q.get("episodeId")), base));
             case "/xcloud/favourites/iptv": return favouriteList("user:" + str(xcloudAccount(q), "username"));
-            case "/xcloud/favourites/iptv/add": return change(favourites, "user:" + str(xcloudAccount(q), "username"), stream(q.get("streamId")), true);
-            case "/xcloud/favourites/iptv/delete": return change(favourites, "user:" + str(xcloudAccount(q), "username"), stream(q.get("streamId")), false);
+            case "/xcloud/favourites/iptv/add": return change(favourites, "user:" + str(xcloudAccount(q), "username"), movieOrStream(q.get("streamId")), true);
+            case "/xcloud/favourites/iptv/delete": return change(favourites, "user:" + str(xcloudAccount(q), "username"), movieOrStream(q.get("streamId")), false);
             case "/xcloud/favourites": return favouriteList("profile:" + profile(q));
             case "/xcloud/favourites/add": return change(favourites, "profile:" + profile(q), stream(q.get("streamId")), true);
             case "/xcloud/favourites/delete": return change(favourites, "profile:" + profile(q), stream(q.get("streamId")), false);
@@ -393,6 +393,14 @@ public final class StandInServer {
                     "categoryId", str(e, "genre"), "favorite", false, "languageId", e.getAsJsonObject().get("language").getAsInt()));
         }
         return obj("results", results);
+    }
+
+    /** The account's favourite movies are kept by the movie's id (as its movie list names it), other favourites by stream. */
+    private String movieOrStream(String id) {
+        for (JsonElement m : cat.getAsJsonArray("movies")) {
+            if (str(m, "id").equals(id)) return id;
+        }
+        return stream(id);
     }
 
     /** A myfilms item plays by its own id: a movie's id stands for its stream. */

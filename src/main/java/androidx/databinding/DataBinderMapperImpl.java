@@ -28,6 +28,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         add(R.layout.fragment_splash, "fragment_splash", app.ui.binding.SplashFragmentBinding::new);
         add(R.layout.fragment_kids, "fragment_kids", app.ui.binding.KidsFragmentBinding::new);
+        add(R.layout.fragment_user_settings, "fragment_user_settings", app.ui.binding.FragmentUserSettingsBinding::new);
         add(R.layout.series_details, "series_details", root -> new app.ui.binding.SeriesDetailsBinding(null, root));
     }
 

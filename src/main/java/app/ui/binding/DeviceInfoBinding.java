@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-import app.device.DeviceInfo;
+import com.welvania.iptv.device.model.DeviceInfo;
 
 public abstract class DeviceInfoBinding extends ViewDataBinding {
 

@@ -1,6 +1,6 @@
 /*
  * Back-press handler for MyListFragment, enabled from construction through super(true). Each back
- * press passes the list-to-menu action id to l.H.
+ * press follows the list-to-menu action.
  */
 package ui.mylist.collectors;
 
@@ -8,7 +8,7 @@ import androidx.activity.OnBackPressedCallback;
 
 import com.rediflixlive.R;
 
-import d1.e.e.o.a.l;
+import androidx.navigation.fragment.FragmentKt;
 
 public final class MyListBackCallback extends OnBackPressedCallback {
 
@@ -21,6 +21,6 @@ public final class MyListBackCallback extends OnBackPressedCallback {
 
     @Override
     public void handleOnBackPressed() {
-        l.H(fragment, R.id.action_myListFragment_to_menuFragment, null, null, null, 14);
+        FragmentKt.findNavController(fragment).navigate(R.id.action_myListFragment_to_menuFragment);
     }
 }

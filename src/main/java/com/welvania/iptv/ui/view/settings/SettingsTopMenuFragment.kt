@@ -12,7 +12,7 @@ import com.welvania.iptv.ui.view.login.TransferDialogFragment
 import com.rediflixlive.R
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SettingsTopMenuFragment : Hilt_SettingsTopMenuFragment() {
 
     lateinit var binding: FragmentSettings2Binding

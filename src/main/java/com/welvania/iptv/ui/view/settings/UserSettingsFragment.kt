@@ -3,28 +3,30 @@ package com.welvania.iptv.ui.view.settings
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.navGraphViewModels
-import app.common.ext.ui.fragment.ViewUtils
+import app.common.util.view.ext.ViewUtils
 import app.ui.binding.FragmentUserSettingsBinding
-import app.iptv.core.event.AppEvent
-import app.iptv.core.model.device.DeviceInfo
+import app.data.events.AppEvent
+import com.welvania.iptv.device.model.DeviceInfo
 import app.iptv.core.ui.view.settings.ContinueClickListener
 import app.iptv.core.ui.view.settings.FocusChangeListener
 import app.iptv.core.ui.view.settings.LoginStateObserver
 import com.welvania.iptv.MainActivity
+import com.welvania.iptv.base.BaseFragment
 import com.welvania.iptv.ui.view.splash.LoginVM
 import com.rediflixlive.R
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 @Suppress("unused")
 class UserSettingsFragment :
-    Hilt_UserSettingsFragment(R.layout.fragment_user_settings) {
+    Hilt_UserSettingsFragment<FragmentUserSettingsBinding>(R.layout.fragment_user_settings) {
 
     /**
      * SimpleDateFormat instances are not thread-safe, so these shared ones must not be used from
@@ -50,7 +52,9 @@ class UserSettingsFragment :
      * before navigate.
      */
     override fun onNavigationEvent(event: AppEvent) {
-        when (event.code) {
+        // Each key comes as a press and a release: act on the press only, or it navigates twice.
+        if (event.keyEvent?.action == KeyEvent.ACTION_UP) return
+        when (event.keyCode) {
             170 -> {
                 ViewUtils.prepareNavigation(this)
                 ViewUtils.navigate(this, R.id.action_menuFragment_to_tvFragment)
