@@ -33,7 +33,7 @@ public final class SeriesSearchItemClickListener implements AdapterView.OnItemCl
         // results list must stay in the same order and length.
         final ContentList.Result result = fragment.getSearchAdapter().results.get(position);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("movie", new MyFilmsItems(2, result.releaseDate, result.id, result.year, result.cover, result.plot, null, result.backdrop, result.rating, result.name, result.genre, result.seasonCount, null, result.categoryId, result.favorite));
+        bundle.putParcelable("movie", new MyFilmsItems(2, result.releaseDate, result.id, result.year, result.cover, result.plot, null, result.backdrop, result.rating, result.name, result.genre, result.seasonCount, null, result.categoryId, result.favorite));
         FragmentKt.findNavController(fragment).navigate(R.id.action_seriesSearch4MyFilmsFragment_to_myFilmsSeriesInfoFragment, bundle);
     }
 }

@@ -5,6 +5,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.AdapterView
 import androidx.activity.OnBackPressedCallback
+import androidx.core.os.bundleOf
+import app.common.util.view.ext.ViewUtils
+import com.rediflixlive.R
 import androidx.navigation.fragment.findNavController
 import com.welvania.iptv.api.models.myfilms.Genres
 import com.welvania.iptv.ui.view.kids.KidsFragment
@@ -44,10 +47,15 @@ class TextViewFocusListener(private val fragment: KidsFragment) : View.OnFocusCh
     }
 }
 
-/** A film picked in the grid plays. */
+/** A film picked in the grid plays; a series opens its info. */
 class KidsGridItemClickListener(private val fragment: KidsFragment) : AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
-        fragment.playFilm(fragment.vodKidsAdapter4myFilms.getItem(position))
+        val item = fragment.vodKidsAdapter4myFilms.getItem(position)
+        if (item.contentType == 2) {
+            ViewUtils.navigate(fragment, R.id.myFilmsSeriesInfoFragment, bundleOf("movie" to item))
+        } else {
+            fragment.playFilm(item)
+        }
     }
 }
 

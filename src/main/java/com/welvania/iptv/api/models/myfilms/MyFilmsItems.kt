@@ -1,5 +1,8 @@
 package com.welvania.iptv.api.models.myfilms
 
+import android.os.Parcel
+import android.os.Parcelable
+
 /** A myfilms movie or series as the grids show it (contentType 1 movie, 2 series). */
 data class MyFilmsItems(
     @JvmField val contentType: Int? = null,
@@ -17,4 +20,26 @@ data class MyFilmsItems(
     @JvmField val languageId: Int? = null,
     @JvmField val categoryId: String? = null,
     @JvmField val favorite: Boolean? = null,
-) : java.io.Serializable
+) : Parcelable {
+    override fun describeContents() = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        listOf(contentType, releaseDate, id, year, image, plot, trailer, backdrop, score, title, genre, seasonCount, languageId, categoryId, favorite)
+            .forEach { out.writeValue(it) }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<MyFilmsItems> {
+            override fun createFromParcel(p: Parcel): MyFilmsItems {
+                fun <T> next(): T {
+                    @Suppress("UNCHECKED_CAST", "DEPRECATION")
+                    return p.readValue(MyFilmsItems::class.java.classLoader) as T
+                }
+                return MyFilmsItems(next(), next(), next(), next(), next(), next(), next(), next(), next(), next(), next(), next(), next(), next(), next())
+            }
+
+            override fun newArray(size: Int) = arrayOfNulls<MyFilmsItems>(size)
+        }
+    }
+}

@@ -16,7 +16,7 @@ class MyFilmsSeriesInfoFragment : Fragment() {
     @Suppress("DEPRECATION")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding: SeriesDetailsBinding = DataBindingUtil.inflate(inflater, R.layout.series_details, container, false)
-        val movie = requireArguments().getSerializable("movie") as MyFilmsItems
+        val movie = requireArguments().getParcelable<MyFilmsItems>("movie")!!
         binding.seriesData = Data(movie.id.toString(), movie.title, movie.image, movie.genre, movie.plot, movie.seasonCount, movie.year)
         binding.primaryTitle = movie.year
         binding.secondaryTitle = movie.score
