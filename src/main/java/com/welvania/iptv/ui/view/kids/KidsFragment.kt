@@ -242,6 +242,7 @@ class KidsFragment : Hilt_KidsFragment<KidsFragmentBinding>(R.layout.fragment_ki
             // by this adapter.
             vodGenreAdapter4MyFilms = GenreAdapter(requireContext(),genres.sortedBy { it.position })
             kidsBinding.vodGenres.adapter = vodGenreAdapter4MyFilms
+            focusGenreList()
         }
         // Registered outside the coroutine, so film results are observed even while genres are
         // still loading.
