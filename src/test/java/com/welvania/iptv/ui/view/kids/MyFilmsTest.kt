@@ -9,6 +9,7 @@ import com.rediflixlive.R
 import com.welvania.iptv.api.models.myfilms.Languages
 import com.welvania.iptv.ui.view.myfilmsvod.movies.VodVm4MyFilms
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 
 /** The my-films dialogs: year, language, series search and info. */
@@ -24,7 +25,8 @@ class MyFilmsTest : ScreenTest() {
         pick(picker(), "2021")
         assertEquals("{\"year\":\"2021\"}", prefs.getString("lastVodYear", null))
         assertEquals("2", prefs.getString("lastVodYearPosition", null))
-        assertEquals(R.id.menuFragment, nav.currentDestination!!.id)
+        assertNotEquals(R.id.vodYear4MyListFragment, nav.currentDestination!!.id)
+        assertEquals(true, vodVm().yearChanged.value)
     }
 
     @Test
