@@ -5,7 +5,6 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import com.rediflixlive.R;
-import com.welvania.iptv.ui.view.login.LoginFragment;
 
 import common.ui.ViewUtils;
 
@@ -20,7 +19,7 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Reacts to the result of the user code activation.
  */
 public final class ActivationResultCollector<T> implements FlowCollector {
-    public final LoginFragment fragment;
+    public final Fragment fragment;
     public final Intent intent;
     public final String code;
 
@@ -55,7 +54,7 @@ public final class ActivationResultCollector<T> implements FlowCollector {
         return Unit.INSTANCE;
     }
 
-    public ActivationResultCollector(LoginFragment fragment, Intent intent, String code) {
+    public ActivationResultCollector(Fragment fragment, Intent intent, String code) {
         this.fragment = fragment;
         this.intent = intent;
         this.code = code;

@@ -23,7 +23,7 @@ internal fun KidsFragment.playFilm(film: MyFilmsItems) {
         val movie = VodDetailLocal.Detail(film.id, streamId, film.title, film.plot, film.year, stream.data.url)
         ViewUtils.navigate(
             this@playFilm,
-            R.id.exoPlayerMoviesXCloudFragment,
+            R.id.exoPlayerMoviesFragment,
             bundleOf("movieItem" to movie, "currentUrl" to stream.data.url, "subtitle" to "", "isTrailer" to false),
         )
     }
