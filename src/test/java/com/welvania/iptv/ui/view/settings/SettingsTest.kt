@@ -64,6 +64,14 @@ class SettingsTest : ScreenTest() {
     }
 
     @Test
+    fun transferIsRefused() {
+        assertTrue(openTab("Transfer") is com.welvania.iptv.ui.view.login.TransferDialogFragment)
+        type(R.id.user_code_input, "TRANSFER-KEY")
+        click(R.id.transfer_button)
+        assertEquals(activity.getString(R.string.can_not_login), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun streamQualityIsSavedForLiveTv() {
         val general = openTab("General settings")
         val list = general.requireView().findViewById<ListView>(R.id.pageList)
