@@ -1,8 +1,7 @@
 package com.welvania.iptv.ui.view.settings
 
 import android.content.Intent
-import app.iptv.core.ui.view.settings.ActivationCollector
-import app.iptv.core.ui.view.settings.ActivationRequest
+import app.login.listeners.ActivationResultCollector
 
 class LoginCodeAction
 constructor(private val code: String,
@@ -15,6 +14,6 @@ constructor(private val code: String,
     suspend operator fun invoke() {
         // results for the code are filtered before they reach the activation request
         settingsUserCodeVM.value.repository.doActivation(code).collect(
-            ActivationCollector(ActivationRequest(fragment, intent, code), code))
+            ActivationResultCollector<Any>(fragment, intent, code))
     }
 }
