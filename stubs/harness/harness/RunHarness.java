@@ -133,7 +133,7 @@ public class RunHarness {
     private static final Map<VideoView, Long> PLAYING = new WeakHashMap<>();
 
     /** The TV's video playback: a VideoView that was started reaches its end CLIP_MS later. */
-    private static void playVideos() {
+    public static void playVideos() {
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         for (String name : windows.getViewRootNames()) playVideos(windows.getRootView(name));
     }

@@ -29,6 +29,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.fragment_splash, "fragment_splash", app.ui.binding.SplashFragmentBinding::new);
         add(R.layout.live_player, "live_player", app.ui.binding.LivePlayerBinding::new);
         add(R.layout.tv_fav_snackbar_layout, "tv_fav_snackbar_layout", app.ui.binding.TvFavSnackbarBinding::new);
+        add(R.layout.fragment_kids, "fragment_kids", app.ui.binding.KidsFragmentBinding::new);
+        add(R.layout.fragment_user_settings, "fragment_user_settings", app.ui.binding.FragmentUserSettingsBinding::new);
+        add(R.layout.series_details, "series_details", root -> new app.ui.binding.SeriesDetailsBinding(null, root));
         add(R.layout.fragment_menu, "fragment_menu", app.ui.binding.FragmentMenuBinding::new);
         add(R.layout.fragment_login, "fragment_login", app.ui.binding.FragmentLoginBinding::new);
         add(R.layout.fragment_transfer, "fragment_transfer", app.ui.binding.FragmentTransferBinding::new);

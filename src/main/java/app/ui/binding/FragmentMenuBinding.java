@@ -3,13 +3,11 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 
 import com.rediflixlive.R;
 
 /** Binding of layout fragment_menu: one button per section. */
-public class FragmentMenuBinding extends ViewDataBinding {
+public class FragmentMenuBinding extends PlainBinding {
 
     public final Button menuTv;
     public final Button menuMovies;
@@ -27,28 +25,5 @@ public class FragmentMenuBinding extends ViewDataBinding {
         menuMyList = root.findViewById(R.id.menu_my_list);
         menuSettings = root.findViewById(R.id.menu_settings);
         setRootTag(root);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }
