@@ -7,12 +7,10 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.welvania.iptv.ui.view.tv.TvFragment;
-import com.welvania.iptv.ui.view.tv.TvFragment$handleOnBackPress$1$handleOnBackPressed$1;
-import com.welvania.iptv.ui.view.tv.TvFragment$handleOnBackPress$1$handleOnBackPressed$2;
 
 import app.ui.binding.LivePlayerBinding;
 
-import common.view.ViewUtils;
+import com.welvania.iptv.ui.util.ViewUtils;
 
 import java.util.Objects;
 
@@ -47,7 +45,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                         && ((LivePlayerBinding) fragment3.binding).searchTvText.getVisibility() == 0) {
                     this.tvFragment.clearSearchText();
                     ((LivePlayerBinding) this.tvFragment.binding).channelMenuLayout.tvChannelList.clearFocus();
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.tvFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TvFragment$handleOnBackPress$1$handleOnBackPressed$1(this.tvFragment, null));
+                    this.tvFragment.restoreChannelFocus();
                     ((LivePlayerBinding) this.tvFragment.binding).channelMenuLayout.tvChannelList.requestFocus();
                     return;
                 }
@@ -55,7 +53,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                 // coroutine and refocus the list.
                 if (((LivePlayerBinding) this.tvFragment.binding).searchTvText.getVisibility() == 0) {
                     this.tvFragment.clearSearchText();
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.tvFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TvFragment$handleOnBackPress$1$handleOnBackPressed$2(this.tvFragment, null));
+                    this.tvFragment.restoreChannelFocus();
                     ((LivePlayerBinding) this.tvFragment.binding).channelMenuLayout.tvChannelList.requestFocus();
                 } else if (((LivePlayerBinding) this.tvFragment.binding).epgContainer.getVisibility() == 0) {
                     // Leaving the EPG returns to the channel list at the playing channel's

@@ -27,16 +27,15 @@ import com.rediflixlive.R;
 import com.welvania.iptv.api.models.contentlist.LiveItem;
 import com.welvania.iptv.api.models.xcloudtv.IndexLocal;
 import com.welvania.iptv.ui.view.tv.TvFragment;
-import com.welvania.iptv.ui.view.tv.TvFragment$tvGenreClickListener$1$1;
 
-import app.data.adapters.ChannelAdapter;
+import app.data.adapter.ChannelAdapter;
 import app.data.prefs.AppPreferences;
-import app.tv.listeners.adapters.GenreAdapter;
-import app.tv.listeners.adapters.TvChannelAdapter;
+import com.welvania.iptv.ui.view.tv.adapter.GenreAdapter;
+import com.welvania.iptv.ui.view.tv.adapter.TvChannelAdapter;
 import app.ui.binding.LivePlayerBinding;
 import app.ui.binding.TvFavSnackbarBinding;
-import app.util.prefs.PrefsHelper;
-import app.util.views.ViewUtils;
+import app.helpers.PrefsHelper;
+import com.welvania.iptv.ui.util.ViewUtils;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -91,7 +90,7 @@ public final class TvGenreClickListener implements AdapterView.OnItemClickListen
         ViewUtils.hide(llSortDefault);
         // A null adapter means the property was never set, and Kotlin's uninitialized-property
         // exception is raised; the throw null after it is never reached.
-        GenreAdapter genreAdapter = this$0.genreAdapter;
+        GenreAdapter genreAdapter = this$0.tvGenreAdapter;
         if (genreAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvGenreAdapter");
             throw null;
@@ -179,7 +178,7 @@ public final class TvGenreClickListener implements AdapterView.OnItemClickListen
             // Favourites continue in a coroutine on the fragment's lifecycle scope, so it ends
             // with that lifecycle; the mask 3 leaves the context and start arguments at their
             // defaults.
-            BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this$0), null, null, new TvFragment$tvGenreClickListener$1$1(this$0, null), 3, null);
+            this$0.focusChannelList();
             return;
         }
         // Other genres repeat the same save, highlight, bind and filter steps, then decide where
@@ -231,7 +230,7 @@ public final class TvGenreClickListener implements AdapterView.OnItemClickListen
         }
         // Takes the first row after filtering, so filtering is assumed to leave at least one
         // channel.
-        String itemName = ((LiveItem) tvChannelAdapter2.getItem(0)).name;
+        String itemName = ((LiveItem) tvChannelAdapter2.getItem(0)).contentId;
         // Focus the list when the first channel is known, otherwise restore the saved channel position
         if (CollectionsKt.indexOf(this$0.channelNames, itemName) != -1) {
             ViewDataBinding viewDataBinding9 = this$0.binding;

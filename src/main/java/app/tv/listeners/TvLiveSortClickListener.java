@@ -10,9 +10,10 @@ import androidx.databinding.ViewDataBinding;
 
 import app.data.adapter.ChannelAdapter;
 import app.data.prefs.AppPreferences;
-import app.tv.listeners.adapters.GenreAdapter;
+import com.welvania.iptv.ui.view.tv.adapter.GenreAdapter;
 import app.ui.binding.LivePlayerBinding;
-import app.util.PrefsHelper;
+import com.welvania.iptv.ui.util.ViewUtils;
+import app.helpers.PrefsHelper;
 import com.welvania.iptv.api.models.xcloudtv.IndexLocal;
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
@@ -49,13 +50,13 @@ public final class TvLiveSortClickListener implements View.OnClickListener {
         i1.j.b.h.d(context, "requireContext()");
         Integer boxedPosition = newLivePosition;
         SharedPreferences preferences = AppPreferences.getPreferences(context);
-        j1.b.l.b json = AppPreferences.json;
-        j1.b.m.a module = json.b_3.k;
+        kotlinx.serialization.json.Json json = AppPreferences.json;
+        kotlinx.serialization.modules.SerializersModule module = json.getSerializersModule();
         Class intClass = int.class;
         // Saved under the genre position key as JSON of an int, to be decoded with int.class.
         PrefsHelper.putString(preferences, "lastTvGenrePosition", PrefsHelper.encodeToJson(intClass, module, json, boxedPosition));
 
-        GenreAdapter genreAdapter = this_.genreAdapter;
+        GenreAdapter genreAdapter = this_.tvGenreAdapter;
         if (genreAdapter == null) {
             i1.j.b.h.l("tvGenreAdapter");
             throw null;
@@ -73,7 +74,7 @@ public final class TvLiveSortClickListener implements View.OnClickListener {
         IndexLocal.Index.Genres lastTvGenreName = (IndexLocal.Index.Genres) channelAdapter.getItem(newLivePosition);
 
         PrefsHelper.putString(PrefsHelper.getPrefs(this_, "requireContext()"), "lastTvGenreName",
-                PrefsHelper.encodeObjectToJson(IndexLocal.Index.Genres.class, json.b_3.k, json, lastTvGenreName));
+                PrefsHelper.encode(IndexLocal.Index.Genres.class, json.getSerializersModule(), json, lastTvGenreName));
 
         TvFragment this$0 = this_;
         ViewDataBinding viewDataBinding2 = this_.binding;
@@ -84,7 +85,7 @@ public final class TvLiveSortClickListener implements View.OnClickListener {
         Class<IndexLocal.Index.Genres> genresClass = IndexLocal.Index.Genres.class;
         String string = PrefsHelper.getPrefString(this$0, "requireContext()", "lastTvGenreName", "");
         // The binding shows the genre decoded back from preferences, not the object read above.
-        binding.setGenres((IndexLocal.Index.Genres) PrefsHelper.decodeFromJson(genresClass, json.b_3.k, json, string));
+        binding.setGenres((IndexLocal.Index.Genres) PrefsHelper.decode(genresClass, json.getSerializersModule(), json, string));
 
         ChannelAdapter channelAdapter2 = this_.genreAdapter;
         // A null adapter reaches throw null at the bottom only after the preferences and the
@@ -98,7 +99,7 @@ public final class TvLiveSortClickListener implements View.OnClickListener {
                 // The saved language position is used as the adapter index, so it must have been
                 // stored earlier.
                 IndexLocal.CountryAndLanguage languages = (IndexLocal.CountryAndLanguage) channelAdapter3.getItem(
-                        (Integer) PrefsHelper.decodeFromJson(intClass, json.b_3.k, json, string2));
+                        (Integer) PrefsHelper.decode(intClass, json.getSerializersModule(), json, string2));
 
                 ViewDataBinding viewDataBinding3 = this_.binding;
                 i1.j.b.h.c(viewDataBinding3);
@@ -118,14 +119,14 @@ public final class TvLiveSortClickListener implements View.OnClickListener {
                 i1.j.b.h.d(linearLayout, "binding.channelMenuLayout.liveChannelMenu.llSort");
                 // llSort and llSortDefault get different calls here than in the first sort
                 // handler.
-                d1.e.e.o.a.l.v(linearLayout);
+                ViewUtils.hide(linearLayout);
 
                 ViewDataBinding viewDataBinding5 = this_.binding;
                 i1.j.b.h.c(viewDataBinding5);
 
                 LinearLayout linearLayout2 = ((LivePlayerBinding) viewDataBinding5).headerContainer.liveChannelMenu.llSortDefault;
                 i1.j.b.h.d(linearLayout2, "binding.channelMenuLayou\u2026ChannelMenu.llSortDefault");
-                d1.e.e.o.a.l.u0(linearLayout2);
+                ViewUtils.show(linearLayout2);
                 // Focus goes to the second sort item, the option just chosen.
                 ViewDataBinding viewDataBinding6 = this_.binding;
                 i1.j.b.h.c(viewDataBinding6);

@@ -13,6 +13,8 @@ import com.welvania.iptv.base.BaseVM
 import app.data.resource.Resource
 import com.welvania.iptv.repository.RedIptvRepository
 import com.welvania.iptv.repository.TvRepository
+import com.welvania.iptv.repository.LocalRepository
+import com.welvania.iptv.api.models.contentlist.LiveItemWatched
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -27,11 +29,20 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class TvVM @Inject constructor(
-    @ApplicationContext context: Context,
+    @ApplicationContext
+    context: Context,
     private val redIptvRepository: RedIptvRepository,
+    /** The channels, qualities and last watched channels kept on this device. */
+    @JvmField val localRepository: LocalRepository,
     private val tvRepository: TvRepository
 
 ) : BaseVM() {
+    /** The server calls the screen makes itself (the locked channels). */
+    val repository: RedIptvRepository get() = redIptvRepository
+
+    /** Keeps a last watched channel in the live_item_watched table. */
+    suspend fun saveLastWatchedChannel(item: LiveItemWatched) = localRepository.liveItemWatchedDao.insert(item)
+
     @JvmField
     val contentIndex =
         MutableLiveData<Resource<IndexLocal>>()

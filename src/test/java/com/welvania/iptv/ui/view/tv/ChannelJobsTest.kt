@@ -1,0 +1,89 @@
+package com.welvania.iptv.ui.view.tv
+
+import android.view.KeyEvent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import app.data.prefs.AppPreferences
+
+class ChannelJobsTest : TvScreenTest() {
+    private fun playingTitle() = tv.binding.infoBarChannel.infoChannelName.text.toString()
+
+    @Test
+    fun channelUpAndDownWrapAtTheEnds() {
+        openTv()
+        val titles = channelTitles()
+        tv.binding.infoBarChannel.btnChannelDown.performClick()
+        settle()
+        assertEquals(titles.last(), playingTitle())
+        tv.binding.infoBarChannel.btnChannelUp.performClick()
+        settle()
+        assertEquals(titles.first(), playingTitle())
+        assertTrue(playing().contains("media/101_"))
+    }
+
+    @Test
+    fun okOpensTheChannelListAndOkOnARowPlaysIt() {
+        openTv()
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(visible(channelList) && channelList.hasFocus())
+        press(KeyEvent.KEYCODE_DPAD_DOWN)
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(channelTitles()[1], playingTitle())
+        assertTrue(playing(), playing().contains("media/102_"))
+    }
+
+    @Test
+    fun sortAToZThenBackToDefaultOrder() {
+        openTv()
+        val default = channelTitles()
+        tv.binding.channelMenuLayout.liveChannelMenu.firstSortItem.performClick()
+        settle()
+        assertEquals(default.sortedBy { it }, channelTitles())
+        tv.binding.channelMenuLayout.liveChannelMenu.secondSortItem.performClick()
+        settle()
+        assertEquals(default, channelTitles())
+    }
+
+    @Test
+    fun infoBarShowsOnOkAndHidesAfterItsTimer() {
+        openTv()
+        settle(8500)
+        assertTrue(!visible(tv.binding.infoBarChannel.infoLayout))
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(visible(tv.binding.infoBarChannel.infoLayout))
+        settle(8500)
+        assertTrue(!visible(tv.binding.infoBarChannel.infoLayout))
+    }
+
+    @Test
+    fun typedNumberPlaysThatChannelAfterThreeSeconds() {
+        openTv()
+        press(KeyEvent.KEYCODE_3)
+        assertEquals("3", tv.binding.channelTypeInto.text.toString())
+        assertTrue(visible(tv.binding.channelTypeInto))
+        settle(3200)
+        assertEquals(channelTitles()[2], playingTitle())
+        assertTrue(!visible(tv.binding.channelTypeInto))
+    }
+
+    @Test
+    fun genreFilterListsOnlyThatGenreAndIsSaved() {
+        openTv()
+        val news = (0 until tv.tvGenreAdapter.count).first { tv.tvGenreAdapter.getItem(it).name == "News" }
+        val genres = tv.binding.channelMenuLayout.tvGenreList
+        genres.performItemClick(null, news, news.toLong())
+        settle()
+        assertEquals(listOf("BBC World", "Das Erste"), channelTitles())
+        assertEquals(news.toString(), AppPreferences.getPreferences(app).getString("lastTvGenrePosition", ""))
+    }
+
+    @Test
+    fun backClosesTheInfoBarThenLeaves() {
+        openTv()
+        assertTrue(visible(tv.binding.infoBarChannel.infoLayout))
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+        assertTrue(!visible(tv.binding.infoBarChannel.infoLayout))
+    }
+}
