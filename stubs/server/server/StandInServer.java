@@ -109,6 +109,9 @@ public final class StandInServer {
             } else if (path.startsWith("/media/")) {
                 reply(ex, 200, path.endsWith(".srt") ? "text/plain" : "video/mp4",
                         ("stand-in media " + path).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/catchup/")) { // a channel played back from ?start= (epoch seconds)
+                ex.getResponseHeaders().add("Location", base + "media/" + path.split("/")[2] + "_catchup.mp4");
+                reply(ex, 302, "text/plain", new byte[0]);
             } else if (path.startsWith("/live/")) {
                 String[] p = path.split("/");
                 ex.getResponseHeaders().add("Location", base + "media/" + p[2] + "_" + p[3] + ".mp4");

@@ -3,7 +3,7 @@ package app.tv.listeners;
 import androidx.databinding.ViewDataBinding;
 
 import app.data.adapter.ChannelAdapter;
-import app.data.epg.ProgrammeFilter;
+import com.welvania.iptv.epg.ProgrammeFilter;
 import app.data.resource.Resource;
 import app.ui.binding.LivePlayerBinding;
 import com.welvania.iptv.api.models.contentlist.LiveItem;
@@ -19,14 +19,14 @@ import org.threeten.bp.LocalDateTime;
  * Takes EPG results for one fixed channel index and writes them onto that channel's LiveItem.
  */
 @SuppressWarnings("ALL")
-public final class ChannelEpgCollector<T> implements j1.a.c2.b {
+public final class ChannelEpgCollector<T> implements kotlinx.coroutines.flow.FlowCollector<Object> {
     public ChannelEpgCollector(TvFragment this_, int index) {
         this.fragment = this_;
         this.channelIndex = index;
     }
 
     @Override
-    public Object l(Object obj, i1.h.c cVar) {
+    public Object emit(Object obj, kotlin.coroutines.Continuation cVar) {
         int ordinal = ((Resource) obj).status.ordinal();
         // Only status ordinal 0 is handled. Any other status leaves the item and the UI untouched.
         if (ordinal == 0) {
@@ -35,7 +35,7 @@ public final class ChannelEpgCollector<T> implements j1.a.c2.b {
                 ChannelAdapter liveChannelAdapter = this.fragment.tvChannelAdapter;
                 if (liveChannelAdapter != null) {
 
-                    ((LiveItem) liveChannelAdapter.getItem(this.channelIndex)).epg = (Tv) ((Resource) obj).data;
+                    ((LiveItem) liveChannelAdapter.getItem(this.channelIndex)).tv = (Tv) ((Resource) obj).data;
 
                     // The info panel changes only when this channel is the one currently selected.
                     if (this.channelIndex == this.fragment.channelPosition) {
@@ -48,12 +48,11 @@ public final class ChannelEpgCollector<T> implements j1.a.c2.b {
                         List<Programme> programmes = ((Tv) data).programmes;
                         LocalDateTime localDateTime = liveTvFragment.onPlayLocalTime;
                         String str = "onPlayLocalTime";
-                        // onPlayLocalTime must be set. The current programme is looked up by that
-                        // time, and the next one is found from the panel's currentPosition, which
-                        // is read after the current programme has been set.
+                        // onPlayLocalTime must be set. The current and the next programme are
+                        // looked up by that time.
                         if (localDateTime != null) {
                             ((LivePlayerBinding) viewDataBinding).infoPanel.setCurrentProgramme(
-                                    ProgrammeFilter.findProgramme(programmes, localDateTime, 0));
+                                    ProgrammeFilter.findProgramme(programmes, localDateTime));
 
                             ViewDataBinding viewDataBinding2 = this.fragment.binding;
                             i1.j.b.h.c(viewDataBinding2);
@@ -62,8 +61,7 @@ public final class ChannelEpgCollector<T> implements j1.a.c2.b {
                             ViewDataBinding viewDataBinding3 = this.fragment.binding;
                             i1.j.b.h.c(viewDataBinding3);
                             ((LivePlayerBinding) viewDataBinding2).infoPanel.setNextProgramme(
-                                    ProgrammeFilter.findFollowingProgramme(programmes2,
-                                            ((LivePlayerBinding) viewDataBinding3).infoPanel.currentPosition, 1));
+                                    ProgrammeFilter.findFollowingProgramme(programmes2, localDateTime));
                         } else {
                             i1.j.b.h.l(str);
                             throw null;
@@ -77,7 +75,7 @@ public final class ChannelEpgCollector<T> implements j1.a.c2.b {
             }
         }
         // Returns the same value whatever the status or outcome.
-        return i1.e.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final int channelIndex;

@@ -9,6 +9,7 @@ import app.data.adapter.ChannelAdapter;
 import app.ui.binding.LivePlayerBinding;
 import com.welvania.iptv.api.models.contentlist.LiveItem;
 import com.welvania.iptv.ui.view.tv.TvFragment;
+import com.welvania.iptv.ui.util.ViewUtils;
 import com.welvania.iptv.util.VerticalTextView;
 
 import java.util.ArrayList;
@@ -38,34 +39,34 @@ public final class TvEmptyChannelClickListener implements View.OnClickListener {
                 if (channelAdapter2 == null) {
                     i1.j.b.h.l("tvChannelAdapter");
                     throw null;
-                } else if (i1.f.l.z(channelNames, ((LiveItem) channelAdapter2.getItem(this_.channelPosition)).streamId) == -1) {
+                } else if (channelNames.indexOf(((LiveItem) channelAdapter2.getItem(this_.channelPosition)).contentId) == -1) {
                     ViewDataBinding viewDataBinding = this_.binding;
                     i1.j.b.h.c(viewDataBinding);
                     ConstraintLayout constraintLayout = ((LivePlayerBinding) viewDataBinding).headerContainer.liveChannelMenu.tvChannelwidgets;
                     i1.j.b.h.d(constraintLayout, "binding.channelMenuLayou\u2026nnelMenu.tvChannelwidgets");
                     // tvChannelwidgets gets two calls, and the three vertical labels get the
                     // second of them.
-                    d1.e.e.o.a.l.m0(constraintLayout);
+                    ViewUtils.show(constraintLayout);
                     ViewDataBinding viewDataBinding2 = this_.binding;
                     i1.j.b.h.c(viewDataBinding2);
                     ConstraintLayout constraintLayout2 = ((LivePlayerBinding) viewDataBinding2).headerContainer.liveChannelMenu.tvChannelwidgets;
                     i1.j.b.h.d(constraintLayout2, "binding.channelMenuLayou\u2026nnelMenu.tvChannelwidgets");
-                    d1.e.e.o.a.l.s(constraintLayout2);
+                    ViewUtils.hide(constraintLayout2);
                     ViewDataBinding viewDataBinding3 = this_.binding;
                     i1.j.b.h.c(viewDataBinding3);
                     VerticalTextView verticalTextView = ((LivePlayerBinding) viewDataBinding3).headerContainer.tvVerticalText;
                     i1.j.b.h.d(verticalTextView, "binding.channelMenuLayout.tvVerticalText");
-                    d1.e.e.o.a.l.s(verticalTextView);
+                    ViewUtils.hide(verticalTextView);
                     ViewDataBinding viewDataBinding4 = this_.binding;
                     i1.j.b.h.c(viewDataBinding4);
                     VerticalTextView verticalTextView2 = ((LivePlayerBinding) viewDataBinding4).headerContainer.tvVerticalTextLang;
                     i1.j.b.h.d(verticalTextView2, "binding.channelMenuLayout.tvVerticalTextLang");
-                    d1.e.e.o.a.l.s(verticalTextView2);
+                    ViewUtils.hide(verticalTextView2);
                     ViewDataBinding viewDataBinding5 = this_.binding;
                     i1.j.b.h.c(viewDataBinding5);
                     VerticalTextView verticalTextView3 = ((LivePlayerBinding) viewDataBinding5).headerContainer.tvVerticalTextGenre;
                     i1.j.b.h.d(verticalTextView3, "binding.channelMenuLayout.tvVerticalTextGenre");
-                    d1.e.e.o.a.l.s(verticalTextView3);
+                    ViewUtils.hide(verticalTextView3);
                     // openEpg runs last, after every layout above has been updated.
                     this_.openEpg();
                 }

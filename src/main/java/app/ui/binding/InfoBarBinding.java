@@ -42,6 +42,9 @@ public class InfoBarBinding extends ViewHolderBinding {
     public final AppCompatButton infoChannelQualityFourth;
     public final View btnChannelUp;
     public final View btnChannelDown;
+    /** The controls whose long press seeks 5 minutes forward (CH+) and back (CH-). */
+    public final View infoButton;
+    public final View infoTitle;
     public final View menuButton;
     public final View epgButton;
     public final View qualityButton;
@@ -83,6 +86,8 @@ public class InfoBarBinding extends ViewHolderBinding {
         infoChannelQualityFourth = find(R.id.info_channel_quality_fourth);
         btnChannelUp = find(R.id.btn_channel_up);
         btnChannelDown = find(R.id.btn_channel_down);
+        infoButton = btnChannelUp;
+        infoTitle = btnChannelDown;
         menuButton = find(R.id.ib_channel);
         epgButton = find(R.id.ib_epg);
         qualityButton = ibSelectQuality;

@@ -32,9 +32,10 @@ object ProgrammeFilter {
         return if (index == -1) null else programmes.getOrNull(index + 1)
     }
 
-    /** A programme can be played back once it has started. */
+    /** A programme can be played back once it has started, for a day (the seek range, TvFragment.defaultProgress). */
     @JvmStatic
-    fun isAvailable(programme: Programme): Boolean = !start(programme).isAfter(LocalDateTime.now())
+    fun isAvailable(programme: Programme): Boolean =
+        !start(programme).isAfter(LocalDateTime.now()) && start(programme).isAfter(LocalDateTime.now().minusDays(1))
 
     /** Minutes from [programme]'s start to [time] (negative when the programme starts later). */
     @JvmStatic

@@ -27,8 +27,11 @@ import app.tv.listeners.AddFavClickListener
 import app.tv.listeners.BackPressCallback
 import app.tv.listeners.ChannelItemClickListener
 import app.tv.listeners.ChannelNumberInputTimer
+import app.tv.listeners.ChannelEpgCollector
 import app.tv.listeners.ChannelPlayDelayTimer
 import app.tv.listeners.GenreFocusChangeListener
+import app.tv.listeners.InfoBarLongClickListener
+import app.tv.listeners.InfoBarLongClickListener2
 import app.tv.listeners.InfoBarTimer
 import app.tv.listeners.LanguageItemClickListener
 import app.tv.listeners.LiveItemObserver
@@ -39,6 +42,7 @@ import app.tv.listeners.TvGenreClickListener
 import app.tv.listeners.TvGenreSortClickListener
 import app.tv.listeners.TvLiveSortClickListener
 import app.tv.listeners.TvMenuFocusListener
+import app.tv.listeners.TvEmptyChannelClickListener
 import app.tv.listeners.ViewStateCollector
 import app.tv.listeners.VlcLinkObserver
 import app.ui.binding.LivePlayerBinding
@@ -195,7 +199,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
     private var channelStartMillis = 0L
     private var elapsedMillis = 0L
     private var playStartTime: Long = 0L
-    private var suppressKeyEvent = false
+    @JvmField var suppressKeyEvent = false
     private val channelName: String = ""
     val vodKeyCode: Int = 10000 + 10
     val seriesKeyCode: Int = 10000
@@ -481,22 +485,9 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
                 // Each row without EPG gets its own coroutine, and its index goes to the
                 // collector.
                 lifecycleScope.launch {
-                    tvVM.getEpg(tvChannelAdapter.getItem(i).m3U_EPG_ID?.url!!).collect { resource ->
-                        onChannelEpg(i, resource)
-                    }
+                    tvVM.getEpg(tvChannelAdapter.getItem(i).m3U_EPG_ID?.url!!).collect(ChannelEpgCollector<Any>(this@TvFragment, i))
                 }
             }
-        }
-    }
-
-    /** Keeps a fetched guide on its channel row and shows the programmes of the playing channel. */
-    fun onChannelEpg(row: Int, resource: Resource<com.welvania.iptv.api.models.epg.Tv>) {
-        if (resource.status != Status.SUCCESS || row >= tvChannelAdapter.count) return
-        val item = tvChannelAdapter.getItem(row)
-        item.tv = resource.data
-        if (row == channelPosition && item.tv != null && ::onPlayLocalTime.isInitialized) {
-            binding.infoBarChannel.setCurrentProgramme(ProgrammeFilter.findProgramme(item.tv!!.programmes, onPlayLocalTime))
-            binding.infoBarChannel.setNextProgramme(ProgrammeFilter.findFollowingProgramme(item.tv!!.programmes, onPlayLocalTime))
         }
     }
 
@@ -1219,6 +1210,8 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
 
         // "{time}" becomes a "%s" format slot, to be filled in later.
         currentChannelName = item.streams!!.url?.replace("{time}", "%s") ?: ""
+        // The mark that this channel can be played back; the media keys seek only while it shows.
+        binding.infoBarChannel.lockPin.isVisible = currentChannelName!!.isNotEmpty()
         onPlayLocalTime = LocalDateTime.now()
 
         // Set progress bar according to stored programme details
@@ -2149,6 +2142,9 @@ fun playChannel(channelLink: ChannelLink) {
         binding.infoBarChannel.btnChannelUp.setOnClickListener { channelUp() }
         binding.infoBarChannel.ibFav.setOnClickListener(AddFavClickListener(this))
         binding.infoBarChannel.btnChannelDown.setOnClickListener { channelDown() }
+        binding.infoBarChannel.epgButton.setOnClickListener(TvEmptyChannelClickListener(this))
+        binding.infoBarChannel.btnChannelUp.setOnLongClickListener(InfoBarLongClickListener(this))
+        binding.infoBarChannel.btnChannelDown.setOnLongClickListener(InfoBarLongClickListener2(this))
         binding.channelMenuLayout.liveChannelMenu.firstSortItem.setOnClickListener(TvLiveSortClickListener(this))
         binding.channelMenuLayout.liveChannelMenu.secondSortItem.setOnClickListener(TvGenreSortClickListener(this))
         binding.channelMenuLayout.liveChannelMenu.tvChannelMenuFocus.setOnClickListener(PageUpClickListener(this))
