@@ -8,14 +8,14 @@ import android.widget.AdapterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.player.Stream;
-import app.prefs.Prefs;
-import app.tv.listeners.adapters.GenreAdapter;
-import app.tv.listeners.adapters.LastChannelAdapter;
-import app.ui.adapter.ChannelAdapter;
-import app.ui.binding.EpgInfoBinding;
+import app.data.adapter.ChannelAdapter;
+import app.data.prefs.AppPreferences;
+import app.helpers.PrefsHelper;
 import app.ui.binding.LivePlayerBinding;
-import app.util.PrefsHelper;
+import com.welvania.iptv.model.ChannelLink;
+import com.welvania.iptv.ui.util.ViewUtils;
+import com.welvania.iptv.ui.view.tv.adapter.GenreAdapter;
+import com.welvania.iptv.ui.view.tv.adapter.LastChannelAdapter;
 
 import com.welvania.iptv.api.models.contentlist.Live;
 import com.welvania.iptv.api.models.contentlist.LiveItemWatched;
@@ -52,7 +52,7 @@ public final class LastChannelItemClickListener implements AdapterView.OnItemCli
         // Clicking the row that is already selected, while the list has focus, only calls
         // onSelectedItemClicked and ends here.
         if (((LivePlayerBinding) viewDataBinding).channelList.hasFocus()) {
-            ChannelAdapter channelAdapter = tvFragment.channelAdapter;
+            ChannelAdapter channelAdapter = tvFragment.tvLastChannelAdapter;
             if (channelAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvLastChannelAdapter");
                 throw null;
@@ -67,7 +67,7 @@ public final class LastChannelItemClickListener implements AdapterView.OnItemCli
         // channel's own index.
         tvFragment.channelPosition = clickPosition;
         tvFragment.currentChannelPosition = clickPosition;
-        ChannelAdapter channelAdapter2 = tvFragment.channelAdapter;
+        ChannelAdapter channelAdapter2 = tvFragment.tvLastChannelAdapter;
         if (channelAdapter2 != null) {
             LiveItemWatched selectedLastWatchedChannel = (LiveItemWatched) channelAdapter2.items.get(clickPosition);
             Streams streams = selectedLastWatchedChannel.liveItem.streams;
@@ -91,25 +91,25 @@ public final class LastChannelItemClickListener implements AdapterView.OnItemCli
             Intrinsics.checkNotNull(bitrate);
             Context requireContext = tvFragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-            SharedPreferences prefs = Prefs.of(requireContext);
-            j1.b.l.b json = Prefs.json;
+            SharedPreferences prefs = AppPreferences.getPreferences(requireContext);
+            kotlinx.serialization.json.Json json = AppPreferences.json;
             // The quality is written and then read back through preferences. apply() updates the
             // in-memory copy at once, so the read sees the new value and the "FHD" default applies
             // only if the key is absent.
-            String encodedBitrate = PrefsHelper.encode(String.class, json.b_3.k, json, bitrate);
+            String encodedBitrate = PrefsHelper.encode(String.class, json.getSerializersModule(), json, bitrate);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("channelQuality", encodedBitrate);
             editor.apply();
             Context requireContext2 = tvFragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
-            String storedBitrate = Prefs.of(requireContext2).getString("channelQuality", "FHD");
+            String storedBitrate = AppPreferences.getPreferences(requireContext2).getString("channelQuality", "FHD");
             Intrinsics.checkNotNull(storedBitrate);
-            String bitrateName = (String) PrefsHelper.decode(String.class, json.b_3.k, json, storedBitrate);
+            String bitrateName = (String) PrefsHelper.decode(String.class, json.getSerializersModule(), json, storedBitrate);
             Streams streams2 = selectedLastWatchedChannel.liveItem.streams;
             Intrinsics.checkNotNull(streams2);
             // This stream is used below only for its url, which goes into currentProgrammeName.
-            Stream selectedLastWatchedFavouriteChannelLink = d1.e.e.o.a.l.l(bitrateName, streams2);
-            ChannelAdapter channelAdapter3 = tvFragment.channelAdapter;
+            ChannelLink selectedLastWatchedFavouriteChannelLink = ViewUtils.createChannelLink(bitrateName, streams2);
+            ChannelAdapter channelAdapter3 = tvFragment.tvLastChannelAdapter;
             if (channelAdapter3 != null) {
                 // The item is fetched again through getItem at currentChannelPosition, which
                 // equals clickPosition here. Its quality is stored the same way, and its stream is
@@ -133,29 +133,29 @@ public final class LastChannelItemClickListener implements AdapterView.OnItemCli
                 Intrinsics.checkNotNull(bitrate2);
                 Context requireContext3 = tvFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext()");
-                SharedPreferences prefs2 = Prefs.of(requireContext3);
-                j1.b.l.b json2 = Prefs.json;
-                String encodedBitrate2 = PrefsHelper.encode(String.class, json2.b_3.k, json2, bitrate2);
+                SharedPreferences prefs2 = AppPreferences.getPreferences(requireContext3);
+                kotlinx.serialization.json.Json json2 = AppPreferences.json;
+                String encodedBitrate2 = PrefsHelper.encode(String.class, json2.getSerializersModule(), json2, bitrate2);
                 SharedPreferences.Editor editor2 = prefs2.edit();
                 editor2.putString("channelQuality", encodedBitrate2);
                 editor2.apply();
                 Context requireContext4 = tvFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext4, "requireContext()");
-                String storedBitrate2 = Prefs.of(requireContext4).getString("channelQuality", "FHD");
+                String storedBitrate2 = AppPreferences.getPreferences(requireContext4).getString("channelQuality", "FHD");
                 Intrinsics.checkNotNull(storedBitrate2);
-                String bitrateName2 = (String) PrefsHelper.decode(String.class, json2.b_3.k, json2, storedBitrate2);
+                String bitrateName2 = (String) PrefsHelper.decode(String.class, json2.getSerializersModule(), json2, storedBitrate2);
                 Streams streams4 = selectedChannel.liveItem.streams;
                 Intrinsics.checkNotNull(streams4);
-                Stream channelLink = d1.e.e.o.a.l.l(bitrateName2, streams4);
+                ChannelLink channelLink = ViewUtils.createChannelLink(bitrateName2, streams4);
                 Context requireContext5 = tvFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext5, "requireContext()");
                 // The genre position is first reset to 0. A channel without genrePosition
                 // therefore ends with position 0 and the name of genre item 0.
                 Integer defaultGenrePosition = 0;
-                SharedPreferences genrePrefs = Prefs.of(requireContext5);
-                j1.b.m.a module = json2.b_3.k;
+                SharedPreferences genrePrefs = AppPreferences.getPreferences(requireContext5);
+                kotlinx.serialization.modules.SerializersModule module = json2.getSerializersModule();
                 Class<Integer> intClass = int.class;
-                PrefsHelper.put(genrePrefs, "lastTvGenrePosition", PrefsHelper.encodeInt(intClass, module, json2, defaultGenrePosition));
+                PrefsHelper.putString(genrePrefs, "lastTvGenrePosition", PrefsHelper.encode(intClass, module, json2, defaultGenrePosition));
                 Integer genrePosition = selectedChannel.genrePosition;
                 String channelTemplate = "";
                 // With a genre position, the genre's name is stored, the adapters'
@@ -166,8 +166,8 @@ public final class LastChannelItemClickListener implements AdapterView.OnItemCli
                     if (channelAdapter4 != null) {
                         Intrinsics.checkNotNull(genrePosition);
                         IndexLocal.Index.Genres genre = (IndexLocal.Index.Genres) channelAdapter4.getItem(genrePosition);
-                        PrefsHelper.put(PrefsHelper.prefsOf(tvFragment, "requireContext()"), "lastTvGenreName",
-                                PrefsHelper.encodeValue(IndexLocal.Index.Genres.class, json2.b_3.k, json2, genre));
+                        PrefsHelper.putString(PrefsHelper.prefsOf(tvFragment, "requireContext()"), "lastTvGenreName",
+                                PrefsHelper.encodeValue(IndexLocal.Index.Genres.class, json2.getSerializersModule(), json2, genre));
                         ChannelAdapter channelAdapter5 = tvFragment.genreAdapter;
                         if (channelAdapter5 != null) {
                             Integer num = selectedChannel.genrePosition;
@@ -179,8 +179,8 @@ public final class LastChannelItemClickListener implements AdapterView.OnItemCli
                             Context requireContext6 = tvFragment.requireContext();
                             Intrinsics.checkNotNullExpressionValue(requireContext6, "requireContext()");
                             Integer boxedGenrePosition = selectedChannelGenrePosition;
-                            PrefsHelper.put(Prefs.of(requireContext6), "lastTvGenrePosition",
-                                    PrefsHelper.encodeInt(intClass, json2.b_3.k, json2, boxedGenrePosition));
+                            PrefsHelper.putString(AppPreferences.getPreferences(requireContext6), "lastTvGenrePosition",
+                                    PrefsHelper.encode(intClass, json2.getSerializersModule(), json2, boxedGenrePosition));
                             GenreAdapter genreAdapter = tvFragment.genreAdapter;
                             if (genreAdapter != null) {
                                 Integer num2 = selectedChannel.genrePosition;
@@ -205,8 +205,8 @@ public final class LastChannelItemClickListener implements AdapterView.OnItemCli
                     ChannelAdapter channelAdapter7 = tvFragment.genreAdapter;
                     if (channelAdapter7 != null) {
                         IndexLocal.Index.Genres genre2 = (IndexLocal.Index.Genres) channelAdapter7.getItem(0);
-                        PrefsHelper.put(PrefsHelper.prefsOf(tvFragment, "requireContext()"), "lastTvGenreName",
-                                PrefsHelper.encodeValue(IndexLocal.Index.Genres.class, json2.b_3.k, json2, genre2));
+                        PrefsHelper.putString(PrefsHelper.prefsOf(tvFragment, "requireContext()"), "lastTvGenreName",
+                                PrefsHelper.encodeValue(IndexLocal.Index.Genres.class, json2.getSerializersModule(), json2, genre2));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("tvGenreAdapter");
                         throw null;
@@ -218,66 +218,66 @@ public final class LastChannelItemClickListener implements AdapterView.OnItemCli
                 Class<IndexLocal.Index.Genres> genresClass = IndexLocal.Index.Genres.class;
                 // The genre shown in the view is read back from preferences, not taken from the
                 // genre object directly.
-                String lastPlayedChannelGenreName = PrefsHelper.readString(tvFragment, "requireContext()", "lastTvGenreName", "");
-                livePlayerBinding.setGenre((IndexLocal.Index.Genres) PrefsHelper.decode(genresClass, json2.b_3.k, json2, lastPlayedChannelGenreName));
+                String lastPlayedChannelGenreName = PrefsHelper.readStringPref(tvFragment, "requireContext()", "lastTvGenreName", "");
+                livePlayerBinding.setGenres((IndexLocal.Index.Genres) PrefsHelper.decode(genresClass, json2.getSerializersModule(), json2, lastPlayedChannelGenreName));
                 ChannelAdapter channelAdapter8 = tvFragment.languageAdapter;
                 if (channelAdapter8 != null) {
-                    // Entries match by type. Type "2" matches languageCode, type "1" matches
-                    // countryCode and type "3" matches regionCode. Every match overwrites the
+                    // Entries match by type. Type "1" matches the channel's languageId, type "2"
+                    // its countryId and type "3" its departmentId. Every match overwrites the
                     // stored language id, type and name and calls showChannelMenu, so the last
                     // match in list order decides the stored values.
                     for (Iterator iterator = channelAdapter8.items.iterator(); iterator.hasNext(); ) {
                         IndexLocal.CountryAndLanguage language = (IndexLocal.CountryAndLanguage) iterator.next();
-                        if (Intrinsics.areEqual(language.type, "2") && Intrinsics.areEqual(language.code, selectedChannel.liveItem.languageCode)) {
-                            // lastTvLanguageId and lastTvLanguageName both receive language.name.
-                            String channelCountryLanguageId = String.valueOf(language.name);
+                        if (Intrinsics.areEqual(language.type, "1") && Intrinsics.areEqual(language.id, selectedChannel.liveItem.languageId)) {
+                            // lastTvLanguageId receives language.id, lastTvLanguageName its name.
+                            String channelCountryLanguageId = String.valueOf(language.id);
                             SharedPreferences languagePrefs = PrefsHelper.prefsOf(tvFragment, "requireContext()");
-                            j1.b.l.b json3 = Prefs.json;
-                            PrefsHelper.put(languagePrefs, "lastTvLanguageId", PrefsHelper.encode(String.class, json3.b_3.k, json3, channelCountryLanguageId));
+                            kotlinx.serialization.json.Json json3 = AppPreferences.json;
+                            PrefsHelper.putString(languagePrefs, "lastTvLanguageId", PrefsHelper.encode(String.class, json3.getSerializersModule(), json3, channelCountryLanguageId));
                             String itemType = language.type.toString();
-                            PrefsHelper.put(PrefsHelper.prefsOf(tvFragment, "requireContext()"), "lastTvItemType", PrefsHelper.encode(String.class, json3.b_3.k, json3, itemType));
+                            PrefsHelper.putString(PrefsHelper.prefsOf(tvFragment, "requireContext()"), "lastTvItemType", PrefsHelper.encode(String.class, json3.getSerializersModule(), json3, itemType));
                             String channelLanguageCountryId = String.valueOf(language.name);
-                            PrefsHelper.put(PrefsHelper.prefsOf(tvFragment, "requireContext()"), "lastTvLanguageName", PrefsHelper.encode(String.class, json3.b_3.k, json3, channelLanguageCountryId));
+                            PrefsHelper.putString(PrefsHelper.prefsOf(tvFragment, "requireContext()"), "lastTvLanguageName", PrefsHelper.encode(String.class, json3.getSerializersModule(), json3, channelLanguageCountryId));
                             ViewDataBinding viewDataBinding4 = tvFragment.binding;
                             Intrinsics.checkNotNull(viewDataBinding4);
                             LivePlayerBinding livePlayerBinding2 = (LivePlayerBinding) viewDataBinding4;
-                            String lastPlayedChannelLanguageName = PrefsHelper.readString(tvFragment, "requireContext()", "lastTvLanguageName", "");
-                            livePlayerBinding2.setLanguage((String) PrefsHelper.decode(String.class, json3.b_3.k, json3, lastPlayedChannelLanguageName));
-                        } else if ((Intrinsics.areEqual(language.type, "1") && Intrinsics.areEqual(language.code, selectedChannel.liveItem.countryCode))
-                                || (Intrinsics.areEqual(language.type, "3") && Intrinsics.areEqual(language.code, selectedChannel.liveItem.regionCode))) {
-                            String channelCountryLanguageId2 = String.valueOf(language.name);
+                            String lastPlayedChannelLanguageName = PrefsHelper.readStringPref(tvFragment, "requireContext()", "lastTvLanguageName", "");
+                            livePlayerBinding2.setCategory((String) PrefsHelper.decode(String.class, json3.getSerializersModule(), json3, lastPlayedChannelLanguageName));
+                        } else if ((Intrinsics.areEqual(language.type, "2") && Intrinsics.areEqual(language.id, selectedChannel.liveItem.countryId))
+                                || (Intrinsics.areEqual(language.type, "3") && Intrinsics.areEqual(language.id, selectedChannel.liveItem.departmentId))) {
+                            String channelCountryLanguageId2 = String.valueOf(language.id);
                             SharedPreferences languagePrefs2 = PrefsHelper.prefsOf(tvFragment, "requireContext()");
-                            j1.b.l.b json4 = Prefs.json;
-                            PrefsHelper.put(languagePrefs2, "lastTvLanguageId", PrefsHelper.encode(String.class, json4.b_3.k, json4, channelCountryLanguageId2));
+                            kotlinx.serialization.json.Json json4 = AppPreferences.json;
+                            PrefsHelper.putString(languagePrefs2, "lastTvLanguageId", PrefsHelper.encode(String.class, json4.getSerializersModule(), json4, channelCountryLanguageId2));
                             String itemType2 = language.type.toString();
-                            PrefsHelper.put(PrefsHelper.prefsOf(tvFragment, "requireContext()"), "lastTvItemType", PrefsHelper.encode(String.class, json4.b_3.k, json4, itemType2));
+                            PrefsHelper.putString(PrefsHelper.prefsOf(tvFragment, "requireContext()"), "lastTvItemType", PrefsHelper.encode(String.class, json4.getSerializersModule(), json4, itemType2));
                             String channelLanguageCountryId2 = String.valueOf(language.name);
-                            PrefsHelper.put(PrefsHelper.prefsOf(tvFragment, "requireContext()"), "lastTvLanguageName", PrefsHelper.encode(String.class, json4.b_3.k, json4, channelLanguageCountryId2));
+                            PrefsHelper.putString(PrefsHelper.prefsOf(tvFragment, "requireContext()"), "lastTvLanguageName", PrefsHelper.encode(String.class, json4.getSerializersModule(), json4, channelLanguageCountryId2));
                             ViewDataBinding viewDataBinding5 = tvFragment.binding;
                             Intrinsics.checkNotNull(viewDataBinding5);
                             LivePlayerBinding livePlayerBinding2 = (LivePlayerBinding) viewDataBinding5;
-                            String lastPlayedChannelLanguageName2 = PrefsHelper.readString(tvFragment, "requireContext()", "lastTvLanguageName", "");
-                            livePlayerBinding2.setLanguage((String) PrefsHelper.decode(String.class, json4.b_3.k, json4, lastPlayedChannelLanguageName2));
+                            String lastPlayedChannelLanguageName2 = PrefsHelper.readStringPref(tvFragment, "requireContext()", "lastTvLanguageName", "");
+                            livePlayerBinding2.setCategory((String) PrefsHelper.decode(String.class, json4.getSerializersModule(), json4, lastPlayedChannelLanguageName2));
                         } else {
                             // Entries that match nothing skip showChannelMenu.
                             continue;
                         }
-                        tvFragment.showChannelMenu(language, selectedChannel.liveItem);
+                        tvFragment.changeGroup(language, selectedChannel.liveItem);
                     }
                     // Playback starts only after preferences and labels reflect the new channel.
                     tvFragment.currentStream = channelLink;
-                    tvFragment.playStream(channelLink);
+                    tvFragment.playChannel(channelLink);
                     ViewDataBinding viewDataBinding6 = tvFragment.binding;
                     Intrinsics.checkNotNull(viewDataBinding6);
                     View dialogInfoRoot = ((LivePlayerBinding) viewDataBinding6).dialogInfo.getRoot();
                     Intrinsics.checkNotNullExpressionValue(dialogInfoRoot, "binding.dialogInfo.root");
-                    d1.e.e.o.a.l.s(dialogInfoRoot);
+                    ViewUtils.hide(dialogInfoRoot);
                     ViewDataBinding viewDataBinding7 = tvFragment.binding;
                     Intrinsics.checkNotNull(viewDataBinding7);
                     LivePlayerBinding livePlayerBinding3 = (LivePlayerBinding) viewDataBinding7;
                     ViewDataBinding viewDataBinding8 = tvFragment.binding;
                     Intrinsics.checkNotNull(viewDataBinding8);
-                    Objects.requireNonNull((EpgInfoBinding) ((LivePlayerBinding) viewDataBinding8).epgInfo);
+                    Objects.requireNonNull(((LivePlayerBinding) viewDataBinding8).infoBarChannel);
                     ViewDataBinding viewDataBinding9 = tvFragment.binding;
                     Intrinsics.checkNotNull(viewDataBinding9);
                     ((LivePlayerBinding) viewDataBinding9).channelList.setSelection(tvFragment.channelPosition);
@@ -289,20 +289,20 @@ public final class LastChannelItemClickListener implements AdapterView.OnItemCli
                         ViewDataBinding viewDataBinding10 = tvFragment.binding;
                         Intrinsics.checkNotNull(viewDataBinding10);
                         LivePlayerBinding livePlayerBinding4 = (LivePlayerBinding) viewDataBinding10;
-                        ChannelAdapter channelAdapterForItem = tvFragment.channelAdapter;
+                        ChannelAdapter channelAdapterForItem = tvFragment.tvLastChannelAdapter;
                         if (channelAdapterForItem != null) {
-                            livePlayerBinding4.setChannel(((LiveItemWatched) channelAdapterForItem.getItem(tvFragment.channelPosition)).liveItem);
+                            livePlayerBinding4.setFiveState(((LiveItemWatched) channelAdapterForItem.getItem(tvFragment.channelPosition)).liveItem);
                             ViewDataBinding viewDataBinding11 = tvFragment.binding;
                             Intrinsics.checkNotNull(viewDataBinding11);
                             LivePlayerBinding livePlayerBinding5 = (LivePlayerBinding) viewDataBinding11;
-                            ChannelAdapter channelAdapter9 = tvFragment.channelAdapter;
+                            ChannelAdapter channelAdapter9 = tvFragment.tvLastChannelAdapter;
                             if (channelAdapter9 != null) {
                                 String str = ((LiveItemWatched) channelAdapter9.getItem(tvFragment.channelPosition)).channelIndex;
                                 Intrinsics.checkNotNull(str);
                                 // channelIndex is zero-based and the shown number adds one. For
                                 // example, "4" is displayed as 5.
-                                livePlayerBinding5.setChannelNumber(Integer.parseInt(str) + 1);
-                                ChannelAdapter channelAdapter10 = tvFragment.channelAdapter;
+                                livePlayerBinding5.setIndex(Integer.parseInt(str) + 1);
+                                ChannelAdapter channelAdapter10 = tvFragment.tvLastChannelAdapter;
                                 if (channelAdapter10 != null) {
                                     String str2 = ((LiveItemWatched) channelAdapter10.getItem(tvFragment.channelPosition)).channelIndex;
                                     Intrinsics.checkNotNull(str2);
@@ -326,11 +326,11 @@ public final class LastChannelItemClickListener implements AdapterView.OnItemCli
                     }
                     // The selection highlight stays on the clicked row, independent of
                     // channelIndex.
-                    LastChannelAdapter lastChannelAdapter = tvFragment.channelAdapter;
+                    LastChannelAdapter lastChannelAdapter = tvFragment.tvLastChannelAdapter;
                     if (lastChannelAdapter != null) {
                         lastChannelAdapter.selectedPosition = clickPosition;
                         lastChannelAdapter.notifyDataSetChanged();
-                        ChannelAdapter channelAdapter11 = tvFragment.channelAdapter;
+                        ChannelAdapter channelAdapter11 = tvFragment.tvLastChannelAdapter;
                         if (channelAdapter11 != null) {
                             channelAdapter11.selectedPosition = clickPosition;
                             Streams streams5 = selectedLastWatchedChannel.liveItem.streams;
@@ -345,27 +345,25 @@ public final class LastChannelItemClickListener implements AdapterView.OnItemCli
                                 }
                             }
                             tvFragment.currentChannelName = channelTemplate;
-                            // EPG data is cleared and the play start time is reset to now.
-                            // LastWatchedClickListener uses that start time to pick the current
-                            // programme.
-                            tvFragment.epgProgrammes.clear();
+                            // The play start time is reset to now. LastWatchedClickListener uses
+                            // that start time to pick the current programme.
                             LocalDateTime now = LocalDateTime.now();
                             Intrinsics.checkNotNullExpressionValue(now, "now()");
                             tvFragment.onPlayLocalTime = now;
                             ViewDataBinding viewDataBinding12 = tvFragment.binding;
                             Intrinsics.checkNotNull(viewDataBinding12);
-                            ((LivePlayerBinding) viewDataBinding12).epgInfo.progressView.setProgress(tvFragment.defaultProgress);
+                            ((LivePlayerBinding) viewDataBinding12).infoBarChannel.progressBar.setProgress(tvFragment.defaultProgress);
                             ViewDataBinding viewDataBinding13 = tvFragment.binding;
                             Intrinsics.checkNotNull(viewDataBinding13);
-                            ((LivePlayerBinding) viewDataBinding13).epgInfo.progressView.setCurrentTime(tvFragment.getPlayLocalMillis());
+                            ((LivePlayerBinding) viewDataBinding13).infoBarChannel.currentTime = tvFragment.getPlayLocalMillis();
                             tvFragment.lastChannelIndex = tvFragment.defaultProgress;
                             ViewDataBinding viewDataBinding14 = tvFragment.binding;
                             Intrinsics.checkNotNull(viewDataBinding14);
-                            ConstraintLayout constraintLayout2 = ((LivePlayerBinding) viewDataBinding14).rootLayout;
+                            ConstraintLayout constraintLayout2 = ((LivePlayerBinding) viewDataBinding14).clLastWatchedChannels;
                             Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.clLastWatchedChannels");
                             // The last-watched panel is hidden only after the new channel is fully
                             // set up.
-                            d1.e.e.o.a.l.s(constraintLayout2);
+                            ViewUtils.hide(constraintLayout2);
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("tvLastChannelAdapter");

@@ -9,11 +9,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.welvania.iptv.api.models.contentlist.LiveItemWatched;
 import com.welvania.iptv.ui.view.tv.TvFragment;
-import com.welvania.iptv.ui.view.tv.TvFragment$onViewCreated$36$1;
 
-import app.tv.listeners.adapter.LastChannelAdapter;
+import com.welvania.iptv.ui.view.tv.adapter.LastChannelAdapter;
 import app.ui.binding.LivePlayerBinding;
-import app.util.ViewUtils;
+import com.welvania.iptv.ui.util.ViewUtils;
 
 import i1.j.b.h;
 
@@ -38,20 +37,20 @@ public final class LastWatchedClickListener2 implements View.OnClickListener {
         if (tvFragment.watchedChannels.size() != 0) {
             ViewDataBinding binding = tvFragment.binding;
             h.c(binding);
-            ConstraintLayout constraintLayout = ((LivePlayerBinding) binding).rootLayout;
+            ConstraintLayout constraintLayout = ((LivePlayerBinding) binding).clLastWatchedChannels;
             h.d(constraintLayout, "binding.clLastWatchedChannels");
             ViewUtils.show(constraintLayout);
-            i1.n.r.a.e1.m.s1.a.U0(c1.r.n.c(tvFragment), j1.a.d2.s.b, null, new TvFragment$onViewCreated$36$1(tvFragment, null), 2, null);
+            tvFragment.focusLastWatchedList();
             Context context = tvFragment.requireContext();
             h.d(context, "requireContext()");
             ArrayList<LiveItemWatched> arrayList = tvFragment.watchedChannels;
             // A new adapter is built on every click, so the list shows watchedChannels as it is
             // now.
-            tvFragment.channelAdapter = new LastChannelAdapter(context, arrayList);
+            tvFragment.tvLastChannelAdapter = new LastChannelAdapter(context, arrayList);
             ViewDataBinding binding2 = tvFragment.binding;
             h.c(binding2);
             ListView listView = ((LivePlayerBinding) binding2).channelList;
-            LastChannelAdapter lastChannelAdapter = tvFragment.channelAdapter;
+            LastChannelAdapter lastChannelAdapter = tvFragment.tvLastChannelAdapter;
             if (lastChannelAdapter != null) {
                 listView.setAdapter(lastChannelAdapter);
                 return;

@@ -3,15 +3,14 @@ package app.tv.listeners;
 import android.view.View;
 
 import com.welvania.iptv.ui.view.tv.TvFragment;
-import com.welvania.iptv.ui.view.tv.TvFragment$onViewCreated$37$1;
 
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Clears the watched-channel list and hands a TvFragment$onViewCreated$37$1 block, bound to this
- * fragment, to i1.n.r.a.e1.m.s1.a.U0.
+ * Clears the watched-channel list, then has the fragment clear the stored list and the panel
+ * (TvFragment.clearLastWatched).
  */
 public final class LoadChannelsClickListener implements View.OnClickListener {
     public final TvFragment tvFragment;
@@ -27,6 +26,6 @@ public final class LoadChannelsClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(tvFragment, "this$0");
         // A fresh empty list replaces watchedChannels before that block is created.
         tvFragment.watchedChannels = new ArrayList<>();
-        i1.n.r.a.e1.m.s1.a.U0(c1.r.n.c(tvFragment), null, null, new TvFragment$onViewCreated$37$1(tvFragment, null), 3, null);
+        tvFragment.clearLastWatched();
     }
 }

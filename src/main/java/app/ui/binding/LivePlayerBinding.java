@@ -27,6 +27,9 @@ public class LivePlayerBinding extends ViewHolderBinding {
 
     public final ListView channelList;
 
+    /** Clears the last watched list (above it in clLastWatchedChannels). */
+    public final View clearWatched;
+
     public final DialogInfoBinding dialogInfo;
 
     public final FrameLayout epgContainer;
@@ -90,6 +93,7 @@ public class LivePlayerBinding extends ViewHolderBinding {
     public LivePlayerBinding(View root) {
         super(root);
         channelList = find(R.id.channelList);
+        clearWatched = find(R.id.clear_watched);
         dialogInfo = new DialogInfoBinding(find(R.id.dialogInfo));
         epgContainer = find(R.id.epg_container);
         guidelineTestBox = find(R.id.guidelineTestBox);

@@ -8,4 +8,8 @@ data class LiveItemWatched(
     @JvmField val liveItem: LiveItem,
     @JvmField val position: String?,
     @JvmField val genrePos: Int?,
-)
+) {
+    // The names LastChannelItemClickListener reads them by.
+    @JvmField val channelIndex = position
+    @JvmField val genrePosition = genrePos
+}

@@ -34,6 +34,10 @@ import app.tv.listeners.InfoBarLongClickListener
 import app.tv.listeners.InfoBarLongClickListener2
 import app.tv.listeners.InfoBarTimer
 import app.tv.listeners.LanguageItemClickListener
+import app.tv.listeners.LastChannelItemClickListener
+import app.tv.listeners.LastWatchedClickListener2
+import app.tv.listeners.LastWatchedFocusListener
+import app.tv.listeners.LoadChannelsClickListener
 import app.tv.listeners.LiveItemObserver
 import app.tv.listeners.PageDownClickListener
 import app.tv.listeners.PageUpClickListener
@@ -1950,6 +1954,35 @@ fun playChannel(channelLink: ChannelLink) {
         ViewUtils.hide(binding.clLastWatchedChannels)
     }
 
+    /** Opens the last watched list, as its button does (LastWatchedFocusListener). */
+    fun showLastWatchedChannels() = LastWatchedClickListener2(this).onClick(binding.infoBarChannel.ibLastWatched)
+
+    /** The playing row of the last watched list chosen again: the list closes. */
+    fun onSelectedItemClicked(list: View) = hideLastWatchedChannels()
+
+    /** Focuses the first row of the last watched list, once the list shows. */
+    fun focusLastWatchedList() {
+        lifecycleScope.launch(Dispatchers.Main) {
+            // Uses the top-level channelList, not the menu's, and always resets it to the first
+            // item.
+            binding.channelList.requestFocus()
+            binding.channelList.setSelection(0)
+            binding.channelList.smoothScrollToPosition(0)
+        }
+    }
+
+    /** After the last watched list is emptied: the panel closes, the stored list is cleared, the channel plays on. */
+    fun clearLastWatched() {
+        lifecycleScope.launch {
+            // Waits one second, then clears last-watched channels from screen and storage before
+            // playing the saved channel.
+            delay(1000)
+            hideLastWatchedChannels()
+            tvVM.localRepository.liveItemWatchedDao.deleteAllWatched()
+            playChannel()
+        }
+    }
+
 
     fun showOverlay() {
         if (binding.infoBarChannel.infoLayout.isVisible) {
@@ -2143,6 +2176,10 @@ fun playChannel(channelLink: ChannelLink) {
         binding.infoBarChannel.ibFav.setOnClickListener(AddFavClickListener(this))
         binding.infoBarChannel.btnChannelDown.setOnClickListener { channelDown() }
         binding.infoBarChannel.epgButton.setOnClickListener(TvEmptyChannelClickListener(this))
+        binding.infoBarChannel.ibLastWatched.setOnClickListener(LastWatchedClickListener2(this))
+        binding.infoBarChannel.ibLastWatched.onFocusChangeListener = LastWatchedFocusListener(this)
+        binding.channelList.onItemClickListener = LastChannelItemClickListener(this)
+        binding.clearWatched.setOnClickListener(LoadChannelsClickListener(this))
         binding.infoBarChannel.btnChannelUp.setOnLongClickListener(InfoBarLongClickListener(this))
         binding.infoBarChannel.btnChannelDown.setOnLongClickListener(InfoBarLongClickListener2(this))
         binding.channelMenuLayout.liveChannelMenu.firstSortItem.setOnClickListener(TvLiveSortClickListener(this))
