@@ -18,6 +18,8 @@ class EpgTest : TvScreenTest() {
         val now = LocalDateTime.now()
         assertEquals(ProgrammeFilter.findProgramme(guide, now)!!.titles[0].value, tv.binding.infoBarChannel.currentProgramText.text.toString())
         assertEquals(ProgrammeFilter.findFollowingProgramme(guide, now)!!.titles[0].value, tv.binding.infoBarChannel.nextProgramText.text.toString())
+        // the guides of the channels around the current one are fetched ahead
+        assertTrue((0 until tv.tvChannelAdapter.count).all { tv.tvChannelAdapter.getItem(it).tv != null })
         tv.binding.infoBarChannel.epgButton.performClick()
         settle()
         val epg = tv.parentFragmentManager.findFragmentByTag("EPG") as EpgDailyFragment
