@@ -15,6 +15,7 @@ import android.widget.AdapterView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.commit
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
@@ -788,6 +789,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
                 // finishAffinity closes this activity and every activity below it in the same
                 // task.
                 KeyEvent.KEYCODE_HOME -> requireActivity().finishAffinity()
+                KeyEvent.KEYCODE_SEARCH -> searchChannels()
                 else -> {}
             }
         }
@@ -1601,6 +1603,45 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
         // The channel widgets are shown even when no EPG was open.
         binding.channelMenuLayout.liveChannelMenu.tvChannelwidgets.show()
     }
+    /** Opens the channel list with the search field, whose text narrows the list by name. */
+    fun searchChannels() {
+        openChannelListMenu()
+        binding.searchTvText.show()
+        isSearchActive = true
+        lifecycleScope.launch(Dispatchers.Main) {
+            with(binding as LivePlayerBinding) {
+                searchInput.requestFocus()
+                // Selecting all existing text lets the next typed character replace the previous
+                // query.
+                searchInput.selectAll()
+            }
+        }
+        binding.searchInput.doAfterTextChanged { newText ->
+            with(binding as LivePlayerBinding) {
+                // Genre and language come from saved list positions, each stored as a JSON integer
+                // such as "3".
+                val index = tvGenreAdapter.getItem(
+                    AppPreferences.json.decodeFromString<Int>(
+                        AppPreferences.getPreferences(requireContext())
+                            .getString("lastTvGenrePosition", "")!!
+                    )
+                ) as IndexLocal.Index.Genres
+                val loc = tvLanguageAdapter.getItem(
+                    AppPreferences.json.decodeFromString<Int>(
+                        AppPreferences.getPreferences(requireContext())
+                            .getString("lastTvLanguagePosition", "")!!
+                    )
+                ) as IndexLocal.CountryAndLanguage
+                channelMenuLayout.tvChannelList.setSelection(channelPosition)
+                // index.id must be non-null.
+                loadChannels(loc, index.id!!.toString(), newText.toString())
+            }
+        }
+    }
+
+    fun loadChannels(countryAndLanguage: IndexLocal.CountryAndLanguage, genreId: String, text: String) =
+        setChannelList(countryAndLanguage, genreId, text, false)
+
     fun clearSearchText() {
         binding.searchTvText.setText("")
         binding.searchTvText.hide()

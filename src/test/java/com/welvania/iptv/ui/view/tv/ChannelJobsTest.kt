@@ -1,7 +1,10 @@
 package com.welvania.iptv.ui.view.tv
 
 import android.view.KeyEvent
+import androidx.navigation.fragment.NavHostFragment
+import com.rediflixlive.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import app.data.prefs.AppPreferences
@@ -79,11 +82,34 @@ class ChannelJobsTest : TvScreenTest() {
     }
 
     @Test
-    fun backClosesTheInfoBarThenLeaves() {
+    fun searchNarrowsTheChannelsByNameAndBackClearsIt() {
         openTv()
-        assertTrue(visible(tv.binding.infoBarChannel.infoLayout))
+        press(KeyEvent.KEYCODE_SEARCH)
+        assertTrue(visible(tv.binding.searchTvText) && tv.binding.searchTvText.hasFocus())
+        tv.binding.searchTvText.setText("sp")
+        settle()
+        assertEquals(listOf("Sky Sports", "Sport1", "TRT Spor"), channelTitles())
         activity.onBackPressedDispatcher.onBackPressed()
         settle()
-        assertTrue(!visible(tv.binding.infoBarChannel.infoLayout))
+        assertTrue(!visible(tv.binding.searchTvText))
+        assertEquals(8, channelTitles().size)
+    }
+
+    @Test
+    fun backClosesTheMenuTheInfoBarAndTheNumberEntryInTurnThenLeaves() {
+        openTv()
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        press(KeyEvent.KEYCODE_5)
+        val back = { press(KeyEvent.KEYCODE_BACK) }
+        back()
+        assertTrue(!visible(channelList) && visible(tv.binding.infoBarChannel.infoLayout))
+        back()
+        assertTrue(!visible(tv.binding.infoBarChannel.infoLayout) && visible(tv.binding.channelTypeInto))
+        back()
+        assertTrue(!visible(tv.binding.channelTypeInto))
+        back()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        // the screen is left for the one it was opened from
+        assertNotEquals(R.id.tvFragment, host.navController.currentDestination?.id)
     }
 }
