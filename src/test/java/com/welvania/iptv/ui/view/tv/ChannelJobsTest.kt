@@ -23,6 +23,13 @@ class ChannelJobsTest : TvScreenTest() {
         settle()
         assertEquals(titles.first(), playingTitle())
         assertTrue(playing().contains("media/101_"))
+        // the remote's up and down do the same once the info bar has gone
+        settle(8500)
+        press(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertEquals(titles.last(), playingTitle())
+        settle(8500)
+        press(KeyEvent.KEYCODE_DPAD_UP)
+        assertEquals(titles.first(), playingTitle())
     }
 
     @Test
@@ -68,6 +75,11 @@ class ChannelJobsTest : TvScreenTest() {
         settle(3200)
         assertEquals(channelTitles()[2], playingTitle())
         assertTrue(!visible(tv.binding.channelTypeInto))
+        // a number past the list plays the last channel
+        press(KeyEvent.KEYCODE_9)
+        press(KeyEvent.KEYCODE_9)
+        settle(3200)
+        assertEquals(channelTitles().last(), playingTitle())
     }
 
     @Test
