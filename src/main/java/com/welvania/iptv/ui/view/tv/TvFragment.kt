@@ -30,6 +30,7 @@ import app.tv.listeners.ChannelItemClickListener
 import app.tv.listeners.ChannelNumberInputTimer
 import app.tv.listeners.ChannelPlayDelayTimer
 import app.tv.listeners.GenreFocusChangeListener
+import app.tv.listeners.HideMenuClickListener
 import app.tv.listeners.InfoBarTimer
 import app.tv.listeners.LanguageItemClickListener
 import app.tv.listeners.LiveItemObserver
@@ -2190,6 +2191,7 @@ fun playChannel(channelLink: ChannelLink) {
         binding.infoBarChannel.btnChannelUp.setOnClickListener { channelUp() }
         binding.infoBarChannel.ibFav.setOnClickListener(AddFavClickListener(this))
         binding.infoBarChannel.btnChannelDown.setOnClickListener { channelDown() }
+        binding.infoBarChannel.menuButton.setOnClickListener(HideMenuClickListener(this))
         binding.channelMenuLayout.liveChannelMenu.firstSortItem.setOnClickListener(TvLiveSortClickListener(this))
         binding.channelMenuLayout.liveChannelMenu.secondSortItem.setOnClickListener(TvGenreSortClickListener(this))
         binding.channelMenuLayout.liveChannelMenu.tvChannelMenuFocus.setOnClickListener(PageUpClickListener(this))

@@ -41,6 +41,12 @@ class ChannelJobsTest : TvScreenTest() {
         press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertEquals(channelTitles()[1], playingTitle())
         assertTrue(playing(), playing().contains("media/102_"))
+        // the info bar's Channels button opens the list too
+        press(KeyEvent.KEYCODE_BACK)
+        assertTrue(!visible(channelList))
+        tv.binding.infoBarChannel.menuButton.performClick()
+        settle()
+        assertTrue(visible(channelList) && channelList.hasFocus())
     }
 
     @Test
