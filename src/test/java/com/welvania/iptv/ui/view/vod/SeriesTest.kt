@@ -85,8 +85,7 @@ class SeriesTest : VodScreenTest() {
         assertEquals(listOf("OFF", "30112_en.srt", "30112_de.srt"), rows(player.subtitleListView))
         click(player.subtitleListView, "30112_de.srt")
         assertEquals(base + "media/30112_de.srt", player.exoPlayer.currentMediaItem!!.playbackProperties!!.subtitles.single().uri.toString())
-        playing(player.exoPlayer)
-        pass(5000)
+        playing(player.exoPlayer, 4000)
         back()
         val saved = runBlocking { player.seriesVM.seriesLocalRepository.seriesDao.getProgress(301).first() }!!
         assertEquals(listOf(0, 1), listOf(saved.seasonId, saved.episodeId))

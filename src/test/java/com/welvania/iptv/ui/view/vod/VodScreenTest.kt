@@ -53,10 +53,10 @@ abstract class VodScreenTest : StandInTest() {
         RunHarness.settle()
     }
 
-    /** Waits (up to 20 s of real time, for a loaded machine) until [player] has loaded its media and plays. */
-    protected fun playing(player: com.google.android.exoplayer2.Player) {
+    /** Waits (up to 20 s of real time, for a loaded machine) until [player] plays, [fromMs] into its media. */
+    protected fun playing(player: com.google.android.exoplayer2.Player, fromMs: Long = 0) {
         val end = System.currentTimeMillis() + 20000
-        while (!player.isPlaying && System.currentTimeMillis() < end) pass(100)
+        while ((!player.isPlaying || player.currentPosition < fromMs) && System.currentTimeMillis() < end) pass(100)
     }
 
     protected fun press(vararg keys: Int) = keys.forEach { RunHarness.press(activity, it) }
