@@ -56,7 +56,7 @@ abstract class VodScreenTest : StandInTest() {
     /** Waits (up to 20 s of real time, for a loaded machine) until [player] plays, [fromMs] into its media. */
     protected fun playing(player: com.google.android.exoplayer2.Player, fromMs: Long = 0) {
         val end = System.currentTimeMillis() + 20000
-        while ((!player.isPlaying || player.currentPosition < fromMs) && System.currentTimeMillis() < end) pass(100)
+        while ((if (fromMs == 0L) !player.isPlaying else player.currentPosition < fromMs) && System.currentTimeMillis() < end) pass(100)
     }
 
     protected fun press(vararg keys: Int) = keys.forEach { RunHarness.press(activity, it) }
