@@ -9,7 +9,7 @@ import app.ui.binding.LivePlayerBinding;
 
 import com.welvania.iptv.api.models.xcloudtv.IndexLocal;
 import com.welvania.iptv.ui.view.tv.TvFragment;
-import com.welvania.iptv.ui.view.tv.TvFragment$delFav$1;
+import com.welvania.iptv.ui.util.ViewUtils;
 
 import i1.j.b.h;
 
@@ -38,18 +38,18 @@ public final class FavRemoveClickListener implements View.OnClickListener {
         String genreName = genres.name;
         h.c(genreName);
         fragment.currentChannelUrl = genreName;
-        c1.r.n.c(fragment).h(new TvFragment$delFav$1(fragment, false, genreName, null));
+        fragment.launchDelFav(false, genreName);
         ViewDataBinding viewDataBinding2 = fragment.binding;
         h.c(viewDataBinding2);
         LinearLayout linearLayout = ((LivePlayerBinding) viewDataBinding2).infoBarChannel.ibUnfav;
         h.d(linearLayout, "binding.infoBarChannel.ibUnfav");
-        d1.e.e.o.a.l.s(linearLayout);
+        ViewUtils.hide(linearLayout);
         ViewDataBinding viewDataBinding3 = fragment.binding;
         h.c(viewDataBinding3);
         LinearLayout linearLayout2 = ((LivePlayerBinding) viewDataBinding3).infoBarChannel.ibFav;
         h.d(linearLayout2, "binding.infoBarChannel.ibFav");
         // Focus ends on ibFav, the counterpart button, so the next press can reverse the removal.
-        d1.e.e.o.a.l.m0(linearLayout2);
+        ViewUtils.show(linearLayout2);
         ViewDataBinding viewDataBinding4 = fragment.binding;
         h.c(viewDataBinding4);
         ((LivePlayerBinding) viewDataBinding4).infoBarChannel.ibFav.requestFocus();

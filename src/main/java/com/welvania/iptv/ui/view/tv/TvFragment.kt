@@ -10,6 +10,7 @@ import android.text.TextWatcher
 import android.util.Log
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.AdapterView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -28,6 +29,7 @@ import app.tv.listeners.BackPressCallback
 import app.tv.listeners.ChannelItemClickListener
 import app.tv.listeners.ChannelNumberInputTimer
 import app.tv.listeners.ChannelPlayDelayTimer
+import app.tv.listeners.FavRemoveClickListener
 import app.tv.listeners.GenreFocusChangeListener
 import app.tv.listeners.InfoBarTimer
 import app.tv.listeners.LanguageItemClickListener
@@ -47,6 +49,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.util.EventLogger
+import com.google.android.material.snackbar.Snackbar
 import com.rediflixlive.R
 import com.welvania.iptv.api.models.contentlist.Live
 import com.welvania.iptv.api.models.contentlist.LiveItem
@@ -1946,6 +1949,16 @@ fun playChannel(channelLink: ChannelLink) {
         lifecycleScope.launch(Dispatchers.IO) { tvVM.localRepository.liveItemDao.insert(item) }
     }
 
+    /** The remove-favourite buttons' coroutine: delFav (TvFragmentDelFav.kt) on the lifecycle scope. */
+    fun launchDelFav(isFavourite: Boolean, tvGenre: String) = lifecycleScope.launch { delFav(isFavourite, tvGenre) }
+
+    /** The last favourite was removed while the favourites genre showed: its empty notice. */
+    fun onFavouritesEmpty() {
+        val snackbar = Snackbar.make(binding.root, "", Snackbar.LENGTH_LONG)
+        (snackbar.view as ViewGroup).addView(layoutInflater.inflate(R.layout.tv_fav_snackbar_layout, null), 0)
+        snackbar.show()
+    }
+
     fun hideInfoBar() {
         ViewUtils.hide(binding.infoBarChannel.infoLayout)
         // Cancelling the timer stops its pending countdown from running against a bar that is
@@ -2148,6 +2161,7 @@ fun playChannel(channelLink: ChannelLink) {
 
         binding.infoBarChannel.btnChannelUp.setOnClickListener { channelUp() }
         binding.infoBarChannel.ibFav.setOnClickListener(AddFavClickListener(this))
+        binding.infoBarChannel.ibUnfav.setOnClickListener(FavRemoveClickListener(this))
         binding.infoBarChannel.btnChannelDown.setOnClickListener { channelDown() }
         binding.channelMenuLayout.liveChannelMenu.firstSortItem.setOnClickListener(TvLiveSortClickListener(this))
         binding.channelMenuLayout.liveChannelMenu.secondSortItem.setOnClickListener(TvGenreSortClickListener(this))

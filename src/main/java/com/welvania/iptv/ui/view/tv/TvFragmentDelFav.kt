@@ -1,12 +1,12 @@
 package com.welvania.iptv.ui.view.tv
 
-import android.content.Context
 import androidx.lifecycle.lifecycleScope
 import com.rediflixlive.R
 import com.welvania.iptv.api.models.contentlist.ContentList
 import com.welvania.iptv.api.models.contentlist.LiveItem
 import com.welvania.iptv.api.models.xcloudtv.IndexLocal
-import com.welvania.iptv.utils.json
+import app.data.prefs.AppPreferences.getPreferences
+import app.data.prefs.AppPreferences.json
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
@@ -21,10 +21,10 @@ suspend fun TvFragment.delFav(isFavourite: Boolean, tvGenre: String) {
 
         (tvChannelAdapter.getItem(channelPosition) as LiveItem).let {
 
-            mBinding!!.custLayout.btnFav.setItem(it)
-            it.favourite = false
-            tvVM.delLiveItem(it.id!!.toLong())
-            channels.removeAll { b -> b.id == it.id }
+            binding.setFiveState(it)
+            it.isFav = false
+            tvVM.delLiveItem(it.contentId!!.toLong())
+            channels.removeAll { b -> b.contentId == it.contentId }
             if (!isFavourite) {
                 channels.remove(it)
             } else {
@@ -34,13 +34,13 @@ suspend fun TvFragment.delFav(isFavourite: Boolean, tvGenre: String) {
                 }
             }
             val tvList = tvVM.contentList.value?.data as ContentList
-            markFavorites(tvList.liveItems)
+            TvFragment.markFavorites(this, tvList.liveItems)
 
             if (channels.size == 0) {
                 // The saved genre position is stored as a JSON-encoded Int string and indexes
                 // tvGenreAdapter.
                 val position = tvGenreAdapter.getItem(json
-                    .decodeFromString<Int>(requireContext().getSharedPreferences("", Context.MODE_PRIVATE)
+                    .decodeFromString<Int>(getPreferences(requireContext())
                     .getString("lastTvGenrePosition", "")!!))
                     as IndexLocal.Index.Genres
                 // "-20" is treated like the favourites genre alongside its localized name.
@@ -61,14 +61,14 @@ suspend fun TvFragment.delFav(isFavourite: Boolean, tvGenre: String) {
                     changeChannel(toPos)
                 } else {
                     val languageItem = tvLanguageAdapter.getItem(json
-                        .decodeFromString<Int>(requireContext().getSharedPreferences("", Context.MODE_PRIVATE)
+                        .decodeFromString<Int>(getPreferences(requireContext())
                         .getString("lastTvLanguagePosition", "")!!))
                             as IndexLocal.CountryAndLanguage
-                    mBinding!!.custLayout.rvChannel.setSelection(channelPosition)
+                    binding.channelMenuLayout.tvChannelList.setSelection(channelPosition)
                     val genre = tvGenreAdapter.getItem(0) as IndexLocal.Index.Genres
                     // With no favourites left, the first genre of the saved language is loaded
                     // instead.
-                    loadChannels(languageItem, genre.id!!.toString(), "")
+                    filterChannels(languageItem, genre.id!!.toString(), "", false)
                 }
 
             }

@@ -61,6 +61,9 @@ class TvVM @Inject constructor(
 
     fun delLock(content: String) = redIptvRepository.delLock(content).flowOn(Dispatchers.IO)
 
+    /** Drops a channel from live_item (the favourites). */
+    suspend fun delLiveItem(contentId: Long) = localRepository.liveItemDao.deleteByContentId(contentId)
+
 
     suspend fun clearContentIndex() {
         tvRepository.contentDao.deleteAll()

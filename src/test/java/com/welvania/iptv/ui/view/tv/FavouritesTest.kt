@@ -25,4 +25,16 @@ class FavouritesTest : TvScreenTest() {
         assertTrue(ShadowToast.getTextOfLatestToast().toString().endsWith(" deactive"))
         assertEquals(played, playing())
     }
+
+    @Test
+    fun removedFavouriteLeavesTheTableAndTheButtonFlipsBack() {
+        openTv()
+        tv.binding.infoBarChannel.ibFav.performClick()
+        settle()
+        tv.binding.infoBarChannel.ibUnfav.performClick()
+        settle()
+        assertTrue(visible(tv.binding.infoBarChannel.ibFav) && !visible(tv.binding.infoBarChannel.ibUnfav))
+        assertEquals(false, tv.tvVM.selectedChannel.value!!.isFav)
+        assertTrue(runBlocking { tv.tvVM.localRepository.liveItemDao.getByFavorite(1) }.isEmpty())
+    }
 }
