@@ -36,6 +36,8 @@ import app.tv.listeners.LanguageItemClickListener
 import app.tv.listeners.LiveItemObserver
 import app.tv.listeners.PageDownClickListener
 import app.tv.listeners.PageUpClickListener
+import app.tv.listeners.ReloadClickListener
+import app.tv.listeners.TvClearFlagClickListener
 import app.tv.listeners.TvFocusChangeListener
 import app.tv.listeners.TvGenreClickListener
 import app.tv.listeners.TvGenreSortClickListener
@@ -84,6 +86,7 @@ import com.welvania.iptv.ui.view.tv.player.playUrl
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
@@ -1215,6 +1218,9 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
             ViewUtils.show(binding.infoBarChannel.ibFav)
             ViewUtils.hide(binding.infoBarChannel.ibUnfav)
         }
+        // It offers to unlock a locked channel (ibLock) and to lock any other (ibLocked), as after a PIN.
+        binding.infoBarChannel.ibLock.isVisible = channelNames.contains(item.contentId)
+        binding.infoBarChannel.ibLocked.isVisible = !channelNames.contains(item.contentId)
         /* Channel selected background */
         tvChannelAdapter.selectedPosition = position
         tvChannelAdapter.notifyDataSetChanged()
@@ -1490,6 +1496,12 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
             toggleInfoBar(view)
         }
     }
+    // The name the lock listeners and changeChannel's lock check call it by.
+    fun showLockPinDialog() = childLockPin()
+
+    /** The PIN field's watcher, replaced on each opening so that one PIN acts once. */
+    private var pinWatcher: TextWatcher? = null
+
     fun childLockPin() {
         //Pop up PinPad
         if (binding.clLastWatchedChannels.isVisible) {
@@ -1513,6 +1525,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
         // This stays set from the moment the PIN dialog opens.
         channelInputLocked=true
+        binding.lockPinDialog.pinEditText.removeTextChangedListener(pinWatcher)
         binding.lockPinDialog.pinEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -1526,7 +1539,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
                 if (pin.length == 4 && pin.equals(
                         AppPreferences.json.decodeFromString<String>(
                             AppPreferences.getPreferences(requireContext())
-                                .getString("adult_pin", "")!!
+                                .getString("adult_pin", "\"\"")!!
                         ), ignoreCase = true
                     )
                 ) {
@@ -1535,6 +1548,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
                     // pendingLockState selects the action after a correct PIN: null plays the
                     // channel, true adds the lock, false removes it. It is reset to null
                     // afterwards so the next PIN entry defaults to playing.
+                    var lockChange: Job? = null
                     when (pendingLockState) {
                         null -> {
                             playChannel()
@@ -1547,34 +1561,32 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
                             }
                         }
                         true -> {
-                            lifecycleScope.launch {
+                            lockChange = lifecycleScope.launch {
                                 addLock()
                             }
-                            binding.infoBarChannel.ibLocked.hide()
-                            binding.infoBarChannel.ibLock.show()
                             binding.infoBarChannel.ibLocked.hide()
                             binding.infoBarChannel.ibLock.show()
                             pendingLockState = null
                         }
 
                         false -> {
-                            lifecycleScope.launch {
+                            lockChange = lifecycleScope.launch {
                                 delLock()
                             }
-                            binding.infoBarChannel.ibLock.hide()
-                            binding.infoBarChannel.ibLocked.show()
                             binding.infoBarChannel.ibLock.hide()
                             binding.infoBarChannel.ibLocked.show()
                             pendingLockState = null
                         }
                     }
+                    // The list is reloaded once the server has the change.
                     lifecycleScope.launch {
+                        lockChange?.join()
                         childLockPinCheck()
                     }
                 } else if (pin.length == 4 && !pin.equals(
                         AppPreferences.json.decodeFromString<String>(
                             AppPreferences.getPreferences(requireContext())
-                                .getString("adult_pin", "")!!
+                                .getString("adult_pin", "\"\"")!!
                         ), ignoreCase = true
                     )
                 ) {
@@ -1583,7 +1595,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
                     ViewUtils.toast(this@TvFragment, requireContext().getString(R.string.wrong_pin))
                 }
             }
-        })
+        }.also { pinWatcher = it })
     }
 
     override fun onPause() {
@@ -2162,6 +2174,8 @@ fun playChannel(channelLink: ChannelLink) {
         binding.infoBarChannel.btnChannelUp.setOnClickListener { channelUp() }
         binding.infoBarChannel.ibFav.setOnClickListener(AddFavClickListener(this))
         binding.infoBarChannel.ibUnfav.setOnClickListener(FavRemoveClickListener(this))
+        binding.infoBarChannel.ibLocked.setOnClickListener(ReloadClickListener(this))
+        binding.infoBarChannel.ibLock.setOnClickListener(TvClearFlagClickListener(this))
         binding.infoBarChannel.btnChannelDown.setOnClickListener { channelDown() }
         binding.channelMenuLayout.liveChannelMenu.firstSortItem.setOnClickListener(TvLiveSortClickListener(this))
         binding.channelMenuLayout.liveChannelMenu.secondSortItem.setOnClickListener(TvGenreSortClickListener(this))
@@ -2327,13 +2341,6 @@ fun playChannel(channelLink: ChannelLink) {
         // Returns without calling the view model when the channel is already locked.
         if (channelNames.indexOf(id) != -1) return
         tvVM.addLock(id).collect { if (it.status == Status.SUCCESS) channelNames.add(id) }
-    }
-
-    suspend fun delLock() {
-        val id = (tvChannelAdapter.getItem(channelPosition) as LiveItem).contentId
-        // Returns without calling the view model unless the channel id appears in channelNames.
-        if (channelNames.indexOf(id) == -1) return
-        tvVM.delLock(id!!).collect { if (it.status == Status.SUCCESS) channelNames.remove(id) }
     }
 
     /** After a PIN: reloads the locked list from the server and redraws the channel rows. */

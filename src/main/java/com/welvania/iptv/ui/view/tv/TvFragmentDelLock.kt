@@ -4,7 +4,7 @@ import com.welvania.iptv.api.models.contentlist.LiveItem
 
 suspend fun TvFragment.delLock() {
     // Returns without calling the view model unless the channel id appears in channelNames.
-    if (channelNames.indexOf((tvChannelAdapter.getItem(channelPosition) as LiveItem).id) == -1) return
+    if (channelNames.indexOf((tvChannelAdapter.getItem(channelPosition) as LiveItem).contentId) == -1) return
     tvVM.delLock(
-        (tvChannelAdapter.getItem(channelPosition) as LiveItem).id).collect(LockStateCollector(this))
+        (tvChannelAdapter.getItem(channelPosition) as LiveItem).contentId!!).collect(LockStateCollector(this))
 }

@@ -1,0 +1,14 @@
+package com.welvania.iptv.ui.view.tv
+
+import app.data.resource.Resource
+import com.welvania.iptv.api.models.contentlist.LiveItem
+import com.welvania.iptv.data.Status
+import kotlinx.coroutines.flow.FlowCollector
+
+/** Collects the server's answer to delLock: once it succeeds, the playing channel leaves the locked list. */
+class LockStateCollector(private val fragment: TvFragment) : FlowCollector<Resource<*>> {
+    override suspend fun emit(value: Resource<*>) {
+        if (value.status == Status.SUCCESS)
+            fragment.channelNames.remove((fragment.tvChannelAdapter.getItem(fragment.channelPosition) as LiveItem).contentId)
+    }
+}
