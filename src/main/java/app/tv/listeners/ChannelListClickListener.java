@@ -37,12 +37,11 @@ public final class ChannelListClickListener implements View.OnClickListener {
                 ArrayList arrayList = tvFragment.channelNames;
                 ChannelAdapter channelAdapter2 = tvFragment.tvChannelAdapter;
                 if (channelAdapter2 != null) {
-                    // The dialog opens only for a channel whose name lookup in channelNames
-                    // returns -1.
-                    if (i1.f.l.z(arrayList, ((LiveItem) channelAdapter2.getItem(tvFragment.channelPosition)).name) == -1) {
+                    // The dialog opens only for a channel that is not locked.
+                    if (kotlin.collections.CollectionsKt.indexOf(arrayList, ((LiveItem) channelAdapter2.getItem(tvFragment.channelPosition)).contentId) == -1) {
                         // channelLiveData must already hold an item with streams and lives at
                         // click time.
-                        LiveItem liveItem = (LiveItem) tvFragment.channelLiveData.d();
+                        LiveItem liveItem = (LiveItem) tvFragment.channelLiveData.getValue();
                         h.c(liveItem);
                         Streams streams = liveItem.streams;
                         h.c(streams);

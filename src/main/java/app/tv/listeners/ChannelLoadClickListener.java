@@ -33,12 +33,11 @@ public final class ChannelLoadClickListener implements View.OnClickListener {
             h.l("tvChannelAdapter");
             throw null;
         }
-        // The quality dialog opens only when i1.f.l.z returns -1 for the selected channel's name
-        // within channelNames.
-        if (i1.f.l.z(channelNames, ((LiveItem) channelAdapter.getItem(fragment.channelPosition)).name) == -1) {
+        // The quality dialog opens only for a channel that is not locked (its id not in channelNames).
+        if (kotlin.collections.CollectionsKt.indexOf(channelNames, ((LiveItem) channelAdapter.getItem(fragment.channelPosition)).contentId) == -1) {
             // The value from channelLiveData must be a LiveItem with streams and lives. The
             // adapter item at channelPosition must also be a LiveItem, or the cast throws.
-            Object d = fragment.channelLiveData.d();
+            Object d = fragment.channelLiveData.getValue();
             h.c(d);
             Streams streams = ((LiveItem) d).streams;
             h.c(streams);

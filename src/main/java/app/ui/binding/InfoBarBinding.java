@@ -9,9 +9,12 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rediflixlive.R;
+import com.welvania.iptv.api.models.contentlist.Live;
 import com.welvania.iptv.api.models.contentlist.LiveItem;
 import com.welvania.iptv.api.models.epg.Programme;
 import com.welvania.iptv.model.ChannelLink;
+
+import java.util.List;
 
 /**
  * The live TV info bar (part infoBarChannel of live_player): channel number and name, the playing
@@ -50,6 +53,9 @@ public class InfoBarBinding extends ViewHolderBinding {
     public final LinearLayout ibUnfav;
     public final View ibLock;
     public final View ibLocked;
+    /** Open the quality dialog for the playing channel / for every channel. */
+    public final View ibQualityChannel;
+    public final View ibQualityAll;
     public final View playButton;
     public final View infoChannelControls;
     public final TextView infoChannelNumber;
@@ -91,6 +97,8 @@ public class InfoBarBinding extends ViewHolderBinding {
         ibUnfav = find(R.id.ib_un_fav);
         ibLock = find(R.id.ib_lock);
         ibLocked = find(R.id.ib_locked);
+        ibQualityChannel = find(R.id.ib_quality_channel);
+        ibQualityAll = find(R.id.ib_quality_all);
         playButton = find(R.id.epg_play);
         infoChannelControls = find(R.id.ll_button_container);
         infoBar = find(R.id.info_bar);
@@ -101,6 +109,14 @@ public class InfoBarBinding extends ViewHolderBinding {
     public void setChannel(LiveItem item, int number) {
         infoChannelNumber.setText(String.valueOf(number));
         infoChannelName.setText(item == null ? "" : item.title);
+        // One quality button per stream of the channel, in the order of its streams.
+        View[] containers = {llQualityFirstContainer, llQualitySecondContainer, llQualityThirdContainer, llQualityFourthContainer};
+        AppCompatButton[] buttons = {infoChannelQualityFirst, infoChannelQualitySecond, infoChannelQualityThird, infoChannelQualityFourth};
+        List<Live> lives = item == null || item.streams == null ? List.of() : item.streams.lives;
+        for (int i = 0; i < containers.length; i++) {
+            containers[i].setVisibility(i < lives.size() ? View.VISIBLE : View.GONE);
+            buttons[i].setText(i < lives.size() ? lives.get(i).quality : "");
+        }
     }
 
     public void setChannelLink(ChannelLink link) {

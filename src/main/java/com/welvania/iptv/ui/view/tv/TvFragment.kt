@@ -17,7 +17,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.commit
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
@@ -27,6 +29,8 @@ import app.data.resource.Resource
 import app.tv.listeners.AddFavClickListener
 import app.tv.listeners.BackPressCallback
 import app.tv.listeners.ChannelItemClickListener
+import app.tv.listeners.ChannelListClickListener
+import app.tv.listeners.ChannelLoadClickListener
 import app.tv.listeners.ChannelNumberInputTimer
 import app.tv.listeners.ChannelPlayDelayTimer
 import app.tv.listeners.FavRemoveClickListener
@@ -36,6 +40,10 @@ import app.tv.listeners.LanguageItemClickListener
 import app.tv.listeners.LiveItemObserver
 import app.tv.listeners.PageDownClickListener
 import app.tv.listeners.PageUpClickListener
+import app.tv.listeners.QualityFirstClickListener
+import app.tv.listeners.QualityFourthClickListener
+import app.tv.listeners.QualitySecondClickListener
+import app.tv.listeners.QualityThirdClickListener
 import app.tv.listeners.ReloadClickListener
 import app.tv.listeners.TvClearFlagClickListener
 import app.tv.listeners.TvFocusChangeListener
@@ -343,8 +351,8 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
             // The channel comes from channelPosition in the adapter, not from the item argument.
             val channel = fragment.tvChannelAdapter.getItem(fragment.channelPosition)
             val json = AppPreferences.json
-            // Without a known quality preference, the stream marked "1" gives the quality
-            val quality: String = if (!fragment.allowedQualities.contains(
+            // When this channel has no stream of the saved quality, the stream marked "1" gives the quality
+            val quality: String = if (!channel.streams!!.lives.map { it.quality }.contains(
                     json.decodeFromString<String>(
                         AppPreferences.getPreferences(fragment.requireContext()).getString("channelQuality", "FHD")!!
                     )
@@ -1715,6 +1723,9 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
             p1.a.b.a(e)
         }
     }
+/** The address being fetched for the link played last on the platform VideoView. */
+private var playableUrl: LiveData<Resource<String>>? = null
+
 fun playChannel(channelLink: ChannelLink) {
     // The old player is released and the views are switched only when the player type changes.
     // Consecutive channels of the same type reuse the current setup.
@@ -1750,9 +1761,11 @@ fun playChannel(channelLink: ChannelLink) {
             Log.e("PLAYER", "NATIVE")
             selectedPlayer = SelectPlayer.DEFAULTPLAYER
             // The playable URL arrives asynchronously. Tying the observer to viewLifecycleOwner
-            // stops delivery once the view is destroyed.
-            tvVM.getPlayableUrl(channelLink.url).asLiveData()
-
+            // stops delivery once the view is destroyed. The address of a link played before it
+            // that is still on its way is dropped, so the link played last is the one shown.
+            playableUrl?.removeObservers(viewLifecycleOwner)
+            playableUrl = tvVM.getPlayableUrl(channelLink.url).asLiveData()
+            playableUrl!!
                 .observe(
                     viewLifecycleOwner
                 ) { onPlayableUrl(it) }
@@ -2031,6 +2044,43 @@ fun playChannel(channelLink: ChannelLink) {
         binding.infoBarChannel.btnChannelUp.requestFocus()
     }
 
+    /** Marks the chosen stream's button among the info bar's quality buttons, which view holds. */
+    fun updateQualityView(position: Int, view: View) {
+        for (i in 0 until (view as ViewGroup).childCount) view.getChildAt(i).isSelected = i == position
+    }
+
+    /**
+     * The quality dialog's answer for the playing channel: the position of the chosen stream, which
+     * is kept for the channel (live_item_quality, re-applied by LiveItemObserver) and played.
+     */
+    val changeQualityLocalObserver = Observer<Int> { position ->
+        updateQualityView(position, binding.infoBarChannel.ibSelectQuality)
+        val id = channelLiveData.value?.contentId!!
+        val quality = AppPreferences.json.decodeFromString<String>(
+            AppPreferences.getPreferences(requireContext()).getString("channelQuality", "FHD")!!)
+        // One record per channel: LiveItemObserver applies the first one it finds.
+        qualities.removeAll { it.contentId == id }
+        qualities.add(LiveItemQuality(id, quality, position))
+        onQualitySelected(position, binding.infoBarChannel.ibSelectQuality)
+        lifecycleScope.launch { tvVM.localRepository.liveItemQualityDao.insert(LiveItemQuality(id, quality, position)) }
+    }
+
+    /**
+     * The quality dialog's answer for every channel, which the dialog saved as "channelQuality": the
+     * channels' own choices are dropped and the playing row is chosen again, so it plays that quality.
+     */
+    val changeQualityObserver = Observer<String> {
+        qualities.clear()
+        lifecycleScope.launch { tvVM.localRepository.liveItemQualityDao.deleteAll() }
+        // Choosing the row again is best effort; a failure leaves the channel playing as it was.
+        try {
+            tvChannelAdapter.selectedPosition = channelPosition
+            val list = binding.channelMenuLayout.tvChannelList
+            list.performItemClick(list.adapter.getView(channelPosition, null, list), channelPosition, channelPosition.toLong())
+        } catch (e: Exception) {
+        }
+    }
+
     fun showQualityDialog(live: List<Live>, islocal: Boolean) {
         ViewUtils.navigate(
             this,
@@ -2176,6 +2226,16 @@ fun playChannel(channelLink: ChannelLink) {
         binding.infoBarChannel.ibUnfav.setOnClickListener(FavRemoveClickListener(this))
         binding.infoBarChannel.ibLocked.setOnClickListener(ReloadClickListener(this))
         binding.infoBarChannel.ibLock.setOnClickListener(TvClearFlagClickListener(this))
+        binding.infoBarChannel.infoChannelQualityFirst.setOnClickListener(QualityFirstClickListener(this))
+        binding.infoBarChannel.infoChannelQualitySecond.setOnClickListener(QualitySecondClickListener(this))
+        binding.infoBarChannel.infoChannelQualityThird.setOnClickListener(QualityThirdClickListener(this))
+        binding.infoBarChannel.infoChannelQualityFourth.setOnClickListener(QualityFourthClickListener(this))
+        binding.infoBarChannel.ibQualityChannel.setOnClickListener(ChannelLoadClickListener(this))
+        binding.infoBarChannel.ibQualityAll.setOnClickListener(ChannelListClickListener(this))
+        // The quality dialog's answers come back on this screen's back stack entry (QualityDialogFragment).
+        val qualityResults = NavHostFragment.findNavController(this).getBackStackEntry(R.id.tvFragment).savedStateHandle
+        qualityResults.getLiveData<Int>(QualityDialogFragment.LOCAL).observe(viewLifecycleOwner, changeQualityLocalObserver)
+        qualityResults.getLiveData<String>(QualityDialogFragment.GLOBAL).observe(viewLifecycleOwner, changeQualityObserver)
         binding.infoBarChannel.btnChannelDown.setOnClickListener { channelDown() }
         binding.channelMenuLayout.liveChannelMenu.firstSortItem.setOnClickListener(TvLiveSortClickListener(this))
         binding.channelMenuLayout.liveChannelMenu.secondSortItem.setOnClickListener(TvGenreSortClickListener(this))
