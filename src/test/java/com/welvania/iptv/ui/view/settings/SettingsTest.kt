@@ -4,10 +4,12 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import android.widget.VideoView
 import androidx.fragment.app.Fragment
 import app.data.prefs.AppPreferences
 import com.rediflixlive.R
 import com.welvania.iptv.ui.view.kids.ScreenTest
+import com.welvania.iptv.ui.view.tv.TvFragment
 import harness.RunHarness
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -78,6 +80,7 @@ class SettingsTest : ScreenTest() {
         list.performItemClick(null, 1, 1)
         waitFor(500)
         assertEquals("\"HD\"", prefs.getString("channelQuality", null))
+        assertTrue(liveTv().playing().contains("media/101_HD"))
     }
 
     @Test
@@ -87,6 +90,27 @@ class SettingsTest : ScreenTest() {
         assertEquals("Mobile device: Pixel 6", text.text.toString())
         click(R.id.pageButton)
         assertEquals("No mobile device linked", text.text.toString())
+    }
+
+    /** Opens live TV from the menu as the remote's TV key would; the first channel plays. */
+    private fun liveTv(): TvFragment {
+        open(R.id.tvFragment)
+        return activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.fragments.filterIsInstance<TvFragment>().single()
+    }
+
+    private fun TvFragment.playing() = VideoView::class.java.getDeclaredField("mUri").apply { isAccessible = true }.get(binding.videoView).toString()
+
+    @Test
+    fun theParentalPinSetHereLocksAChannelOnLiveTv() {
+        openTab("Content settings")
+        type(R.id.newPinInput, "4321")
+        click(R.id.pageButton)
+        val tv = liveTv()
+        tv.binding.infoBarChannel.ibLocked.performClick()
+        tv.binding.lockPinDialog.pinEditText.setText("4321")
+        waitFor(1000)
+        assertEquals(listOf("101"), tv.channelNames)
     }
 
     @Test
