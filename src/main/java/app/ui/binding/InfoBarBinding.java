@@ -91,7 +91,6 @@ public class InfoBarBinding extends ViewHolderBinding {
         btnChannelDown = find(R.id.btn_channel_down);
         menuButton = find(R.id.ib_channel);
         epgButton = find(R.id.ib_epg);
-        qualityButton = ibSelectQuality;
         favoriteButton = find(R.id.ib_favourite);
         ibFav = find(R.id.ib_fav);
         ibUnfav = find(R.id.ib_un_fav);
@@ -99,6 +98,8 @@ public class InfoBarBinding extends ViewHolderBinding {
         ibLocked = find(R.id.ib_locked);
         ibQualityChannel = find(R.id.ib_quality_channel);
         ibQualityAll = find(R.id.ib_quality_all);
+        // The info bar's quality button: the one that opens the quality dialog for the channel.
+        qualityButton = ibQualityChannel;
         playButton = find(R.id.epg_play);
         infoChannelControls = find(R.id.ll_button_container);
         infoBar = find(R.id.info_bar);

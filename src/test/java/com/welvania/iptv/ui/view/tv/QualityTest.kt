@@ -15,13 +15,6 @@ class QualityTest : TvScreenTest() {
         settle()
     }
 
-    private fun zap() {
-        tv.binding.infoBarChannel.btnChannelUp.performClick()
-        settle()
-        tv.binding.infoBarChannel.btnChannelDown.performClick()
-        settle()
-    }
-
     @Test
     fun infoBarQualityButtonPlaysThatStream() {
         openTv()
