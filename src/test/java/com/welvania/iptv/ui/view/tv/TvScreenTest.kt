@@ -30,6 +30,9 @@ abstract class TvScreenTest : StandInTest() {
         if (host.navController.currentDestination?.id != R.id.tvFragment) host.navController.navigate(R.id.tvFragment)
         settle(1500)
         tv = host.childFragmentManager.primaryNavigationFragment as TvFragment
+        // a loaded machine may need more real time before the lists are built and a channel plays
+        val end = System.currentTimeMillis() + 20000
+        while ((channelList.adapter?.count ?: 0) == 0 && System.currentTimeMillis() < end) settle()
         return tv
     }
 
