@@ -10,13 +10,17 @@ import android.text.TextWatcher
 import android.util.Log
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.AdapterView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.commit
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
@@ -26,10 +30,14 @@ import app.data.resource.Resource
 import app.tv.listeners.AddFavClickListener
 import app.tv.listeners.BackPressCallback
 import app.tv.listeners.ChannelItemClickListener
+import app.tv.listeners.ChannelListClickListener
+import app.tv.listeners.ChannelLoadClickListener
 import app.tv.listeners.ChannelNumberInputTimer
 import app.tv.listeners.ChannelEpgCollector
 import app.tv.listeners.ChannelPlayDelayTimer
+import app.tv.listeners.FavRemoveClickListener
 import app.tv.listeners.GenreFocusChangeListener
+import app.tv.listeners.HideMenuClickListener
 import app.tv.listeners.InfoBarLongClickListener
 import app.tv.listeners.InfoBarLongClickListener2
 import app.tv.listeners.InfoBarTimer
@@ -41,6 +49,12 @@ import app.tv.listeners.LoadChannelsClickListener
 import app.tv.listeners.LiveItemObserver
 import app.tv.listeners.PageDownClickListener
 import app.tv.listeners.PageUpClickListener
+import app.tv.listeners.QualityFirstClickListener
+import app.tv.listeners.QualityFourthClickListener
+import app.tv.listeners.QualitySecondClickListener
+import app.tv.listeners.QualityThirdClickListener
+import app.tv.listeners.ReloadClickListener
+import app.tv.listeners.TvClearFlagClickListener
 import app.tv.listeners.TvFocusChangeListener
 import app.tv.listeners.TvGenreClickListener
 import app.tv.listeners.TvGenreSortClickListener
@@ -55,6 +69,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.util.EventLogger
+import com.google.android.material.snackbar.Snackbar
 import com.rediflixlive.R
 import com.welvania.iptv.api.models.contentlist.Live
 import com.welvania.iptv.api.models.contentlist.LiveItem
@@ -89,6 +104,7 @@ import com.welvania.iptv.ui.view.tv.player.playUrl
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
@@ -345,8 +361,8 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
             // The channel comes from channelPosition in the adapter, not from the item argument.
             val channel = fragment.tvChannelAdapter.getItem(fragment.channelPosition)
             val json = AppPreferences.json
-            // Without a known quality preference, the stream marked "1" gives the quality
-            val quality: String = if (!fragment.allowedQualities.contains(
+            // When this channel has no stream of the saved quality, the stream marked "1" gives the quality
+            val quality: String = if (!channel.streams!!.lives.map { it.quality }.contains(
                     json.decodeFromString<String>(
                         AppPreferences.getPreferences(fragment.requireContext()).getString("channelQuality", "FHD")!!
                     )
@@ -783,6 +799,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
                 // finishAffinity closes this activity and every activity below it in the same
                 // task.
                 KeyEvent.KEYCODE_HOME -> requireActivity().finishAffinity()
+                KeyEvent.KEYCODE_SEARCH -> searchChannels()
                 else -> {}
             }
         }
@@ -1207,6 +1224,9 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
             ViewUtils.show(binding.infoBarChannel.ibFav)
             ViewUtils.hide(binding.infoBarChannel.ibUnfav)
         }
+        // It offers to unlock a locked channel (ibLock) and to lock any other (ibLocked), as after a PIN.
+        binding.infoBarChannel.ibLock.isVisible = channelNames.contains(item.contentId)
+        binding.infoBarChannel.ibLocked.isVisible = !channelNames.contains(item.contentId)
         /* Channel selected background */
         tvChannelAdapter.selectedPosition = position
         tvChannelAdapter.notifyDataSetChanged()
@@ -1484,6 +1504,12 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
             toggleInfoBar(view)
         }
     }
+    // The name the lock listeners and changeChannel's lock check call it by.
+    fun showLockPinDialog() = childLockPin()
+
+    /** The PIN field's watcher, replaced on each opening so that one PIN acts once. */
+    private var pinWatcher: TextWatcher? = null
+
     fun childLockPin() {
         //Pop up PinPad
         if (binding.clLastWatchedChannels.isVisible) {
@@ -1507,6 +1533,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
         // This stays set from the moment the PIN dialog opens.
         channelInputLocked=true
+        binding.lockPinDialog.pinEditText.removeTextChangedListener(pinWatcher)
         binding.lockPinDialog.pinEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -1520,7 +1547,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
                 if (pin.length == 4 && pin.equals(
                         AppPreferences.json.decodeFromString<String>(
                             AppPreferences.getPreferences(requireContext())
-                                .getString("adult_pin", "")!!
+                                .getString("adult_pin", "\"\"")!!
                         ), ignoreCase = true
                     )
                 ) {
@@ -1529,6 +1556,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
                     // pendingLockState selects the action after a correct PIN: null plays the
                     // channel, true adds the lock, false removes it. It is reset to null
                     // afterwards so the next PIN entry defaults to playing.
+                    var lockChange: Job? = null
                     when (pendingLockState) {
                         null -> {
                             playChannel()
@@ -1541,34 +1569,32 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
                             }
                         }
                         true -> {
-                            lifecycleScope.launch {
+                            lockChange = lifecycleScope.launch {
                                 addLock()
                             }
-                            binding.infoBarChannel.ibLocked.hide()
-                            binding.infoBarChannel.ibLock.show()
                             binding.infoBarChannel.ibLocked.hide()
                             binding.infoBarChannel.ibLock.show()
                             pendingLockState = null
                         }
 
                         false -> {
-                            lifecycleScope.launch {
+                            lockChange = lifecycleScope.launch {
                                 delLock()
                             }
-                            binding.infoBarChannel.ibLock.hide()
-                            binding.infoBarChannel.ibLocked.show()
                             binding.infoBarChannel.ibLock.hide()
                             binding.infoBarChannel.ibLocked.show()
                             pendingLockState = null
                         }
                     }
+                    // The list is reloaded once the server has the change.
                     lifecycleScope.launch {
+                        lockChange?.join()
                         childLockPinCheck()
                     }
                 } else if (pin.length == 4 && !pin.equals(
                         AppPreferences.json.decodeFromString<String>(
                             AppPreferences.getPreferences(requireContext())
-                                .getString("adult_pin", "")!!
+                                .getString("adult_pin", "\"\"")!!
                         ), ignoreCase = true
                     )
                 ) {
@@ -1577,7 +1603,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
                     ViewUtils.toast(this@TvFragment, requireContext().getString(R.string.wrong_pin))
                 }
             }
-        })
+        }.also { pinWatcher = it })
     }
 
     override fun onPause() {
@@ -1598,6 +1624,45 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
         // The channel widgets are shown even when no EPG was open.
         binding.channelMenuLayout.liveChannelMenu.tvChannelwidgets.show()
     }
+    /** Opens the channel list with the search field, whose text narrows the list by name. */
+    fun searchChannels() {
+        openChannelListMenu()
+        binding.searchTvText.show()
+        isSearchActive = true
+        lifecycleScope.launch(Dispatchers.Main) {
+            with(binding as LivePlayerBinding) {
+                searchInput.requestFocus()
+                // Selecting all existing text lets the next typed character replace the previous
+                // query.
+                searchInput.selectAll()
+            }
+        }
+        binding.searchInput.doAfterTextChanged { newText ->
+            with(binding as LivePlayerBinding) {
+                // Genre and language come from saved list positions, each stored as a JSON integer
+                // such as "3".
+                val index = tvGenreAdapter.getItem(
+                    AppPreferences.json.decodeFromString<Int>(
+                        AppPreferences.getPreferences(requireContext())
+                            .getString("lastTvGenrePosition", "")!!
+                    )
+                ) as IndexLocal.Index.Genres
+                val loc = tvLanguageAdapter.getItem(
+                    AppPreferences.json.decodeFromString<Int>(
+                        AppPreferences.getPreferences(requireContext())
+                            .getString("lastTvLanguagePosition", "")!!
+                    )
+                ) as IndexLocal.CountryAndLanguage
+                channelMenuLayout.tvChannelList.setSelection(channelPosition)
+                // index.id must be non-null.
+                loadChannels(loc, index.id!!.toString(), newText.toString())
+            }
+        }
+    }
+
+    fun loadChannels(countryAndLanguage: IndexLocal.CountryAndLanguage, genreId: String, text: String) =
+        setChannelList(countryAndLanguage, genreId, text, false)
+
     fun clearSearchText() {
         binding.searchTvText.setText("")
         binding.searchTvText.hide()
@@ -1697,6 +1762,9 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
             p1.a.b.a(e)
         }
     }
+/** The address being fetched for the link played last on the platform VideoView. */
+private var playableUrl: LiveData<Resource<String>>? = null
+
 fun playChannel(channelLink: ChannelLink) {
     // The old player is released and the views are switched only when the player type changes.
     // Consecutive channels of the same type reuse the current setup.
@@ -1732,9 +1800,11 @@ fun playChannel(channelLink: ChannelLink) {
             Log.e("PLAYER", "NATIVE")
             selectedPlayer = SelectPlayer.DEFAULTPLAYER
             // The playable URL arrives asynchronously. Tying the observer to viewLifecycleOwner
-            // stops delivery once the view is destroyed.
-            tvVM.getPlayableUrl(channelLink.url).asLiveData()
-
+            // stops delivery once the view is destroyed. The address of a link played before it
+            // that is still on its way is dropped, so the link played last is the one shown.
+            playableUrl?.removeObservers(viewLifecycleOwner)
+            playableUrl = tvVM.getPlayableUrl(channelLink.url).asLiveData()
+            playableUrl!!
                 .observe(
                     viewLifecycleOwner
                 ) { onPlayableUrl(it) }
@@ -1943,6 +2013,16 @@ fun playChannel(channelLink: ChannelLink) {
         lifecycleScope.launch(Dispatchers.IO) { tvVM.localRepository.liveItemDao.insert(item) }
     }
 
+    /** The remove-favourite buttons' coroutine: delFav (TvFragmentDelFav.kt) on the lifecycle scope. */
+    fun launchDelFav(isFavourite: Boolean, tvGenre: String) = lifecycleScope.launch { delFav(isFavourite, tvGenre) }
+
+    /** The last favourite was removed while the favourites genre showed: its empty notice. */
+    fun onFavouritesEmpty() {
+        val snackbar = Snackbar.make(binding.root, "", Snackbar.LENGTH_LONG)
+        (snackbar.view as ViewGroup).addView(layoutInflater.inflate(R.layout.tv_fav_snackbar_layout, null), 0)
+        snackbar.show()
+    }
+
     fun hideInfoBar() {
         ViewUtils.hide(binding.infoBarChannel.infoLayout)
         // Cancelling the timer stops its pending countdown from running against a bar that is
@@ -2030,6 +2110,43 @@ fun playChannel(channelLink: ChannelLink) {
         // The step is +1 here and -1 in channelDown, wrapping at the ends.
         moveToListCategory(1)
         binding.infoBarChannel.btnChannelUp.requestFocus()
+    }
+
+    /** Marks the chosen stream's button among the info bar's quality buttons, which view holds. */
+    fun updateQualityView(position: Int, view: View) {
+        for (i in 0 until (view as ViewGroup).childCount) view.getChildAt(i).isSelected = i == position
+    }
+
+    /**
+     * The quality dialog's answer for the playing channel: the position of the chosen stream, which
+     * is kept for the channel (live_item_quality, re-applied by LiveItemObserver) and played.
+     */
+    val changeQualityLocalObserver = Observer<Int> { position ->
+        updateQualityView(position, binding.infoBarChannel.ibSelectQuality)
+        val id = channelLiveData.value?.contentId!!
+        val quality = AppPreferences.json.decodeFromString<String>(
+            AppPreferences.getPreferences(requireContext()).getString("channelQuality", "FHD")!!)
+        // One record per channel: LiveItemObserver applies the first one it finds.
+        qualities.removeAll { it.contentId == id }
+        qualities.add(LiveItemQuality(id, quality, position))
+        onQualitySelected(position, binding.infoBarChannel.ibSelectQuality)
+        lifecycleScope.launch { tvVM.localRepository.liveItemQualityDao.insert(LiveItemQuality(id, quality, position)) }
+    }
+
+    /**
+     * The quality dialog's answer for every channel, which the dialog saved as "channelQuality": the
+     * channels' own choices are dropped and the playing row is chosen again, so it plays that quality.
+     */
+    val changeQualityObserver = Observer<String> {
+        qualities.clear()
+        lifecycleScope.launch { tvVM.localRepository.liveItemQualityDao.deleteAll() }
+        // Choosing the row again is best effort; a failure leaves the channel playing as it was.
+        try {
+            tvChannelAdapter.selectedPosition = channelPosition
+            val list = binding.channelMenuLayout.tvChannelList
+            list.performItemClick(list.adapter.getView(channelPosition, null, list), channelPosition, channelPosition.toLong())
+        } catch (e: Exception) {
+        }
     }
 
     fun showQualityDialog(live: List<Live>, islocal: Boolean) {
@@ -2174,7 +2291,21 @@ fun playChannel(channelLink: ChannelLink) {
 
         binding.infoBarChannel.btnChannelUp.setOnClickListener { channelUp() }
         binding.infoBarChannel.ibFav.setOnClickListener(AddFavClickListener(this))
+        binding.infoBarChannel.ibUnfav.setOnClickListener(FavRemoveClickListener(this))
+        binding.infoBarChannel.ibLocked.setOnClickListener(ReloadClickListener(this))
+        binding.infoBarChannel.ibLock.setOnClickListener(TvClearFlagClickListener(this))
+        binding.infoBarChannel.infoChannelQualityFirst.setOnClickListener(QualityFirstClickListener(this))
+        binding.infoBarChannel.infoChannelQualitySecond.setOnClickListener(QualitySecondClickListener(this))
+        binding.infoBarChannel.infoChannelQualityThird.setOnClickListener(QualityThirdClickListener(this))
+        binding.infoBarChannel.infoChannelQualityFourth.setOnClickListener(QualityFourthClickListener(this))
+        binding.infoBarChannel.ibQualityChannel.setOnClickListener(ChannelLoadClickListener(this))
+        binding.infoBarChannel.ibQualityAll.setOnClickListener(ChannelListClickListener(this))
+        // The quality dialog's answers come back on this screen's back stack entry (QualityDialogFragment).
+        val qualityResults = NavHostFragment.findNavController(this).getBackStackEntry(R.id.tvFragment).savedStateHandle
+        qualityResults.getLiveData<Int>(QualityDialogFragment.LOCAL).observe(viewLifecycleOwner, changeQualityLocalObserver)
+        qualityResults.getLiveData<String>(QualityDialogFragment.GLOBAL).observe(viewLifecycleOwner, changeQualityObserver)
         binding.infoBarChannel.btnChannelDown.setOnClickListener { channelDown() }
+        binding.infoBarChannel.menuButton.setOnClickListener(HideMenuClickListener(this))
         binding.infoBarChannel.epgButton.setOnClickListener(TvEmptyChannelClickListener(this))
         binding.infoBarChannel.ibLastWatched.setOnClickListener(LastWatchedClickListener2(this))
         binding.infoBarChannel.ibLastWatched.onFocusChangeListener = LastWatchedFocusListener(this)
@@ -2346,13 +2477,6 @@ fun playChannel(channelLink: ChannelLink) {
         // Returns without calling the view model when the channel is already locked.
         if (channelNames.indexOf(id) != -1) return
         tvVM.addLock(id).collect { if (it.status == Status.SUCCESS) channelNames.add(id) }
-    }
-
-    suspend fun delLock() {
-        val id = (tvChannelAdapter.getItem(channelPosition) as LiveItem).contentId
-        // Returns without calling the view model unless the channel id appears in channelNames.
-        if (channelNames.indexOf(id) == -1) return
-        tvVM.delLock(id!!).collect { if (it.status == Status.SUCCESS) channelNames.remove(id) }
     }
 
     /** After a PIN: reloads the locked list from the server and redraws the channel rows. */
