@@ -44,7 +44,6 @@ import app.tv.listeners.InfoBarTimer
 import app.tv.listeners.LanguageItemClickListener
 import app.tv.listeners.LastChannelItemClickListener
 import app.tv.listeners.LastWatchedClickListener2
-import app.tv.listeners.LastWatchedFocusListener
 import app.tv.listeners.LoadChannelsClickListener
 import app.tv.listeners.LiveItemObserver
 import app.tv.listeners.PageDownClickListener
@@ -2034,9 +2033,6 @@ fun playChannel(channelLink: ChannelLink) {
         ViewUtils.hide(binding.clLastWatchedChannels)
     }
 
-    /** Opens the last watched list, as its button does (LastWatchedFocusListener). */
-    fun showLastWatchedChannels() = LastWatchedClickListener2(this).onClick(binding.infoBarChannel.ibLastWatched)
-
     /** The playing row of the last watched list chosen again: the list closes. */
     fun onSelectedItemClicked(list: View) = hideLastWatchedChannels()
 
@@ -2308,7 +2304,6 @@ fun playChannel(channelLink: ChannelLink) {
         binding.infoBarChannel.menuButton.setOnClickListener(HideMenuClickListener(this))
         binding.infoBarChannel.epgButton.setOnClickListener(TvEmptyChannelClickListener(this))
         binding.infoBarChannel.ibLastWatched.setOnClickListener(LastWatchedClickListener2(this))
-        binding.infoBarChannel.ibLastWatched.onFocusChangeListener = LastWatchedFocusListener(this)
         binding.channelList.onItemClickListener = LastChannelItemClickListener(this)
         binding.clearWatched.setOnClickListener(LoadChannelsClickListener(this))
         binding.infoBarChannel.btnChannelUp.setOnLongClickListener(InfoBarLongClickListener(this))
