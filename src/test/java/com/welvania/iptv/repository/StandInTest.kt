@@ -33,6 +33,9 @@ abstract class StandInTest {
 
     @Before
     fun startServer() {
+        // the screens of earlier tests stay subscribed to key events (their activities are never
+        // stopped: a stop ends the process), so each test starts with a new default EventBus
+        org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         server = StandInServer.start(0, Paths.get("stubs/server/catalogue.json"))
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, deviceId)
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server_url", base).commit()
