@@ -13,6 +13,7 @@ import com.welvania.iptv.ui.view.myfilmsvod.language.VodLanguage4MyFilmsFragment
 import com.welvania.iptv.ui.view.myfilmsvod.movies.VodVm4MyFilms;
 import com.welvania.iptv.ui.view.myfilmsvod.series.SeriesVm4MyFilms;
 
+import app.data.adapter.ChannelAdapter;
 import app.data.prefs.AppPreferences;
 import app.vod.language.listeners.adapter.LanguageAdapter;
 
@@ -60,7 +61,7 @@ public final class VodLanguageItemClickListener implements AdapterView.OnItemCli
                 return;
             }
         }
-        LanguageAdapter channelAdapter = fragment.languageAdapter;
+        ChannelAdapter channelAdapter = fragment.languageAdapter;
         // position must lie within items, or get throws IndexOutOfBoundsException. The item is
         // read before the selection changes.
         Languages languages = (Languages) channelAdapter.items.get(position);

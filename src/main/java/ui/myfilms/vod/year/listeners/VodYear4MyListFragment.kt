@@ -1,17 +1,15 @@
 package ui.myfilms.vod.year.listeners
 
 import android.content.Context
-import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.BaseAdapter
 import android.widget.GridView
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.navGraphViewModels
+import app.data.adapter.ChannelAdapter
 import app.data.prefs.AppPreferences
 import com.rediflixlive.R
 import com.welvania.iptv.api.models.cineflix.year.CineflixYear
@@ -63,16 +61,6 @@ class VodYear4MyListFragment : Hilt_VodYear4MyListFragment() {
 }
 
 /** The years of the year dialog; the selected one is marked. */
-class YearAdapter(private val context: Context, @JvmField val items: List<CineflixYear>) : BaseAdapter() {
-    @JvmField
-    var selectedPosition = 0
-    override fun getCount() = items.size
-    override fun getItem(position: Int) = items[position]
-    override fun getItemId(position: Int) = position.toLong()
-    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-        val row = (convertView ?: LayoutInflater.from(context).inflate(R.layout.text_row, parent, false)) as TextView
-        row.text = items[position].year
-        row.setBackgroundColor(if (position == selectedPosition) Color.DKGRAY else Color.TRANSPARENT)
-        return row
-    }
+class YearAdapter(context: Context, items: List<CineflixYear>) : ChannelAdapter<CineflixYear>(context, items) {
+    override fun label(position: Int): String = items[position].year ?: ""
 }
