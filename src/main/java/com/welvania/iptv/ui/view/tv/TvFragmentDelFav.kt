@@ -68,7 +68,7 @@ suspend fun TvFragment.delFav(isFavourite: Boolean, tvGenre: String) {
                     val genre = tvGenreAdapter.getItem(0) as IndexLocal.Index.Genres
                     // With no favourites left, the first genre of the saved language is loaded
                     // instead.
-                    filterChannels(languageItem, genre.id!!.toString(), "", false)
+                    loadChannels(languageItem, genre.id!!.toString(), "")
                 }
 
             }
