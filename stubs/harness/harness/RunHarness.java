@@ -24,6 +24,7 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -162,11 +163,12 @@ public class RunHarness {
         long now = SystemClock.uptimeMillis();
         Dialog dialog = topDialog();
         if (dialog != null) { // a shown dialog's window has the remote's keys, as on a TV
-            dialog.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
+            boolean handled = dialog.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
+            if (!handled) moveFocus(dialog.getWindow(), keyCode);
             dialog.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
         } else {
             boolean handled = activity.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
-            if (!handled) moveFocus(activity, keyCode);
+            if (!handled) moveFocus(activity.getWindow(), keyCode);
             activity.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
         }
         settle();
@@ -182,7 +184,7 @@ public class RunHarness {
     }
 
     /** An arrow no view took moves the focus to the next view that way, as the TV's window does. */
-    private static void moveFocus(Activity activity, int keyCode) {
+    private static void moveFocus(Window window, int keyCode) {
         int direction;
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_UP: direction = View.FOCUS_UP; break;
@@ -191,7 +193,7 @@ public class RunHarness {
             case KeyEvent.KEYCODE_DPAD_RIGHT: direction = View.FOCUS_RIGHT; break;
             default: return;
         }
-        View focus = activity.getWindow().getCurrentFocus();
+        View focus = window.getCurrentFocus();
         View next = focus == null ? null : focus.focusSearch(direction);
         if (next != null) next.requestFocus(direction);
     }

@@ -552,6 +552,7 @@ public final class StandInServer {
     }
 
     private static void reply(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI().getPath() + " " + status); // ./run's target/server.log
         ex.getResponseHeaders().add("Content-Type", type + "; charset=utf-8");
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) {
