@@ -6,7 +6,8 @@
  * Lines: UP DOWN LEFT RIGHT OK BACK HOME MENU, a digit 0-9, KEY <code> (any key code), TYPE <text>
  * (into the focused field), WAIT <ms> (lets that much time pass), NET OFF / NET ON (the network).
  * The screen: the navigation destination, the focused view's id, the visible texts in order (list
- * rows included), then new toasts and the dialogs that show. Media given to a VideoView plays to
+ * rows included), then new toasts, the dialogs that show and the activities the app starts (such
+ * as the package installer). Media given to a VideoView plays to
  * its end after its length (CLIP_MS). System properties: server.url (the stand-in server),
  * run.offline=true (start with the network down), run.device (this TV's device id, default
  * tv-livingroom, which the stand-in's catalogue knows).
@@ -279,6 +280,7 @@ public class RunHarness {
         List<Toast> toasts = shadowOf(activity.getApplication()).getShownToasts();
         if (toasts.size() > toastsSeen) sb.append("  toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         toastsSeen = toasts.size();
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) sb.append("  started: ").append(started).append('\n');
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (!dialog.isShowing() || dialog.getWindow() == null) continue;
             List<String> dialogTexts = new ArrayList<>();
