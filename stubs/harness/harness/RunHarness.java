@@ -6,7 +6,8 @@
  * Lines: UP DOWN LEFT RIGHT OK BACK HOME MENU, a digit 0-9, KEY <code> (any key code), TYPE <text>
  * (into the focused field), WAIT <ms> (lets that much time pass), NET OFF / NET ON (the network).
  * The screen: the navigation destination, the focused view's id, the visible texts in order (list
- * rows included), then new toasts and the dialogs that show. Media given to a VideoView plays to
+ * rows included), then new toasts, the dialogs that show and the activities the app starts (such
+ * as the package installer). Media given to a VideoView plays to
  * its end after its length (CLIP_MS). System properties: server.url (the stand-in server),
  * run.offline=true (start with the network down), run.device (this TV's device id, default
  * tv-livingroom, which the stand-in's catalogue knows).
@@ -24,6 +25,7 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -162,11 +164,12 @@ public class RunHarness {
         long now = SystemClock.uptimeMillis();
         Dialog dialog = topDialog();
         if (dialog != null) { // a shown dialog's window has the remote's keys, as on a TV
-            dialog.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
+            boolean handled = dialog.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
+            if (!handled) moveFocus(dialog.getWindow(), keyCode);
             dialog.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
         } else {
             boolean handled = activity.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
-            if (!handled) moveFocus(activity, keyCode);
+            if (!handled) moveFocus(activity.getWindow(), keyCode);
             activity.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
         }
         settle();
@@ -182,7 +185,7 @@ public class RunHarness {
     }
 
     /** An arrow no view took moves the focus to the next view that way, as the TV's window does. */
-    private static void moveFocus(Activity activity, int keyCode) {
+    private static void moveFocus(Window window, int keyCode) {
         int direction;
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_UP: direction = View.FOCUS_UP; break;
@@ -191,7 +194,7 @@ public class RunHarness {
             case KeyEvent.KEYCODE_DPAD_RIGHT: direction = View.FOCUS_RIGHT; break;
             default: return;
         }
-        View focus = activity.getWindow().getCurrentFocus();
+        View focus = window.getCurrentFocus();
         View next = focus == null ? null : focus.focusSearch(direction);
         if (next != null) next.requestFocus(direction);
     }
@@ -277,6 +280,7 @@ public class RunHarness {
         List<Toast> toasts = shadowOf(activity.getApplication()).getShownToasts();
         if (toasts.size() > toastsSeen) sb.append("  toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         toastsSeen = toasts.size();
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) sb.append("  started: ").append(started).append('\n');
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (!dialog.isShowing() || dialog.getWindow() == null) continue;
             List<String> dialogTexts = new ArrayList<>();
