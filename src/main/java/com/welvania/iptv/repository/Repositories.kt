@@ -14,11 +14,7 @@ import dagger.hilt.components.SingletonComponent
 interface Repositories {
     fun redIptvRepository(): RedIptvRepository
     fun deviceRepository(): DeviceRepository
-    fun tvRepository(): TvRepository
     fun xCloudTvRepository(): XCloudTvRepository
     fun myFilmsRepository(): MyFilmsRepository
-    fun cineflixRepository(): CineflixRepository
-    fun seriesRepository(): SeriesRepository
-    fun localRepository(): LocalRepository
     fun vodRepository(): VodRepository
 }

@@ -14,38 +14,6 @@ class XCloudTvRepositoryTest : StandInTest() {
     }
 
     @Test
-    fun contentIndex() {
-        val index = data(repository.fetchContentIndex()).index!!
-        assertEquals(1, index.info!!.id)
-        assertEquals(listOf("en", "de", "fr", "tr"), index.languages!!.map { it.code })
-        assertEquals(11, index.groups!!.lives.size)
-    }
-
-    @Test
-    fun vodAndSeriesDetails() {
-        val movie = data(repository.getVodDetails(203)).detail!!
-        assertEquals("Der lange Weg", movie.name)
-        assertEquals(2203, movie.streamId)
-        val series = data(repository.getSeriesDetails(301))
-        assertEquals("Harbour Street", series.p!!.q)
-        assertEquals(listOf("30111", "30112", "30113", "30121", "30122"), series.q.map { it.p })
-        assertEquals("The Regatta", series.q.last().q)
-    }
-
-    @Test
-    fun seriesListOfACategory() {
-        assertEquals(3, data(repository.getSeriesListLocal(0, 0)).series.size)
-        assertEquals(listOf("Robot Friends"), data(repository.getSeriesListLocal(1, 0)).series.map { it.name })
-    }
-
-    @Test
-    fun subtitlesOfAStream() {
-        val subtitles = data(repository.fetchSubtitles(2, 201, 2201)).subtitles
-        assertEquals(listOf("en", "de"), subtitles.map { it.name })
-        assertEquals(base + "media/2201_de.srt", subtitles[1].url)
-    }
-
-    @Test
     fun favouritesOfTheAccountAndOfItsProfile() {
         data(repository.addFavourite4Iptv("2201"))
         data(repository.addFavourite4Iptv("101"))

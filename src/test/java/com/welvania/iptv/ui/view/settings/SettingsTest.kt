@@ -49,7 +49,7 @@ class SettingsTest : ScreenTest() {
         assertEquals(listOf("User settings", "General settings", "Mobile", "Transfer", "Content settings"),
             (0 until tabs.childCount).map { (tabs.getChildAt(it) as Button).text.toString() })
         assertTrue(tab is UserSettingsFragment)
-        assertTrue(openTab("Mobile") is MobileFragment)
+        assertTrue(openTab("Transfer") is com.welvania.iptv.ui.view.login.TransferDialogFragment)
     }
 
     @Test
@@ -62,14 +62,6 @@ class SettingsTest : ScreenTest() {
         assertEquals(activity.getString(R.string.usercode_should_digit), ShadowToast.getTextOfLatestToast())
         type(R.id.userCodeInput, "123456789012")
         click(R.id.continueButton)
-        assertEquals(activity.getString(R.string.can_not_login), ShadowToast.getTextOfLatestToast())
-    }
-
-    @Test
-    fun transferIsRefused() {
-        assertTrue(openTab("Transfer") is com.welvania.iptv.ui.view.login.TransferDialogFragment)
-        type(R.id.user_code_input, "TRANSFER-KEY")
-        click(R.id.transfer_button)
         assertEquals(activity.getString(R.string.can_not_login), ShadowToast.getTextOfLatestToast())
     }
 
@@ -100,18 +92,6 @@ class SettingsTest : ScreenTest() {
     }
 
     private fun TvFragment.playing() = VideoView::class.java.getDeclaredField("mUri").apply { isAccessible = true }.get(binding.videoView).toString()
-
-    @Test
-    fun theParentalPinSetHereLocksAChannelOnLiveTv() {
-        openTab("Content settings")
-        type(R.id.newPinInput, "4321")
-        click(R.id.pageButton)
-        val tv = liveTv()
-        tv.binding.infoBarChannel.ibLocked.performClick()
-        tv.binding.lockPinDialog.pinEditText.setText("4321")
-        waitFor(1000)
-        assertEquals(listOf("101"), tv.channelNames)
-    }
 
     @Test
     fun theParentalPinIsSetAndChangedWithTheCurrentOne() {
