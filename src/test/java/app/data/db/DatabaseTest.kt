@@ -1,5 +1,10 @@
 package app.data.db
 
+import androidx.room.CoroutinesRoom
+import app.data.db.dao.SeriesDaoImpl
+import app.data.db.dao.SeriesFavInsertCallable
+import app.data.db.dao.VodDaoImpl
+import app.data.db.dao.VodFavInsertCallable
 import app.data.db.series.SeriesFav
 import app.data.db.series.SeriesProgress
 import app.data.db.vod.VodFav
@@ -73,12 +78,10 @@ class DatabaseTest {
     @Test
     fun lastWatchedChannelsAreKeptLatestFirst() = runBlocking {
         val dao = db.liveItemWatchedDao()
-        dao.deleteLatest() // nothing to delete yet
-        for (id in listOf("1", "2", "3", "4")) dao.insert(LiveItemWatched(channel(id, "en", null), id, 5))
+        for (id in listOf("1", "2", "3")) dao.insert(LiveItemWatched(channel(id, "en", null), id, 5))
         val watched = dao.getAll()
-        assertEquals(listOf("4", "3", "2", "1"), watched.map { it.liveItem.contentId })
-        assertEquals(LiveItemWatched(channel("4", "en", null).copy(uid = watched[0].liveItem.uid), "4", 5), watched[0])
-        dao.deleteLatest()
+        assertEquals(listOf("3", "2", "1"), watched.map { it.liveItem.contentId })
+        assertEquals(LiveItemWatched(channel("3", "en", null).copy(uid = watched[0].liveItem.uid), "3", 5), watched[0])
         dao.deleteByContentId(2)
         assertEquals(listOf("3", "1"), dao.getAll().map { it.liveItem.contentId })
         dao.deleteAllWatched()
@@ -86,44 +89,34 @@ class DatabaseTest {
     }
 
     @Test
-    fun movieFavouritesAndProgressAreKeptApart() = runBlocking {
-        val dao = db.vodDao()
-        dao.insertFav(VodFav(null, 7))
-        dao.insertFav(VodFav(null, 8))
-        dao.deleteFav(7)
-        assertEquals(listOf(8L), dao.favVodIds().first())
+    fun movieFavouritesAndProgress() = runBlocking {
+        val dao = db.vodDao() as VodDaoImpl
+        // nothing in the app adds a favourite: the first commit's insert callable does
+        CoroutinesRoom.execute(dao.database, true, VodFavInsertCallable(dao, VodFav(null, 7)))
+        assertEquals(listOf(7L), dao.favVodIds().first())
         dao.insertWatchHistory(VodProgress(null, 7, 100, 1000))
         val uid = dao.insertWatchHistory(VodProgress(null, 7, 200, 1000))
         assertEquals(VodProgress(uid, 7, 200, 1000), dao.getLastProgress(7))
-        // clearing the favourites leaves the progress, and clearing the progress leaves the favourites
-        dao.deleteAllFav()
-        assertEquals(emptyList<Long>(), dao.favVodIds().first())
-        assertEquals(200L, dao.getProgress(7).first()!!.position)
-        dao.insertFav(VodFav(null, 9))
         dao.deleteFromWatchHistory(7)
         assertNull(dao.getLastProgress(7))
-        dao.insertWatchHistory(VodProgress(null, 9, 1, 2))
-        dao.deleteAllWatchHistory()
-        assertNull(dao.getProgress(9).first())
-        assertEquals(listOf(9L), dao.favVodIds().first())
+        assertEquals(listOf(7L), dao.favVodIds().first())
     }
 
     @Test
     fun seriesFavouritesAndProgressAreKeptApart() = runBlocking {
-        val dao = db.seriesDao()
-        dao.insertFav(SeriesFav(null, 3))
-        dao.insertFav(SeriesFav(null, 4))
-        dao.deleteFav(3)
+        val dao = db.seriesDao() as SeriesDaoImpl
+        CoroutinesRoom.execute(dao.database, true, SeriesFavInsertCallable(dao, SeriesFav(null, 4)))
         assertEquals(listOf(4L), dao.getFavSeriesIds().first())
         val uid = dao.insertWatchSeriesEpisode(SeriesProgress(null, 4, 1, 2, 300, 900))
         assertEquals(SeriesProgress(uid, 4, 1, 2, 300, 900), dao.getProgress(4).first())
+        // clearing the favourites leaves the progress; deleteAll (the content's) clears both
         dao.deleteAllFav()
         assertEquals(emptyList<Long>(), dao.getFavSeriesIds().first())
-        assertEquals(listOf(4L), dao.getWatchedSeriesIds().first())
-        dao.insertFav(SeriesFav(null, 5))
-        dao.deleteAllWatchHistory()
+        assertEquals(uid, dao.getProgress(4).first()!!.uid)
+        CoroutinesRoom.execute(dao.database, true, SeriesFavInsertCallable(dao, SeriesFav(null, 5)))
+        dao.deleteAll()
         assertNull(dao.getProgress(4).first())
-        assertEquals(listOf(5L), dao.getFavSeriesIds().first())
+        assertEquals(emptyList<Long>(), dao.getFavSeriesIds().first())
     }
 
     @Test

@@ -52,11 +52,6 @@ public final class LiveItemWatchedDao implements com.welvania.iptv.data.db.dao.L
     }
 
     @Override
-    public Object deleteLatest(final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.__db, true, new LiveItemWatchedDeleteLatestTask(this), continuation);
-    }
-
-    @Override
     public Object deleteAllWatched(final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new LiveItemWatchedDeleteAllTask(this), continuation);
     }
@@ -65,12 +60,5 @@ public final class LiveItemWatchedDao implements com.welvania.iptv.data.db.dao.L
     public Object getAll(final Continuation<? super List<LiveItemWatched>> continuation) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM live_item_watched ORDER BY uid DESC", 0);
         return CoroutinesRoom.execute(this.__db, false, new LiveItemWatchedQueryTask(this, new v(_statement)), continuation);
-    }
-
-    @Override
-    public Object isWatched(final String contentId, final Continuation<? super Boolean> continuation) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT 1 FROM live_item_watched WHERE content_id = ?)", 1);
-        _statement.bindString(1, contentId);
-        return CoroutinesRoom.execute(this.__db, false, new FirstBooleanQueryCallable(this, new v(_statement)), continuation);
     }
 }

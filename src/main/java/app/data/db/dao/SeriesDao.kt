@@ -1,6 +1,5 @@
 package app.data.db.dao
 
-import app.data.db.series.SeriesFav
 import app.data.db.series.SeriesProgress
 import kotlinx.coroutines.flow.Flow
 
@@ -9,10 +8,6 @@ import kotlinx.coroutines.flow.Flow
  * SeriesDaoImpl through ContentDao.
  */
 interface SeriesDao {
-    suspend fun insertFav(fav: SeriesFav)
-
-    suspend fun deleteFav(seriesId: Long)
-
     suspend fun deleteAllFav()
 
     /** The favourite series ids, emitted again on every change. */
@@ -21,13 +16,8 @@ interface SeriesDao {
     /** Saves where an episode was left; returns the row's uid. */
     suspend fun insertWatchSeriesEpisode(progress: SeriesProgress): Long
 
-    /** The ids of the series with a saved progress. */
-    fun getWatchedSeriesIds(): Flow<List<Long>>
-
     /** The progress saved last for the series, null if none. */
     fun getProgress(seriesId: Long): Flow<SeriesProgress?>
-
-    suspend fun deleteAllWatchHistory()
 
     /** Deletes the favourites and the watch progress. */
     suspend fun deleteAll()

@@ -44,16 +44,6 @@ public final class SeriesDaoImpl implements ContentDao {
     }
 
     @Override
-    public Object insertFav(final SeriesFav fav, final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new SeriesFavInsertCallable(this, fav), continuation);
-    }
-
-    @Override
-    public Object deleteFav(final long seriesId, final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new DeleteSeriesFavByUidCallable(this, seriesId), continuation);
-    }
-
-    @Override
     public Object deleteAllFav(final Continuation<? super Unit> continuation) {
         // ClearSeriesCallable runs DELETE FROM series_fav
         return CoroutinesRoom.execute(this.database, true, new ClearSeriesCallable(this), continuation);
@@ -71,22 +61,10 @@ public final class SeriesDaoImpl implements ContentDao {
     }
 
     @Override
-    public Flow<List<Long>> getWatchedSeriesIds() {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT DISTINCT series_id FROM series_watch_history", 0);
-        return CoroutinesRoom.createFlow(this.database, false, new String[]{"series_watch_history"}, new SeriesIdListCallable(this, new v(_statement)));
-    }
-
-    @Override
     public Flow<SeriesProgress> getProgress(final long seriesId) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM series_watch_history WHERE series_id = ? ORDER BY uid DESC LIMIT 1", 1);
         _statement.bindLong(1, seriesId);
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"series_watch_history"}, new SeriesProgressCallable(this, new v(_statement)));
-    }
-
-    @Override
-    public Object deleteAllWatchHistory(final Continuation<? super Unit> continuation) {
-        // ClearSeriesFavCallable runs DELETE FROM series_watch_history
-        return CoroutinesRoom.execute(this.database, true, new ClearSeriesFavCallable(this), continuation);
     }
 
     @Override

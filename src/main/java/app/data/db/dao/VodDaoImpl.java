@@ -45,23 +45,6 @@ public final class VodDaoImpl implements VodDao {
     }
 
     @Override
-    public Object insertFav(final VodFav fav, final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new VodFavInsertCallable(this, fav), continuation);
-    }
-
-    @Override
-    public Object deleteFav(final long vodId, final Continuation<? super Unit> continuation) {
-        // WatchedTvDeleteByUidTask runs DELETE FROM vod_fav WHERE vod_id=?
-        return CoroutinesRoom.execute(this.database, true, new WatchedTvDeleteByUidTask(this, vodId), continuation);
-    }
-
-    @Override
-    public Object deleteAllFav(final Continuation<? super Unit> continuation) {
-        // WatchedTvDeleteAllTask runs DELETE FROM vod_fav
-        return CoroutinesRoom.execute(this.database, true, new WatchedTvDeleteAllTask(this), continuation);
-    }
-
-    @Override
     public Flow<List<Long>> favVodIds() {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT vod_id FROM vod_fav", 0);
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"vod_fav"}, new VodIdListCallable(this, new v(_statement)));
@@ -76,25 +59,6 @@ public final class VodDaoImpl implements VodDao {
     public Object deleteFromWatchHistory(final long vodId, final Continuation<? super Unit> continuation) {
         // DeleteVodFavByUidCallable runs DELETE FROM vod_watch_history WHERE vod_id=?
         return CoroutinesRoom.execute(this.database, true, new DeleteVodFavByUidCallable(this, vodId), continuation);
-    }
-
-    @Override
-    public Object deleteAllWatchHistory(final Continuation<? super Unit> continuation) {
-        // ClearVodCallable runs DELETE FROM vod_watch_history
-        return CoroutinesRoom.execute(this.database, true, new ClearVodCallable(this), continuation);
-    }
-
-    @Override
-    public Flow<List<Long>> watchedVodIds() {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT DISTINCT vod_id FROM vod_watch_history", 0);
-        return CoroutinesRoom.createFlow(this.database, false, new String[]{"vod_watch_history"}, new VodIdsCallable(this, new v(_statement)));
-    }
-
-    @Override
-    public Flow<VodProgress> getProgress(final long vodId) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM vod_watch_history WHERE vod_id = ? ORDER BY uid DESC LIMIT 1", 1);
-        _statement.bindLong(1, vodId);
-        return CoroutinesRoom.createFlow(this.database, false, new String[]{"vod_watch_history"}, new VodProgressReadCallable(this, new v(_statement)));
     }
 
     @Override

@@ -11,14 +11,8 @@ interface LiveItemWatchedDao {
 
     suspend fun deleteByContentId(contentId: Long)
 
-    /** Deletes the row added last (the highest uid). */
-    suspend fun deleteLatest()
-
     suspend fun deleteAllWatched()
 
     /** The rows, the one added last first. */
     suspend fun getAll(): List<LiveItemWatched>
-
-    /** Whether the channel contentId is among the rows. */
-    suspend fun isWatched(contentId: String): Boolean?
 }

@@ -1,6 +1,9 @@
 package com.welvania.iptv.ui.view.kids
 
 import android.view.View
+import androidx.room.CoroutinesRoom
+import app.data.db.dao.VodDaoImpl
+import app.data.db.dao.VodFavInsertCallable
 import app.data.db.vod.VodFav
 import com.rediflixlive.R
 import harness.RunHarness
@@ -33,7 +36,8 @@ class KidsTest : ScreenTest() {
 
     @Test
     fun favouritesShowTheSavedFavouriteFilms() {
-        runBlocking { repositories.vodRepository().dao.insertFav(VodFav(null, 206)) }
+        val dao = repositories.vodRepository().dao as VodDaoImpl
+        runBlocking { CoroutinesRoom.execute(dao.database, true, VodFavInsertCallable(dao, VodFav(null, 206))) }
         openKids()
         pick(kids.kidsBinding.vodGenres, "FAVOURITES")
         assertEquals(listOf("Minik Kaplumbağa"), grid)
