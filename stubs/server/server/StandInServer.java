@@ -4,7 +4,9 @@
  * request. Devices: the catalogue lists the known device ids; any other device is refused (403). The
  * device sign-in lets a known device in and reports its account expired (isExpired "1");
  * activation and transfer always refuse (403). Locks, favourites and the mobile pairing are kept in
- * memory. Media addresses point back here; /media/* answers with a tiny body.
+ * memory. Media addresses point back here: a .mp4 plays feature.mp4 (the clip beside the catalogue);
+ * the subtitles (.srt), pictures (.jpg) and update file (.apk) that the app fetches answer with a
+ * tiny body, and other /media/ addresses are unknown (404).
  *
  * Usage: java server.StandInServer PORT CATALOGUE (runs until killed), or start(port, catalogue).
  */
@@ -106,7 +108,7 @@ public final class StandInServer {
         try {
             if (path.startsWith("/media/") && path.endsWith(".mp4") && clip != null) {
                 reply(ex, 200, "video/mp4", clip);
-            } else if (path.startsWith("/media/")) {
+            } else if (path.startsWith("/media/") && path.matches(".*\\.(mp4|srt|jpg|apk)")) {
                 reply(ex, 200, path.endsWith(".srt") ? "text/plain" : "video/mp4",
                         ("stand-in media " + path).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/catchup/")) { // a channel played back from ?start= (epoch seconds)
