@@ -55,7 +55,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                     h.c(viewDataBinding3);
                     ListView listView = ((LivePlayerBinding) viewDataBinding3).channelMenuLayout.tvChannelList;
                     h.d(listView, "binding.channelMenuLayout.tvChannelList");
-                    // Applies s to the channel, genre and language lists, the menu widgets, both
+                    // Hides the channel, genre and language lists, the menu widgets, both
                     // vertical labels and every player layout, then calls hideEpg.
                     ViewUtils.hide(listView);
                     ViewDataBinding viewDataBinding4 = fragment.binding;

@@ -83,7 +83,7 @@ public final class LiveItemObserver implements androidx.lifecycle.Observer<Objec
             h.c(savedQuality);
             String url;
             // If the saved quality isn't offered here, fall back to the quality of the first live
-            // whose primary is "1".
+            // whose status is "1".
             if (!qualities.contains((String) PrefsHelper.decode(String.class, json.getSerializersModule(), json, savedQuality))) {
                 Streams streams = liveItem.streams;
                 h.c(streams);

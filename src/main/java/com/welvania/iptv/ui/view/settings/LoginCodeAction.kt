@@ -12,7 +12,7 @@ constructor(private val code: String,
     // The view model is only resolved here, on first use of the Lazy. This suspends while the
     // activation flow is being collected.
     suspend operator fun invoke() {
-        // results for the code are filtered before they reach the activation request
+        // each result of the activation for the code goes to ActivationResultCollector
         settingsUserCodeVM.value.repository.doActivation(code).collect(
             ActivationResultCollector<Any>(fragment, intent, code))
     }
