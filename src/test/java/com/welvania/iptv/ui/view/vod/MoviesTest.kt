@@ -82,6 +82,20 @@ class MoviesTest : VodScreenTest() {
         assertEquals("", player.exoPlayer.currentMediaItem!!.playbackProperties!!.subtitles.single().uri.toString())
     }
 
+    @Test
+    fun theTrailerCountdownStartsOneTrailerAndNoneUnderAnOpenedMovie() {
+        val before = players()
+        press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT)
+        pass(2500)
+        assertEquals(base + "media/trailer_203.mp4", movies.exoPlayer.currentMediaItem!!.playbackProperties!!.uri.toString())
+        assertEquals(before + 1, players())
+        press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        play("Le Grand Rire")
+        pass(2500)
+        assertEquals(View.GONE, movies.binding.containerExoPlayer.visibility)
+        assertEquals(View.VISIBLE, movies.binding.ivHomeBackdrop.visibility)
+    }
+
     private fun play(title: String): ExoPlayerMoviesXCloudFragment {
         click(grid, title)
         return top()

@@ -43,6 +43,15 @@ class SeriesTest : VodScreenTest() {
     }
 
     @Test
+    fun quickSelectionsStartOneTrailer() {
+        val before = players()
+        press(android.view.KeyEvent.KEYCODE_DPAD_RIGHT, android.view.KeyEvent.KEYCODE_DPAD_RIGHT)
+        pass(2500)
+        assertEquals(base + "media/trailer_303.mp4", series.exoPlayer.currentMediaItem!!.playbackProperties!!.uri.toString())
+        assertEquals(before + 1, players())
+    }
+
+    @Test
     fun aLanguageThenAYearLeadToTheSeriesSeasonsAndEpisodes() {
         series.binding.seriesLanguageButton.performClick()
         pass(1000)

@@ -59,6 +59,9 @@ abstract class VodScreenTest : StandInTest() {
         while ((if (fromMs == 0L) !player.isPlaying else player.currentPosition < fromMs) && System.currentTimeMillis() < end) pass(100)
     }
 
+    /** The players built and not released (each runs a playback thread). */
+    protected fun players() = Thread.getAllStackTraces().keys.count { it.name == "ExoPlayer:Playback" && it.isAlive }
+
     protected fun press(vararg keys: Int) = keys.forEach { RunHarness.press(activity, it) }
 
     protected fun dialog(): Dialog? = RunHarness.topDialog()

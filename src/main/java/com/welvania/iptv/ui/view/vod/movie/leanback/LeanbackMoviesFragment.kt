@@ -218,6 +218,7 @@ class LeanbackMoviesFragment : Hilt_LeanbackMoviesFragment(), TrailerListener {
             l.hide(fragment.binding.containerExoPlayer)
             fragment.exoPlayer.release()
             l.show(fragment.binding.ivHomeBackdrop)
+            fragment.trailerTimer.cancel()
         }
 
         const val DEFAULT_INDEX = 0

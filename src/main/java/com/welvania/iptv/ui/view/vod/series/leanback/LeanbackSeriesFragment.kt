@@ -177,6 +177,7 @@ class LeanbackSeriesFragment : Hilt_LeanbackSeriesFragment(), TrailerTimerCallba
             f.exoPlayer.release()
 
             ViewUtils.show(f.binding.ivHomeBackdrop)
+            f.trailerTimer.cancel()
         }
     }
 }
