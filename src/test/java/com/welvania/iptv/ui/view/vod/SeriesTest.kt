@@ -69,6 +69,23 @@ class SeriesTest : VodScreenTest() {
     }
 
     @Test
+    fun aYearWithNoSeriesLeavesNoSeasonsOrEpisodes() {
+        series.binding.seriesLanguageButton.performClick()
+        pass(1000)
+        click(top<SeriesLanguageFragment>().binding.languageListView, "Deutsch")
+        assertEquals(listOf("Die Werkstatt"), slide().lists()[0])
+        year("2022")
+        assertEquals(listOf(emptyList<String>(), emptyList(), emptyList()), slide().lists())
+        assertEquals("", slide().requireView().findViewById<android.widget.TextView>(R.id.slideTitle).text.toString())
+    }
+
+    private fun year(year: String) {
+        slide().requireView().findViewById<View>(R.id.slideYearButton).performClick()
+        pass(1000)
+        click(top<SeriesYearFragment>().binding.yearListView, year)
+    }
+
+    @Test
     fun aSearchLeadsToTheFoundSeries() {
         series.binding.seriesSearchButton.performClick()
         pass(500)

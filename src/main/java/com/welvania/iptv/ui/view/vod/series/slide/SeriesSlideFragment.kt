@@ -84,6 +84,7 @@ class SeriesSlideFragment : Hilt_SeriesSlideFragment() {
         series = list
         show(binding.slideSeriesList, list.map { it.second })
         list.firstOrNull()?.let { localeVM.getSeriesDetail(it.first.toInt()) }
+        if (list.isEmpty()) { binding.slideTitle.text = ""; show(binding.slideSeasonList, emptyList()); show(binding.slideEpisodeList, emptyList()) }
     }
 
     private fun showEpisodes(season: Int) {
