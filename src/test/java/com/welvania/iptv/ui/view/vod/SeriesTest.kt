@@ -79,6 +79,14 @@ class SeriesTest : VodScreenTest() {
         assertEquals("", slide().requireView().findViewById<android.widget.TextView>(R.id.slideTitle).text.toString())
     }
 
+    @Test
+    fun aYearOnTheSeasonsOfAnOpenedSeriesShowsThatYearsSeries() {
+        click(grid, "Harbour Street")
+        assertEquals(listOf("Harbour Street"), slide().lists()[0])
+        year("2022")
+        assertEquals(listOf("Robot Friends"), slide().lists()[0])
+    }
+
     private fun year(year: String) {
         slide().requireView().findViewById<View>(R.id.slideYearButton).performClick()
         pass(1000)

@@ -66,7 +66,7 @@ class SeriesSlideFragment : Hilt_SeriesSlideFragment() {
     private var lastDestination = 0
 
     private fun load() {
-        when (val model = seriesVM.seriesModel) {
+        when (val model = seriesVM.seriesModel.also { seriesVM.seriesModel = null }) {
             is Data -> showSeries(listOf(model.id.orEmpty() to model.name.orEmpty()))
             is SeriesListLocal.Series -> showSeries(listOf(model.id.toString() to model.name.orEmpty()))
             else -> seriesVM.getSeriesList(mapOf("page" to "1", "language" to (seriesVM.language?.id ?: "All"), "year" to seriesVM.year))
