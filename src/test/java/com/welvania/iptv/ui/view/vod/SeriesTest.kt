@@ -127,4 +127,18 @@ class SeriesTest : VodScreenTest() {
         click(episodes, "Episode 2: The Storm")
         assertTrue(top<ExoPlayerSeriesXCloudFragment>().exoPlayer.currentPosition >= saved.position)
     }
+
+    @Test
+    fun anEpisodeChosenInThePlayerPlaysWithItsOwnSubtitles() {
+        click(grid, "Harbour Street")
+        click(slide().requireView().findViewById(R.id.slideEpisodeList), "Episode 2: The Storm")
+        val player = top<ExoPlayerSeriesXCloudFragment>()
+        player.playerSubtitleButton.performClick()
+        pass(500)
+        click(player.subtitleListView, "30112_de.srt")
+        click(player.episodeListView, "Arrival")
+        assertEquals(base + "media/30111.mp4", player.exoPlayer.currentMediaItem!!.playbackProperties!!.uri.toString())
+        assertEquals("", player.exoPlayer.currentMediaItem!!.playbackProperties!!.subtitles.single().uri.toString())
+        assertEquals(listOf("OFF", "30111_en.srt", "30111_de.srt"), rows(player.subtitleListView))
+    }
 }

@@ -289,6 +289,8 @@ class ExoPlayerSeriesXCloudFragment : Hilt_ExoPlayerSeriesXCloudFragment() {
             episodePosition = episodes.indexOf(seasonEpisodes[i])
             currentUrl = seasonEpisodes[i].url
             movieLastPosition = 0
+            subtitleUrl = ""
+            lifecycleScope.launch { seriesVM.seriesRepository.getSubtitles(3, movieDetail.p!!, seasonEpisodes[i].p!!).collect(SubtitleListCollector(this@ExoPlayerSeriesXCloudFragment)) }
             episodeListView.visibility = View.GONE
             preparePlayer()
         }
