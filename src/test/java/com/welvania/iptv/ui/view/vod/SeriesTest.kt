@@ -43,6 +43,15 @@ class SeriesTest : VodScreenTest() {
     }
 
     @Test
+    fun quickSelectionsStartOneTrailer() {
+        val before = players()
+        press(android.view.KeyEvent.KEYCODE_DPAD_RIGHT, android.view.KeyEvent.KEYCODE_DPAD_RIGHT)
+        pass(2500)
+        assertEquals(base + "media/trailer_303.mp4", series.exoPlayer.currentMediaItem!!.playbackProperties!!.uri.toString())
+        assertEquals(before + 1, players())
+    }
+
+    @Test
     fun aLanguageThenAYearLeadToTheSeriesSeasonsAndEpisodes() {
         series.binding.seriesLanguageButton.performClick()
         pass(1000)
@@ -57,6 +66,31 @@ class SeriesTest : VodScreenTest() {
         click(years.binding.yearListView, "2022")
         assertEquals(listOf("Robot Friends"), slide().lists()[0])
         assertEquals(listOf("Episode 1: Hello World", "Episode 2: Rainy Day"), slide().lists()[2])
+    }
+
+    @Test
+    fun aYearWithNoSeriesLeavesNoSeasonsOrEpisodes() {
+        series.binding.seriesLanguageButton.performClick()
+        pass(1000)
+        click(top<SeriesLanguageFragment>().binding.languageListView, "Deutsch")
+        assertEquals(listOf("Die Werkstatt"), slide().lists()[0])
+        year("2022")
+        assertEquals(listOf(emptyList<String>(), emptyList(), emptyList()), slide().lists())
+        assertEquals("", slide().requireView().findViewById<android.widget.TextView>(R.id.slideTitle).text.toString())
+    }
+
+    @Test
+    fun aYearOnTheSeasonsOfAnOpenedSeriesShowsThatYearsSeries() {
+        click(grid, "Harbour Street")
+        assertEquals(listOf("Harbour Street"), slide().lists()[0])
+        year("2022")
+        assertEquals(listOf("Robot Friends"), slide().lists()[0])
+    }
+
+    private fun year(year: String) {
+        slide().requireView().findViewById<View>(R.id.slideYearButton).performClick()
+        pass(1000)
+        click(top<SeriesYearFragment>().binding.yearListView, year)
     }
 
     @Test
@@ -92,5 +126,19 @@ class SeriesTest : VodScreenTest() {
         assertTrue(saved.position in 4000..7000)
         click(episodes, "Episode 2: The Storm")
         assertTrue(top<ExoPlayerSeriesXCloudFragment>().exoPlayer.currentPosition >= saved.position)
+    }
+
+    @Test
+    fun anEpisodeChosenInThePlayerPlaysWithItsOwnSubtitles() {
+        click(grid, "Harbour Street")
+        click(slide().requireView().findViewById(R.id.slideEpisodeList), "Episode 2: The Storm")
+        val player = top<ExoPlayerSeriesXCloudFragment>()
+        player.playerSubtitleButton.performClick()
+        pass(500)
+        click(player.subtitleListView, "30112_de.srt")
+        click(player.episodeListView, "Arrival")
+        assertEquals(base + "media/30111.mp4", player.exoPlayer.currentMediaItem!!.playbackProperties!!.uri.toString())
+        assertEquals("", player.exoPlayer.currentMediaItem!!.playbackProperties!!.subtitles.single().uri.toString())
+        assertEquals(listOf("OFF", "30111_en.srt", "30111_de.srt"), rows(player.subtitleListView))
     }
 }
