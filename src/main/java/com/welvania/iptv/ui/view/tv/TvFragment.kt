@@ -1945,6 +1945,7 @@ fun playChannel(channelLink: ChannelLink) {
         if (isInfoBarShown && isEpgInfoHidden) {
             if ("OTT" != "TABLET") {
                 hideInfoBar()
+                ViewUtils.show(binding.channelMenuLayout.tvChannelMenuContainer)
                 ViewUtils.show(binding.channelMenuLayout.tvChannelList)
                 // Dispatchers.Main posts this block, so focus and selection are applied after the
                 // current key handling finishes.
