@@ -770,10 +770,10 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
                         lifecycleScope.launch(Dispatchers.Main) {
                             binding!!.channelMenuLayout.tvChannelList.requestFocus()
                             binding!!.channelMenuLayout.tvChannelList.setSelection(
-                                channelPosition
+                                channelListPosition
                             )
                             binding!!.channelMenuLayout.tvChannelList.smoothScrollToPosition(
-                                channelPosition
+                                channelListPosition
                             )
                         }
                     }

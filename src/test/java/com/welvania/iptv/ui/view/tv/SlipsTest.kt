@@ -22,4 +22,15 @@ class SlipsTest : TvScreenTest() {
         press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue(channelList.isShown && channelList.hasFocus())
     }
+
+    @Test
+    fun leftFromThePagedListKeepsItsRowAndOkPlaysIt() {
+        openTv()
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        tv.binding.channelMenuLayout.liveChannelMenu.pageDownButton.performClick()
+        press(KeyEvent.KEYCODE_DPAD_LEFT)
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals("TRT Spor", playingTitle())
+    }
 }
