@@ -18,7 +18,7 @@ import com.welvania.iptv.api.models.xcloudtv.IndexLocal;
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
 /**
- * Handles the first sort option. It saves the pending genre index, refreshes the genre highlight,
+ * Handles the first sort option. It saves the shown genre index, refreshes the genre highlight,
  * and refilters channels with the last flag set to false.
  */
 @SuppressWarnings("ALL")
@@ -43,9 +43,8 @@ public final class TvGenreSortClickListener implements View.OnClickListener {
             return;
         }
 
-        // The index comes from pendingChannelIndex, not from the clicked view, so it must be set
-        // before this click runs.
-        int newGenrePosition = this_.pendingChannelIndex;
+        // The index is the genre shown and saved (lastTvGenrePosition), not the clicked view.
+        int newGenrePosition = (Integer) PrefsHelper.decode(int.class, AppPreferences.json.getSerializersModule(), AppPreferences.json, PrefsHelper.getPrefString(this_, "requireContext()", "lastTvGenrePosition", ""));
 
         Context context = this_.requireContext();
         i1.j.b.h.d(context, "requireContext()");

@@ -42,9 +42,9 @@ public final class TvLiveSortClickListener implements View.OnClickListener {
             return;
         }
 
-        // pendingChannelIndex must be set before this click, since the clicked view is not
+        // The genre shown and saved (lastTvGenrePosition) is re-applied; the clicked view is not
         // consulted.
-        int newLivePosition = this_.pendingChannelIndex;
+        int newLivePosition = (Integer) PrefsHelper.decode(int.class, AppPreferences.json.getSerializersModule(), AppPreferences.json, PrefsHelper.getPrefString(this_, "requireContext()", "lastTvGenrePosition", ""));
 
         Context context = this_.requireContext();
         i1.j.b.h.d(context, "requireContext()");

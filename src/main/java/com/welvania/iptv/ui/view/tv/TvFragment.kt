@@ -212,7 +212,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
      */
     @JvmField var isInitialGenreSelection = false
     @JvmField var isEpgEnabled: Boolean = false
-    /** The genre row last clicked, which the sort rows re-apply. */
+    /** The genre row last clicked. */
     @JvmField var pendingChannelIndex = 0
     @JvmField var currentChannelUrl: String = ""
     private var channelStartMillis = 0L

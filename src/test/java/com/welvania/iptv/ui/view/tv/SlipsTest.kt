@@ -33,4 +33,28 @@ class SlipsTest : TvScreenTest() {
         press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertEquals("TRT Spor", playingTitle())
     }
+
+    @Test
+    fun sortInARestoredGenreKeepsThatGenre() {
+        openTv()
+        val german = (0 until tv.tvLanguageAdapter.count).first { tv.tvLanguageAdapter.getItem(it).name == "Germany" }
+        tv.binding.channelMenuLayout.tvLangList.performItemClick(null, german, german.toLong())
+        settle()
+        val sports = (0 until tv.tvGenreAdapter.count).first { tv.tvGenreAdapter.getItem(it).name == "Sports" }
+        tv.binding.channelMenuLayout.tvGenreList.performItemClick(null, sports, sports.toLong())
+        settle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.navController.popBackStack()
+        host.navController.navigate(R.id.tvFragment)
+        settle(1500)
+        tv = host.childFragmentManager.primaryNavigationFragment as TvFragment
+        tv.binding.channelMenuLayout.liveChannelMenu.firstSortItem.performClick()
+        settle()
+        assertEquals(listOf("Sport1"), channelTitles())
+        assertEquals(sports.toString(), AppPreferences.getPreferences(app).getString("lastTvGenrePosition", ""))
+        // and back to the default order
+        tv.binding.channelMenuLayout.liveChannelMenu.secondSortItem.performClick()
+        settle()
+        assertEquals(listOf("Sport1"), channelTitles())
+    }
 }
