@@ -92,6 +92,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                         throw null;
                     }
                     channelTypeIntoTimer.cancel();
+                    this.tvFragment.channelInputBuffer = "";
                 } else {
                     // Nothing left to close: let the activity handle the back press itself
                     setEnabled(false);

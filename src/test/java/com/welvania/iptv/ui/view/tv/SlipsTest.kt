@@ -57,4 +57,16 @@ class SlipsTest : TvScreenTest() {
         settle()
         assertEquals(listOf("Sport1"), channelTitles())
     }
+
+    @Test
+    fun digitsTypedBeforeBackAreDropped() {
+        openTv()
+        press(KeyEvent.KEYCODE_4)
+        press(KeyEvent.KEYCODE_BACK)
+        press(KeyEvent.KEYCODE_BACK)
+        press(KeyEvent.KEYCODE_2)
+        assertEquals("2", tv.binding.channelTypeInto.text.toString())
+        settle(3200)
+        assertEquals(channelTitles()[1], playingTitle())
+    }
 }
