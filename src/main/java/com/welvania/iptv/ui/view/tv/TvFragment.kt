@@ -212,7 +212,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
      */
     @JvmField var isInitialGenreSelection = false
     @JvmField var isEpgEnabled: Boolean = false
-    /** The genre row last clicked, which the sort rows re-apply. */
+    /** The genre row last clicked. */
     @JvmField var pendingChannelIndex = 0
     @JvmField var currentChannelUrl: String = ""
     private var channelStartMillis = 0L
@@ -770,10 +770,10 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
                         lifecycleScope.launch(Dispatchers.Main) {
                             binding!!.channelMenuLayout.tvChannelList.requestFocus()
                             binding!!.channelMenuLayout.tvChannelList.setSelection(
-                                channelPosition
+                                channelListPosition
                             )
                             binding!!.channelMenuLayout.tvChannelList.smoothScrollToPosition(
-                                channelPosition
+                                channelListPosition
                             )
                         }
                     }
@@ -1945,6 +1945,7 @@ fun playChannel(channelLink: ChannelLink) {
         if (isInfoBarShown && isEpgInfoHidden) {
             if ("OTT" != "TABLET") {
                 hideInfoBar()
+                ViewUtils.show(binding.channelMenuLayout.tvChannelMenuContainer)
                 ViewUtils.show(binding.channelMenuLayout.tvChannelList)
                 // Dispatchers.Main posts this block, so focus and selection are applied after the
                 // current key handling finishes.
