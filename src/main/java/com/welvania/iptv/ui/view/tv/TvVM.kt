@@ -40,8 +40,11 @@ class TvVM @Inject constructor(
     /** The server calls the screen makes itself (the locked channels). */
     val repository: RedIptvRepository get() = redIptvRepository
 
-    /** Keeps a last watched channel in the live_item_watched table. */
-    suspend fun saveLastWatchedChannel(item: LiveItemWatched) = localRepository.liveItemWatchedDao.insert(item)
+    /** Keeps a last watched channel in the live_item_watched table, once: its earlier row goes first. */
+    suspend fun saveLastWatchedChannel(item: LiveItemWatched) {
+        localRepository.liveItemWatchedDao.deleteByContentId(item.liveItem.contentId!!.toLong())
+        localRepository.liveItemWatchedDao.insert(item)
+    }
 
     @JvmField
     val contentIndex =

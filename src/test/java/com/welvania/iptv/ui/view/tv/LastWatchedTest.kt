@@ -41,4 +41,16 @@ class LastWatchedTest : TvScreenTest() {
         assertEquals(emptyList<String>(), tv.watchedChannels.map { it.liveItem.title })
         assertEquals(emptyList<String?>(), stored())
     }
+
+    @Test
+    fun aChannelWatchedAgainIsStoredOnce() {
+        openTv()
+        tv.binding.infoBarChannel.btnChannelUp.performClick()
+        ShadowLooper.idleMainLooper(121, TimeUnit.SECONDS)
+        tv.binding.infoBarChannel.btnChannelDown.performClick()
+        tv.binding.infoBarChannel.btnChannelUp.performClick()
+        ShadowLooper.idleMainLooper(121, TimeUnit.SECONDS)
+        settle()
+        assertEquals(listOf("Sky Sports"), stored())
+    }
 }
