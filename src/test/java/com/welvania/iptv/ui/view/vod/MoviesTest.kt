@@ -3,7 +3,9 @@ package com.welvania.iptv.ui.view.vod
 import android.view.KeyEvent
 import android.view.View
 import android.widget.GridView
+import app.data.prefs.AppPreferences
 import com.rediflixlive.R
+import com.welvania.iptv.api.models.myfilms.Languages
 import com.welvania.iptv.ui.view.vod.language.VodLanguageFragment
 import com.welvania.iptv.ui.view.vod.movie.leanback.LeanbackMoviesFragment
 import com.welvania.iptv.ui.view.vod.player.exoplayer.ExoPlayerMoviesXCloudFragment
@@ -44,6 +46,9 @@ class MoviesTest : VodScreenTest() {
         assertEquals(listOf("All", "English", "Deutsch", "Français", "Türkçe"), rows(picker.binding.languageList))
         click(picker.binding.languageList, "Deutsch")
         assertEquals(listOf("Der lange Weg"), rows(grid))
+        // stored as the my-films language dialog stores and reads it
+        val stored = AppPreferences.getPreferences(activity).getString("lastVodLanguage", null)!!
+        assertEquals("2", AppPreferences.json.decodeFromString(Languages.serializer(), stored).id)
         movies.binding.vodLanguageButton.performClick()
         pass(1000)
         click(top<VodLanguageFragment>().binding.languageList, "All")

@@ -158,8 +158,8 @@ class LeanbackMoviesFragment : Hilt_LeanbackMoviesFragment(), TrailerListener {
     /** Shows the movies of the chosen language (all when none is chosen), favourites marked. */
     fun showVods() {
         val language = AppPreferences.getPreferences(requireContext()).getString("lastVodLanguage", null)
-            ?.let { AppPreferences.json.decodeFromString<String>(it) }
-        val vods = vodVM.vodList.filter { language == null || it.vodLanguage.toString() == language }
+            ?.let { AppPreferences.json.decodeFromString<Languages>(it) }
+        val vods = vodVM.vodList.filter { language == null || it.vodLanguage.toString() == language.id }
         val favourites = idsLiveData.value.orEmpty()
         containerFragment.submit(vods, vods.map {
             if (favourites.contains(it.id?.toLong())) getString(R.string.vod_favourite_mark, it.name) else it.name.orEmpty()
