@@ -1,14 +1,19 @@
 package com.welvania.iptv.ui.view.kids
 
+import android.widget.Button
 import android.widget.ListView
+import android.widget.TextView
+import app.data.db.vod.VodFav
+import app.data.db.vod.VodProgress
 import com.rediflixlive.R
 import harness.RunHarness
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** My list: the account's favourite movies; BACK to the menu. */
+/** My list: the favourite and the watched movies, Clear list; BACK to the menu. */
 class MyListTest : ScreenTest() {
     @Test
     fun showsTheAccountsFavouriteMoviesAndBackLeadsToTheMenu() {
@@ -17,5 +22,22 @@ class MyListTest : ScreenTest() {
         assertEquals(listOf("Der lange Weg"), rows(fragment.requireView().findViewById<ListView>(R.id.pageList)))
         RunHarness.press(activity, android.view.KeyEvent.KEYCODE_BACK)
         assertEquals(R.id.menuFragment, nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun showsThisDevicesFavouritesAndWatchedMoviesUntilCleared() {
+        val dao = repositories.vodRepository().dao
+        runBlocking {
+            dao.insertFav(VodFav(null, 204))
+            dao.insertWatchHistory(VodProgress(null, 205, 5000, 12000))
+        }
+        open(R.id.myListFragment)
+        val list = fragment.requireView().findViewById<ListView>(R.id.pageList)
+        assertEquals(listOf("Le Grand Rire", "Continue watching", "Night Run"), rows(list))
+        fragment.requireView().findViewById<Button>(R.id.pageButton).performClick()
+        waitFor(1000)
+        assertEquals(emptyList<String>(), rows(list))
+        assertEquals("No favourite movies yet", fragment.requireView().findViewById<TextView>(R.id.pageText).text.toString())
+        assertEquals(emptyList<Long>(), runBlocking { dao.favVodIds().first() + dao.watchedVodIds().first() })
     }
 }
