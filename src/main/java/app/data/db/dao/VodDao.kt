@@ -13,6 +13,9 @@ interface VodDao {
 
     suspend fun deleteFromWatchHistory(vodId: Long)
 
+    /** The ids of the movies with a saved progress. */
+    fun watchedVodIds(): Flow<List<Long>>
+
     /** The progress saved last for the movie, null if none. */
     suspend fun getLastProgress(vodId: Long): VodProgress?
 }

@@ -62,6 +62,12 @@ public final class VodDaoImpl implements VodDao {
     }
 
     @Override
+    public Flow<List<Long>> watchedVodIds() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT DISTINCT vod_id FROM vod_watch_history", 0);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"vod_watch_history"}, new VodIdsCallable(this, new v(_statement)));
+    }
+
+    @Override
     public Object getLastProgress(final long vodId, final Continuation<? super VodProgress> continuation) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM vod_watch_history WHERE vod_id = ? ORDER BY uid DESC LIMIT 1", 1);
         _statement.bindLong(1, vodId);

@@ -3,7 +3,10 @@ package com.welvania.iptv.ui.view.kids
 import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
+import app.data.db.dao.VodDaoImpl
+import app.data.db.dao.VodFavInsertCallable
 import app.data.db.vod.VodFav
+import androidx.room.CoroutinesRoom
 import app.data.db.vod.VodProgress
 import com.rediflixlive.R
 import harness.RunHarness
@@ -26,9 +29,9 @@ class MyListTest : ScreenTest() {
 
     @Test
     fun showsThisDevicesFavouritesAndWatchedMoviesUntilCleared() {
-        val dao = repositories.vodRepository().dao
+        val dao = repositories.vodRepository().dao as VodDaoImpl
         runBlocking {
-            dao.insertFav(VodFav(null, 204))
+            CoroutinesRoom.execute(dao.database, true, VodFavInsertCallable(dao, VodFav(null, 204)))
             dao.insertWatchHistory(VodProgress(null, 205, 5000, 12000))
         }
         open(R.id.myListFragment)
