@@ -277,7 +277,9 @@ public final class StandInServer {
                     "countryCode", code("countries", str(e, "country")), "sort", String.valueOf(++sort),
                     "isFav", false, "isLocked", locked.contains(id),
                     "streams", obj("url", base + "catchup/" + id + "?start={time}", "lives", lives),
-                    "m3U_EPG_ID", obj("id", id, "url", base + "epg/" + id)));
+                    "m3U_EPG_ID", obj("id", id, "url", base + "epg/" + id),
+                    // the channel's EPG id: its own id unless the catalogue gives it another (an empty one: none)
+                    "epg", obj("id", e.getAsJsonObject().has("epgId") ? str(e, "epgId") : id)));
         }
         return obj("items", items);
     }

@@ -6,14 +6,14 @@ import android.widget.TextView;
 import com.rediflixlive.R;
 import com.welvania.iptv.api.models.epg.Programme;
 
-/** The programme information dialog of live TV (part dialogInfo of live_player). */
+/** The programme information dialog of live TV (part dialogInfo of live_player): its root is the dialog. */
 public class DialogInfoBinding extends ViewHolderBinding {
     public final View clEpgInfo;
     public final TextView programmeTitle;
 
     public DialogInfoBinding(View root) {
         super(root);
-        clEpgInfo = find(R.id.cl_epg_info);
+        clEpgInfo = root;
         programmeTitle = find(R.id.epg_info_title);
     }
 

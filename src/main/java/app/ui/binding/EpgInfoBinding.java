@@ -12,7 +12,9 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.rediflixlive.R;
 import com.welvania.iptv.api.models.contentlist.Epg;
@@ -24,13 +26,13 @@ import com.zhouyou.view.seekbar.SignSeekBar;
 
 import java.util.List;
 
-import app.data.ChannelLink;
-import app.util.ViewUtils;
+import com.welvania.iptv.model.ChannelLink;
+import com.welvania.iptv.ui.util.ViewUtils;
 
 /**
  * Binding for the EPG info bar. Dirty bits: 0x1 index, 0x2 current programme, 0x4 live item, 0x8
  * channel link, 0x80 next programme, 0x200 full rebind. Bits 0x400 to 0x8000 are set only inside
- * e() to record which side of a null or empty test was taken.
+ * executeBindings() to record which side of a null or empty test was taken.
  */
 public class EpgInfoBinding extends InfoBarBinding {
 
@@ -68,7 +70,7 @@ public class EpgInfoBinding extends InfoBarBinding {
     }
 
     /**
-     * All bits start set so nothing is skipped before k() narrows the flags to 0x200.
+     * All bits start set so nothing is skipped before invalidateAll() narrows the flags to 0x200.
      */
     public long mDirtyFlags = -1L;
 
@@ -78,13 +80,13 @@ public class EpgInfoBinding extends InfoBarBinding {
 
     public final TextView currentProgramText;
 
-    public EpgInfoBinding(final c1.k.c bindingComponent, final View view) {
+    public EpgInfoBinding(final DataBindingComponent bindingComponent, final View view) {
         // The array size of 41 must exceed the highest slot index, 40, or the last views get no
         // slot.
-        this(bindingComponent, view, ViewDataBinding.n(bindingComponent, view, 41, null, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 41, null, sViewsWithIds));
     }
 
-    private EpgInfoBinding(final c1.k.c bindingComponent, final View view, final Object[] bindings) {
+    private EpgInfoBinding(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
         // Each cast takes the slot the matching superclass parameter expects. These slot numbers
         // must stay in step with sViewsWithIds and the layout.
         super(bindingComponent, view, 0, (LinearLayout) bindings[17], (LinearLayout) bindings[28], (LinearLayout) bindings[29], (LinearLayout) bindings[30], (ImageButton) bindings[40], (ImageButton) bindings[39], (LinearLayout) bindings[27], (LinearLayout) bindings[21], (LinearLayout) bindings[12], (LinearLayout) bindings[9], (LinearLayout) bindings[24], (LinearLayout) bindings[14], (LinearLayout) bindings[26], (LinearLayout) bindings[15], (LinearLayout) bindings[16], (LinearLayout) bindings[23], (LinearLayout) bindings[22], (LinearLayout) bindings[25], (LinearLayout) bindings[10], (ConstraintLayout) bindings[18], (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[2], (AppCompatButton) bindings[32], (AppCompatButton) bindings[38], (AppCompatButton) bindings[34], (AppCompatButton) bindings[36], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[6], (ConstraintLayout) bindings[0], (LinearLayout) bindings[20], (LinearLayout) bindings[31], (LinearLayout) bindings[37], (LinearLayout) bindings[33], (LinearLayout) bindings[35], (SignSeekBar) bindings[4],(ConstraintLayout) bindings[5], (TextClock) bindings[19]);
@@ -112,11 +114,11 @@ public class EpgInfoBinding extends InfoBarBinding {
         // Stores this binding on the root view under R.id.dataBinding, so the binding can be
         // looked up from the view.
         view.setTag(R.id.dataBinding, (Object) this);
-        this.k();
+        this.invalidateAll();
     }
 
     @Override
-    public void e() {
+    protected void executeBindings() {
         long mDirtyFlags;
         Programme mCurrentProgramme;
         // Flags are read and cleared under the same lock the setters use. A setter running during
@@ -166,13 +168,13 @@ public class EpgInfoBinding extends InfoBarBinding {
             if (liveItem != null) {
                 enabled = liveItem.enabled;
                 selected = liveItem.selected;
-                channelNo = liveItem.name;
+                channelNo = liveItem.getName();
                 epg = liveItem.epg;
                 stream = liveItem.streams;
                 group = liveItem.group;
             }
-            b = ViewDataBinding.q(enabled);
-            b2 = ViewDataBinding.q(selected);
+            b = ViewDataBinding.safeUnbox(enabled);
+            b2 = ViewDataBinding.safeUnbox(selected);
             String epgId = null;
             if (epg != null) {
                 epgId = epg.id;
@@ -191,8 +193,8 @@ public class EpgInfoBinding extends InfoBarBinding {
             if (epgId != null) {
                 emptyEpgId = epgId.equals("");
             }
-            b3 = ViewDataBinding.q(notEnabled);
-            b4 = ViewDataBinding.q(notSelected);
+            b3 = ViewDataBinding.safeUnbox(notEnabled);
+            b4 = ViewDataBinding.safeUnbox(notSelected);
             epgIdNotEmpty = !emptyEpgId;
             if ((mDirtyFlags & 0x204L) != 0x0L) {
                 if (epgIdNotEmpty) {
@@ -204,7 +206,7 @@ public class EpgInfoBinding extends InfoBarBinding {
         }
         String linkName = null;
         if ((mDirtyFlags & 0x208L) != 0x0L && channelLink != null) {
-            linkName = channelLink.name;
+            linkName = channelLink.quality;
         }
         int n3 = 0;
         if ((mDirtyFlags & 0x280L) != 0x0L) {
@@ -274,7 +276,7 @@ public class EpgInfoBinding extends InfoBarBinding {
             ViewUtils.setVisible(epgRootLayout, b4);
             ViewUtils.setVisible(qualityThirdButton, b);
             ViewUtils.bindGroup(groupView, group);
-            c1.h.b.n.M(channelNameText, channelNo);
+            TextViewBindingAdapter.setText(channelNameText, channelNo);
             ViewUtils.setVisible(nextProgramLabel, epgVisible);
             ViewUtils.setVisible(currentProgramLabel, epgVisible);
             ViewUtils.setVisible(mboundView2, epgVisible);
@@ -284,24 +286,25 @@ public class EpgInfoBinding extends InfoBarBinding {
         }
 
         if ((mDirtyFlags & 0x201L) != 0x0L) {
-            c1.h.b.n.M(channelNumberText, valueOf);
+            TextViewBindingAdapter.setText(channelNumberText, valueOf);
         }
 
+        // The current programme's title goes on the current programme's line, the next one's on the next line.
         if ((mDirtyFlags & 0x202L) != 0x0L) {
-            ViewUtils.setLabelText(nextProgramLabel, nextProgramLabel.getResources().getString(R.string.next_program), s13);
+            ViewUtils.setLabelText(currentProgramLabel, currentProgramLabel.getResources().getString(R.string.current_program), s13);
         }
 
         if ((mDirtyFlags & 0x280L) != 0x0L) {
-            ViewUtils.setLabelText(currentProgramLabel, currentProgramLabel.getResources().getString(R.string.current_program), s14);
+            ViewUtils.setLabelText(nextProgramLabel, nextProgramLabel.getResources().getString(R.string.next_program), s14);
         }
 
         if ((mDirtyFlags & 0x208L) != 0x0L) {
-            c1.h.b.n.M(currentProgramText, linkName);
+            TextViewBindingAdapter.setText(currentProgramText, linkName);
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         // True while any bit is still pending. The lock keeps the read consistent with the
         // setters.
         synchronized (this) {
@@ -311,12 +314,12 @@ public class EpgInfoBinding extends InfoBarBinding {
 
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x200 alone is enough for a full rebind because every group mask in e() contains it.
+            // 0x200 alone is enough for a full rebind because every group mask in executeBindings() contains it.
             this.mDirtyFlags = 0x200L;
         }
-        this.p();
+        this.requestRebind();
     }
 
     @Override
@@ -327,8 +330,8 @@ public class EpgInfoBinding extends InfoBarBinding {
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }
-        b(13);
-        p();
+        notifyPropertyChanged(13);
+        requestRebind();
     }
 
     @Override
@@ -337,8 +340,8 @@ public class EpgInfoBinding extends InfoBarBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        b(44);
-        p();
+        notifyPropertyChanged(44);
+        requestRebind();
     }
 
     @Override
@@ -347,8 +350,8 @@ public class EpgInfoBinding extends InfoBarBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        b(6);
-        p();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     @Override
@@ -357,7 +360,7 @@ public class EpgInfoBinding extends InfoBarBinding {
         synchronized (this) {
             this.mDirtyFlags |= 128L;
         }
-        b(43);
-        p();
+        notifyPropertyChanged(43);
+        requestRebind();
     }
 }

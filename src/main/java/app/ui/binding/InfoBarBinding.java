@@ -1,40 +1,77 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
+import android.widget.TextClock;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.rediflixlive.R;
 import com.welvania.iptv.api.models.contentlist.Live;
 import com.welvania.iptv.api.models.contentlist.LiveItem;
 import com.welvania.iptv.api.models.epg.Programme;
 import com.welvania.iptv.model.ChannelLink;
+import com.zhouyou.view.seekbar.SignSeekBar;
 
 import java.util.List;
 
 /**
- * The live TV info bar (part infoBarChannel of live_player): channel number and name, the playing
- * stream's quality, the current and next programme, the quality buttons and the channel controls.
+ * The live TV info bar (part infoBarChannel of live_player), bound by EpgInfoBinding from its
+ * variables: the playing channel (liveItem), its number (mChannelIndex), the played link and the
+ * current and next programme. Its views come in the order EpgInfoBinding hands them on; the names
+ * after them are the ones the screen and its listeners use.
  */
-public class InfoBarBinding extends ViewHolderBinding {
-    public final ConstraintLayout infoLayout;
-    public final View focusView;
+public abstract class InfoBarBinding extends PlainBinding {
+    // The views EpgInfoBinding binds, under its names.
+    public final LinearLayout infoChannelContainer;
+    public final LinearLayout epgPrevContainer;
+    public final AppCompatImageView channelLogo;
+    public final LinearLayout qualityFirstButton;
+    public final LinearLayout infoChannelLayout;
+    public final LinearLayout epgRootLayout;
+    public final LinearLayout qualityThirdButton;
+    public final ConstraintLayout groupView;
+    public final AppCompatTextView channelNameText;
+    public final AppCompatTextView channelNumberText;
+    public final AppCompatTextView nextProgramLabel;
+    public final AppCompatTextView currentProgramLabel;
+    public final ConstraintLayout nextProgramTitle;
+    public final SignSeekBar nextProgramIcon;
+    public final LinearLayout currentProgramIcon;
 
+    public int mChannelIndex;
+    public Programme currentProgramme;
+    public LiveItem liveItem;
+    public ChannelLink channelLink;
+    public Programme nextProgramme;
+
+    public final ConstraintLayout infoLayout;
     /** The channel area: focused while the bar shows, so OK reaches the screen and opens the list. */
+    public final View focusView;
     public final View infoBar;
-    public final View seekBar;
-    public final ProgressBar progressBar;
-    public final ProgressBar ibProgress;
+    public final TextClock tcClock;
+    /** The catch-up bar (a catch-up stream's time bar) and the catch-up container. */
+    public final SignSeekBar seekBar;
+    public final SignSeekBar progressBar;
+    public final SignSeekBar ibProgress;
     /** The playing programme's clock (epoch seconds). */
     public long currentTime;
-    public final View dvrBar;
+    public final LinearLayout dvrBar;
+    public final View epgPrev;
+    public final View epgBack;
+    public final View epgForward;
+    public final View epgNext;
     public final View lockPin;
-    public final View ibLastWatched;
+    public final LinearLayout ibLastWatched;
     public final LinearLayout ibSelectQuality;
+    public final LinearLayout ibSelectFunction;
+    public final LinearLayout ibHelp;
+    public final LinearLayout ibSpeedTest;
     public final LinearLayout llQualityFirstContainer;
     public final LinearLayout llQualitySecondContainer;
     public final LinearLayout llQualityThirdContainer;
@@ -50,6 +87,8 @@ public class InfoBarBinding extends ViewHolderBinding {
     public final View infoTitle;
     public final View menuButton;
     public final View epgButton;
+    /** Shows the programme that was on when the channel started. */
+    public final View ibInfo;
     public final View qualityButton;
     public final View favoriteButton;
     public final LinearLayout ibFav;
@@ -59,63 +98,115 @@ public class InfoBarBinding extends ViewHolderBinding {
     /** Open the quality dialog for the playing channel / for every channel. */
     public final View ibQualityChannel;
     public final View ibQualityAll;
-    public final View playButton;
-    public final View infoChannelControls;
-    public final TextView infoChannelNumber;
-    public final TextView infoChannelName;
-    public final TextView infoChannelQuality;
-    public final TextView currentProgramText;
-    public final TextView nextProgramText;
+    /** Play and pause of the catch-up bar. */
+    public final ImageButton playButton;
+    public final ImageButton pauseButton;
+    /** The controls row. */
+    public final LinearLayout infoChannelControls;
+    public final AppCompatTextView infoChannelNumber;
+    public final AppCompatTextView infoChannelName;
+    public final AppCompatTextView channelNameView;
 
-    public InfoBarBinding(View root) {
-        super(root);
-        infoLayout = (ConstraintLayout) root;
-        infoChannelNumber = find(R.id.info_channel_number);
-        infoChannelName = find(R.id.info_channel_name);
-        infoChannelQuality = find(R.id.info_channel_quality);
-        currentProgramText = find(R.id.current_program);
-        nextProgramText = find(R.id.next_program);
-        seekBar = find(R.id.seek_bar);
-        progressBar = (ProgressBar) seekBar;
-        ibProgress = progressBar;
-        dvrBar = find(R.id.dvr_bar);
-        lockPin = find(R.id.lock_pin);
-        ibLastWatched = find(R.id.ib_last_watched);
-        ibSelectQuality = find(R.id.ib_select_quality);
-        llQualityFirstContainer = find(R.id.ll_quality_first_container);
-        llQualitySecondContainer = find(R.id.ll_quality_second_container);
-        llQualityThirdContainer = find(R.id.ll_quality_third_container);
-        llQualityFourthContainer = find(R.id.ll_quality_fourth_container);
-        infoChannelQualityFirst = find(R.id.info_channel_quality_first);
-        infoChannelQualitySecond = find(R.id.info_channel_quality_second);
-        infoChannelQualityThird = find(R.id.info_channel_quality_third);
-        infoChannelQualityFourth = find(R.id.info_channel_quality_fourth);
-        btnChannelUp = find(R.id.btn_channel_up);
-        btnChannelDown = find(R.id.btn_channel_down);
+    protected InfoBarBinding(DataBindingComponent component, View root, int localFieldCount,
+            LinearLayout dvrBar, LinearLayout epgBack, LinearLayout epgForward, LinearLayout epgNext,
+            ImageButton epgPause, ImageButton epgPlay, LinearLayout epgPrev, LinearLayout ibChannel,
+            LinearLayout ibInfo, LinearLayout ibEpg, LinearLayout ibHelp, LinearLayout ibQualityChannel,
+            LinearLayout ibLastWatched, LinearLayout selectedMark, LinearLayout liveOnlyMark,
+            LinearLayout ibSelectFunction, LinearLayout ibSelectQuality, LinearLayout ibSpeedTest,
+            LinearLayout ibFavourite, ConstraintLayout infoChannel, AppCompatImageView infoChannelLogo,
+            AppCompatTextView infoChannelName, AppCompatTextView infoChannelNumber,
+            AppCompatButton infoChannelQualityFirst, AppCompatButton infoChannelQualityFourth,
+            AppCompatButton infoChannelQualitySecond, AppCompatButton infoChannelQualityThird,
+            AppCompatTextView infoNextProgramme, AppCompatTextView infoCurrentProgramme,
+            ConstraintLayout infoLayout, LinearLayout llButtonContainer,
+            LinearLayout llQualityFirstContainer, LinearLayout llQualityFourthContainer,
+            LinearLayout llQualitySecondContainer, LinearLayout llQualityThirdContainer,
+            SignSeekBar seekBar, ConstraintLayout programmeLayout, TextClock tcClock) {
+        super(component, root, localFieldCount);
+        infoChannelContainer = dvrBar;
+        epgPrevContainer = ibEpg;
+        channelLogo = infoChannelLogo;
+        qualityFirstButton = ibInfo;
+        infoChannelLayout = selectedMark;
+        epgRootLayout = ibQualityChannel;
+        qualityThirdButton = ibFavourite;
+        groupView = programmeLayout;
+        channelNameText = infoChannelName;
+        channelNumberText = infoChannelNumber;
+        nextProgramLabel = infoNextProgramme;
+        currentProgramLabel = infoCurrentProgramme;
+        nextProgramTitle = infoLayout;
+        nextProgramIcon = seekBar;
+        currentProgramIcon = liveOnlyMark;
+
+        this.infoLayout = infoLayout;
+        this.focusView = infoChannel;
+        this.infoBar = infoChannel;
+        this.tcClock = tcClock;
+        this.seekBar = seekBar;
+        this.progressBar = seekBar;
+        this.ibProgress = seekBar;
+        this.dvrBar = dvrBar;
+        this.epgPrev = epgPrev;
+        this.epgBack = epgBack;
+        this.epgForward = epgForward;
+        this.epgNext = epgNext;
+        this.ibLastWatched = ibLastWatched;
+        this.ibSelectQuality = ibSelectQuality;
+        this.ibSelectFunction = ibSelectFunction;
+        this.ibHelp = ibHelp;
+        this.ibSpeedTest = ibSpeedTest;
+        this.llQualityFirstContainer = llQualityFirstContainer;
+        this.llQualitySecondContainer = llQualitySecondContainer;
+        this.llQualityThirdContainer = llQualityThirdContainer;
+        this.llQualityFourthContainer = llQualityFourthContainer;
+        this.infoChannelQualityFirst = infoChannelQualityFirst;
+        this.infoChannelQualitySecond = infoChannelQualitySecond;
+        this.infoChannelQualityThird = infoChannelQualityThird;
+        this.infoChannelQualityFourth = infoChannelQualityFourth;
+        this.menuButton = ibChannel;
+        this.epgButton = ibEpg;
+        this.ibInfo = ibInfo;
+        this.ibQualityChannel = ibQualityChannel;
+        // The info bar's quality button: the one that opens the quality dialog for the channel.
+        this.qualityButton = ibQualityChannel;
+        this.favoriteButton = ibFavourite;
+        this.playButton = epgPlay;
+        this.pauseButton = epgPause;
+        this.infoChannelControls = llButtonContainer;
+        this.infoChannelNumber = infoChannelNumber;
+        this.infoChannelName = infoChannelName;
+        this.channelNameView = infoChannelName;
+        // The bar's controls that EpgInfoBinding does not bind.
+        btnChannelUp = root.findViewById(R.id.btn_channel_up);
+        btnChannelDown = root.findViewById(R.id.btn_channel_down);
         infoButton = btnChannelUp;
         infoTitle = btnChannelDown;
-        menuButton = find(R.id.ib_channel);
-        epgButton = find(R.id.ib_epg);
-        favoriteButton = find(R.id.ib_favourite);
-        ibFav = find(R.id.ib_fav);
-        ibUnfav = find(R.id.ib_un_fav);
-        ibLock = find(R.id.ib_lock);
-        ibLocked = find(R.id.ib_locked);
-        ibQualityChannel = find(R.id.ib_quality_channel);
-        ibQualityAll = find(R.id.ib_quality_all);
-        // The info bar's quality button: the one that opens the quality dialog for the channel.
-        qualityButton = ibQualityChannel;
-        playButton = find(R.id.epg_play);
-        infoChannelControls = find(R.id.ll_button_container);
-        infoBar = find(R.id.info_bar);
-        focusView = infoBar;
+        ibFav = root.findViewById(R.id.ib_fav);
+        ibUnfav = root.findViewById(R.id.ib_un_fav);
+        ibLock = root.findViewById(R.id.ib_lock);
+        ibLocked = root.findViewById(R.id.ib_locked);
+        ibQualityAll = root.findViewById(R.id.ib_quality_all);
+        lockPin = root.findViewById(R.id.lock_pin);
     }
 
-    /** Shows the playing channel: its 1-based number and its name. */
-    public void setChannel(LiveItem item, int number) {
-        infoChannelNumber.setText(String.valueOf(number));
-        infoChannelName.setText(item == null ? "" : item.title);
-        // One quality button per stream of the channel, in the order of its streams.
+    public abstract void setChannelInfo(ChannelLink channelLink);
+
+    public abstract void setCurrentProgramme(Programme currentProgramme);
+
+    public abstract void setIndex(int channelIndex);
+
+    public abstract void setNextProgramme(Programme nextProgramme);
+
+    /** The name the screen and its observers give setChannelInfo. */
+    public void setChannelLink(ChannelLink link) {
+        setChannelInfo(link);
+    }
+
+    /** The playing channel: bound anew, with one quality button per stream, in its streams' order. */
+    public void setLiveItem(LiveItem item) {
+        liveItem = item;
+        invalidateAll();
         View[] containers = {llQualityFirstContainer, llQualitySecondContainer, llQualityThirdContainer, llQualityFourthContainer};
         AppCompatButton[] buttons = {infoChannelQualityFirst, infoChannelQualitySecond, infoChannelQualityThird, infoChannelQualityFourth};
         List<Live> lives = item == null || item.streams == null ? List.of() : item.streams.lives;
@@ -123,21 +214,5 @@ public class InfoBarBinding extends ViewHolderBinding {
             containers[i].setVisibility(i < lives.size() ? View.VISIBLE : View.GONE);
             buttons[i].setText(i < lives.size() ? lives.get(i).quality : "");
         }
-    }
-
-    public void setChannelLink(ChannelLink link) {
-        infoChannelQuality.setText(link == null ? "" : link.quality);
-    }
-
-    public void setCurrentProgramme(Programme programme) {
-        currentProgramText.setText(title(programme));
-    }
-
-    public void setNextProgramme(Programme programme) {
-        nextProgramText.setText(title(programme));
-    }
-
-    private static String title(Programme programme) {
-        return programme == null || programme.titles.isEmpty() ? "" : programme.titles.get(0).value;
     }
 }

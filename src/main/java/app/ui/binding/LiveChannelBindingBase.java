@@ -15,6 +15,8 @@ import com.welvania.iptv.util.VerticalTextView;
  */
 public class LiveChannelBindingBase extends ViewHolderBinding {
     public final ConstraintLayout tvChannelMenuContainer;
+    /** Behind the lists while the menu shows: a touch on it closes the menu. */
+    public final View backdropLayout;
     public final Guideline guideline002;
     public final Guideline guideline003;
     public final ListView tvLangList;
@@ -31,6 +33,7 @@ public class LiveChannelBindingBase extends ViewHolderBinding {
     public LiveChannelBindingBase(View root) {
         super(root);
         tvChannelMenuContainer = (ConstraintLayout) root;
+        backdropLayout = find(R.id.backdropLayout);
         guideline002 = find(R.id.guideline002);
         guideline003 = find(R.id.guideline003);
         tvLangList = find(R.id.tvLangList);

@@ -84,6 +84,9 @@ public class LivePlayerBinding extends ViewHolderBinding {
 
     public final View focusView;
 
+    /** Over the picture: a touch on it keeps the info bar up. */
+    public final View touchLayer;
+
     public LiveItem fiveState;
 
     public final VideoView videoView;
@@ -97,7 +100,7 @@ public class LivePlayerBinding extends ViewHolderBinding {
         dialogInfo = new DialogInfoBinding(find(R.id.dialogInfo));
         epgContainer = find(R.id.epg_container);
         guidelineTestBox = find(R.id.guidelineTestBox);
-        infoBarChannel = new InfoBarBinding(find(R.id.infoBarChannel));
+        infoBarChannel = new EpgInfoBinding(null, find(R.id.infoBarChannel));
         channelMenuLayout = new LiveChannelBindingBase(find(R.id.channelMenuLayout));
         lockPinDialog = new LockPinDialogBinding(find(R.id.lockPinDialog));
         playerView = find(R.id.playerView);
@@ -112,6 +115,7 @@ public class LivePlayerBinding extends ViewHolderBinding {
         channelTypeInto = find(R.id.channelTypeInto);
         channelHeader = find(R.id.channelHeader);
         focusView = find(R.id.focusView);
+        touchLayer = find(R.id.touchLayer);
         videoView = find(R.id.channelVideoView);
         // The listeners' other names for the info bar, the channel menu and the search field.
         infoPanel = infoBarChannel;
@@ -129,7 +133,7 @@ public class LivePlayerBinding extends ViewHolderBinding {
     /** The playing channel: shown on the info bar with the number set by setIndex. */
     public void setFiveState(final LiveItem fiveState) {
         this.fiveState = fiveState;
-        infoBarChannel.setChannel(fiveState, index);
+        infoBarChannel.setLiveItem(fiveState);
     }
 
     public void setGenres(final IndexLocal.Index.Genres genres) {
@@ -139,7 +143,7 @@ public class LivePlayerBinding extends ViewHolderBinding {
 
     public void setIndex(final int index) {
         this.index = index;
-        infoBarChannel.setChannel(fiveState, index);
+        infoBarChannel.setIndex(index);
     }
 
     /** The channel number typed so far. */

@@ -3,6 +3,7 @@ package com.welvania.iptv.ui.util
 import android.os.Bundle
 import android.view.View
 import android.widget.ListView
+import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleCoroutineScope
@@ -26,6 +27,29 @@ object ViewUtils {
     @JvmStatic
     fun show(view: View) {
         view.visibility = View.VISIBLE
+    }
+
+    /** The info bar binding's visibility rules: [setVisible] drops the view from the layout, [setShown] keeps its room. */
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean) {
+        view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    @JvmStatic
+    fun setShown(view: View, shown: Boolean) {
+        view.visibility = if (shown) View.VISIBLE else View.INVISIBLE
+    }
+
+    /** The channel's group, kept on the view as its description. */
+    @JvmStatic
+    fun bindGroup(view: View, group: String?) {
+        view.contentDescription = group
+    }
+
+    /** A programme line of the info bar: its label, then the title. */
+    @JvmStatic
+    fun setLabelText(view: TextView, label: String, text: String?) {
+        view.text = "$label: ${text ?: ""}"
     }
 
     /** Moves the list's selection to [position] once the current key handling is done. */

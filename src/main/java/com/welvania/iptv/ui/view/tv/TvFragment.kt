@@ -1207,7 +1207,6 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
             AppPreferences.json.decodeFromString<String>(
                 AppPreferences.getPreferences(requireContext()).getString("lastTvLanguageName", "")!!
             ))
-        ViewUtils.show(binding.dialogInfo.root)
         binding.channelMenuLayout.tvChannelList.setSelection(channelPosition)
         currentProgrammeName = stream.quality
         currentStream = stream

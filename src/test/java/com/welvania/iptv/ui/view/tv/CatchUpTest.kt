@@ -35,7 +35,7 @@ class CatchUpTest : TvScreenTest() {
         val previous = guide[guide.indexOf(ProgrammeFilter.findProgramme(guide, LocalDateTime.now())) - 1]
         press(KeyEvent.KEYCODE_MEDIA_PREVIOUS)
         assertEquals(ProgrammeFilter.start(previous).atZone(ZoneId.systemDefault()).toEpochSecond().toDouble(), playedBackFrom(), 90.0)
-        assertEquals(previous.titles[0].value, tv.binding.infoBarChannel.currentProgramText.text.toString())
+        assertEquals("Now: " + previous.titles[0].value, tv.binding.infoBarChannel.currentProgramLabel.text.toString())
         // NEXT from there reaches the programme on air now, whose start is past: then live again
         press(KeyEvent.KEYCODE_MEDIA_NEXT)
         press(KeyEvent.KEYCODE_MEDIA_NEXT)

@@ -16,8 +16,8 @@ class EpgTest : TvScreenTest() {
         openTv()
         val guide = tv.tvChannelAdapter.getItem(0).tv!!.programmes
         val now = LocalDateTime.now()
-        assertEquals(ProgrammeFilter.findProgramme(guide, now)!!.titles[0].value, tv.binding.infoBarChannel.currentProgramText.text.toString())
-        assertEquals(ProgrammeFilter.findFollowingProgramme(guide, now)!!.titles[0].value, tv.binding.infoBarChannel.nextProgramText.text.toString())
+        assertEquals("Now: " + ProgrammeFilter.findProgramme(guide, now)!!.titles[0].value, tv.binding.infoBarChannel.currentProgramLabel.text.toString())
+        assertEquals("Next: " + ProgrammeFilter.findFollowingProgramme(guide, now)!!.titles[0].value, tv.binding.infoBarChannel.nextProgramLabel.text.toString())
         // the guides of the channels around the current one are fetched ahead
         assertTrue((0 until tv.tvChannelAdapter.count).all { tv.tvChannelAdapter.getItem(it).tv != null })
         tv.binding.infoBarChannel.epgButton.performClick()
