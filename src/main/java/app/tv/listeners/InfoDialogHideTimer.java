@@ -7,9 +7,10 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.LivePlayerBinding;
 import com.welvania.iptv.ui.view.tv.TvFragment;
+import com.welvania.iptv.ui.util.ViewUtils;
 
 /**
- * Acts once on the controls root after 7700 ms. The 100 ms ticks do nothing.
+ * Hides the programme dialog (dialogInfo) after 7700 ms. The 100 ms ticks do nothing.
  */
 @SuppressWarnings("ALL")
 public final class InfoDialogHideTimer extends CountDownTimer {
@@ -29,10 +30,10 @@ public final class InfoDialogHideTimer extends CountDownTimer {
             ViewDataBinding viewDataBinding = this.fragment.binding;
             i1.j.b.h.c(viewDataBinding);
 
-            View rootView = ((LivePlayerBinding) viewDataBinding).controls.root;
+            View rootView = ((LivePlayerBinding) viewDataBinding).dialogInfo.getRoot();
 
             i1.j.b.h.d(rootView, "binding.dialogInfo.root");
-            d1.e.e.o.a.l.s(rootView);
+            ViewUtils.hide(rootView);
         } catch (Exception e) {
             e.printStackTrace();
         }

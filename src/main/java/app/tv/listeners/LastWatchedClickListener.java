@@ -6,13 +6,14 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.epg.EpgUtils;
-import app.ui.adapter.ChannelAdapter;
+import app.data.adapter.ChannelAdapter;
 import app.ui.binding.LivePlayerBinding;
 
 import com.welvania.iptv.api.models.contentlist.LiveItem;
 import com.welvania.iptv.api.models.epg.Programme;
 import com.welvania.iptv.api.models.epg.Tv;
+import com.welvania.iptv.epg.ProgrammeExtKt;
+import com.welvania.iptv.ui.util.ViewUtils;
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
 import java.util.List;
@@ -41,7 +42,7 @@ public final class LastWatchedClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(tvFragment, "this$0");
         ViewDataBinding viewDataBinding = tvFragment.binding;
         Intrinsics.checkNotNull(viewDataBinding);
-        ConstraintLayout constraintLayout = ((LivePlayerBinding) viewDataBinding).rootLayout;
+        ConstraintLayout constraintLayout = ((LivePlayerBinding) viewDataBinding).clLastWatchedChannels;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.clLastWatchedChannels");
         // Zero is View.VISIBLE. The panel is hidden only when it is showing, so a panel that is
         // already gone is left as it is.
@@ -53,7 +54,7 @@ public final class LastWatchedClickListener implements View.OnClickListener {
         if (isVisible) {
             tvFragment.hideLastWatchedChannels();
         }
-        tvFragment.toggleInfoBar();
+        tvFragment.toggleInfoBar(null);
         ChannelAdapter channelAdapter = tvFragment.tvChannelAdapter;
         if (channelAdapter != null) {
             // A channel without EPG data only gets the info bar toggle and returns here.
@@ -70,7 +71,7 @@ public final class LastWatchedClickListener implements View.OnClickListener {
                     }
                     // The programme is matched against onPlayLocalTime, the moment playback
                     // started, not the current clock. If it is not set, the click throws.
-                    Programme activeProgramme = EpgUtils.findProgramme(programmes, localDateTime, 0);
+                    Programme activeProgramme = ProgrammeExtKt.getCurrentProgramme(programmes, localDateTime, 0);
                     // When no programme covers that moment, nothing more is shown.
                     if (activeProgramme != null) {
                         ViewDataBinding viewDataBinding2 = tvFragment.binding;
@@ -86,7 +87,7 @@ public final class LastWatchedClickListener implements View.OnClickListener {
                             Intrinsics.checkNotNull(viewDataBinding3);
                             View dialogInfoRoot = ((LivePlayerBinding) viewDataBinding3).dialogInfo.getRoot();
                             Intrinsics.checkNotNullExpressionValue(dialogInfoRoot, "binding.dialogInfo.root");
-                            d1.e.e.o.a.l.m0(dialogInfoRoot);
+                            ViewUtils.show(dialogInfoRoot);
                             CountDownTimer start = new InfoDialogHideTimer(tvFragment).start();
                             Intrinsics.checkNotNullExpressionValue(start, "private fun showInfoDial\u2026}\n        }.start()\n    }");
                             tvFragment.dialogTimer = start;

@@ -43,16 +43,20 @@ import app.tv.listeners.InfoBarLongClickListener2
 import app.tv.listeners.InfoBarTimer
 import app.tv.listeners.LanguageItemClickListener
 import app.tv.listeners.LastChannelItemClickListener
+import app.tv.listeners.LastWatchedClickListener
 import app.tv.listeners.LastWatchedClickListener2
+import app.tv.listeners.LastWatchedFocusListener
 import app.tv.listeners.LoadChannelsClickListener
 import app.tv.listeners.LiveItemObserver
 import app.tv.listeners.PageDownClickListener
 import app.tv.listeners.PageUpClickListener
+import app.tv.listeners.PlayerControlClickListener
 import app.tv.listeners.QualityFirstClickListener
 import app.tv.listeners.QualityFourthClickListener
 import app.tv.listeners.QualitySecondClickListener
 import app.tv.listeners.QualityThirdClickListener
 import app.tv.listeners.ReloadClickListener
+import app.tv.listeners.ShowSearchClickListener
 import app.tv.listeners.TvClearFlagClickListener
 import app.tv.listeners.TvFocusChangeListener
 import app.tv.listeners.TvGenreClickListener
@@ -143,6 +147,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
     @JvmField var hasLanguageList = false
     @JvmField var hasChannelList = false
     @JvmField var isFullscreen = false
+    @JvmField var isFirstPlay = true
     var isSearchActive = false
     var isFavoriteGenre = false
 
@@ -2032,6 +2037,9 @@ fun playChannel(channelLink: ChannelLink) {
         ViewUtils.hide(binding.clLastWatchedChannels)
     }
 
+    /** Opens the last watched list, as its button does (LastWatchedFocusListener). */
+    fun showLastWatchedChannels() = LastWatchedClickListener2(this).onClick(binding.infoBarChannel.ibLastWatched)
+
     /** The playing row of the last watched list chosen again: the list closes. */
     fun onSelectedItemClicked(list: View) = hideLastWatchedChannels()
 
@@ -2224,6 +2232,9 @@ fun playChannel(channelLink: ChannelLink) {
         binding.infoBarChannel.favoriteButton.isFocusable = true
     }
 
+    // The name the pause button calls it by.
+    fun pausePlayer() = stopPlayer()
+
     fun stopPlayer() {
         // The branches follow SelectPlayer's declaration order, so reordering that enum changes
         // which player is stopped.
@@ -2303,6 +2314,10 @@ fun playChannel(channelLink: ChannelLink) {
         binding.infoBarChannel.menuButton.setOnClickListener(HideMenuClickListener(this))
         binding.infoBarChannel.epgButton.setOnClickListener(TvEmptyChannelClickListener(this))
         binding.infoBarChannel.ibLastWatched.setOnClickListener(LastWatchedClickListener2(this))
+        binding.infoBarChannel.ibLastWatched.onFocusChangeListener = LastWatchedFocusListener(this)
+        binding.infoBarChannel.ibInfo.setOnClickListener(LastWatchedClickListener(this))
+        binding.infoBarChannel.pauseButton.setOnClickListener(ShowSearchClickListener(this))
+        binding.infoBarChannel.playButton.setOnClickListener(PlayerControlClickListener(this))
         binding.channelList.onItemClickListener = LastChannelItemClickListener(this)
         binding.clearWatched.setOnClickListener(LoadChannelsClickListener(this))
         binding.infoBarChannel.btnChannelUp.setOnLongClickListener(InfoBarLongClickListener(this))
@@ -2311,6 +2326,11 @@ fun playChannel(channelLink: ChannelLink) {
         binding.channelMenuLayout.liveChannelMenu.secondSortItem.setOnClickListener(TvGenreSortClickListener(this))
         binding.channelMenuLayout.liveChannelMenu.tvChannelMenuFocus.setOnClickListener(PageUpClickListener(this))
         binding.channelMenuLayout.liveChannelMenu.pageDownButton.setOnClickListener(PageDownClickListener(this))
+        // The menu's controls: while one has the focus, no channel row is marked as playing.
+        binding.channelMenuLayout.liveChannelMenu.firstSortItem.onFocusChangeListener = menuFocusListener
+        binding.channelMenuLayout.liveChannelMenu.secondSortItem.onFocusChangeListener = menuFocusListener
+        binding.channelMenuLayout.liveChannelMenu.tvChannelMenuFocus.onFocusChangeListener = menuFocusListener
+        binding.channelMenuLayout.liveChannelMenu.pageDownButton.onFocusChangeListener = menuFocusListener
 
         // Everything after the collect call waits until the getLocks() flow completes. That
         // includes favorites, restoring the genre and language and the list listeners.
@@ -2346,6 +2366,9 @@ fun playChannel(channelLink: ChannelLink) {
             binding.channelMenuLayout.tvChannelList.onItemClickListener = channelItemClickListener
             binding.channelMenuLayout.tvChannelList.onItemSelectedListener = channelFocusHandler
             binding.channelMenuLayout.tvChannelList.onFocusChangeListener = channelFocusListener
+
+            // seek bar range: 0 to defaultProgress, starting at 0, then applied to the bar
+            binding.infoBarChannel.seekBar.configBuilder.min(0f).max(defaultProgress.toFloat()).progress(0f).build()
 
             // The channel list is built once the index and the list are loaded.
             observeIndexLocal()
