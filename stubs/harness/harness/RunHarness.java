@@ -4,7 +4,8 @@
  * standard input, one per line, and prints the screen after each line.
  *
  * Lines: UP DOWN LEFT RIGHT OK BACK HOME MENU, a digit 0-9, KEY <code> (any key code), TYPE <text>
- * (into the focused field), WAIT <ms> (lets that much time pass), NET OFF / NET ON (the network).
+ * (into the focused field), WAIT <ms> (lets that much time pass), NET OFF / NET ON (the network),
+ * TOUCH <view id> (a finger down and up on that view, if it shows).
  * The screen: the navigation destination, the focused view's id, the visible texts in order (list
  * rows included), then new toasts and the dialogs that show. Media given to a VideoView plays to
  * its end after its length (CLIP_MS). System properties: server.url (the stand-in server),
@@ -22,6 +23,7 @@ import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -172,6 +174,23 @@ public class RunHarness {
         settle();
     }
 
+    /** A finger down and up on the view of id [name] where it shows, as the TV's touch screen gives them. */
+    private static void touch(Activity activity, String name) {
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        View view = id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
+        if (view == null || !view.isShown()) {
+            OUT.println("  (TOUCH " + name + ": no such view on screen)");
+            return;
+        }
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        settle();
+    }
+
     /** The dialog shown last that is still showing, if any. */
     public static Dialog topDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
@@ -213,7 +232,7 @@ public class RunHarness {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
             if (!apply(line)) {
-                OUT.println("> " + line + "\n  (unknown input; keys: UP DOWN LEFT RIGHT OK BACK HOME MENU 0-9, KEY n, TYPE text, WAIT ms, NET OFF|ON)");
+                OUT.println("> " + line + "\n  (unknown input; keys: UP DOWN LEFT RIGHT OK BACK HOME MENU 0-9, KEY n, TYPE text, WAIT ms, NET OFF|ON, TOUCH id)");
                 continue;
             }
             print(line);
@@ -251,6 +270,7 @@ public class RunHarness {
             case "KEY": press(activity, Integer.parseInt(rest.trim())); return true;
             case "WAIT": waitFor(Long.parseLong(rest.trim())); return true;
             case "NET": network(rest.trim().equalsIgnoreCase("ON")); settle(); return true;
+            case "TOUCH": touch(activity, rest.trim()); return true;
             case "TYPE":
                 View focus = topDialog() != null ? topDialog().getCurrentFocus() : activity.getWindow().getCurrentFocus();
                 if (focus instanceof EditText) ((EditText) focus).append(rest);

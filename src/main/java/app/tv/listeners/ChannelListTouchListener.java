@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.binding.LivePlayerBinding;
 
 import com.welvania.iptv.ui.view.tv.TvFragment;
-import com.welvania.iptv.ui.view.tv.TvFragment$onTouchEvents$3$1;
+import com.welvania.iptv.ui.util.ViewUtils;
 
 import i1.j.b.h;
 
@@ -51,11 +51,11 @@ public final class ChannelListTouchListener implements View.OnTouchListener {
                         h.c(viewDataBinding4);
                         ListView listView4 = ((LivePlayerBinding) viewDataBinding4).channelMenuLayout.tvLangList;
                         h.d(listView4, "binding.channelMenuLayout.tvLangList");
-                        d1.e.e.o.a.l.m0(listView4);
+                        ViewUtils.show(listView4);
                         // updateMenuVisibility comes after m0 on tvLangList, so it sees the state
                         // that call leaves.
                         fragment.updateMenuVisibility();
-                        i1.n.r.a.e1.m.s1.a.U0(c1.r.n.c(fragment), j1.a.d2.s.b, null, new TvFragment$onTouchEvents$3$1(fragment, null), 2, null);
+                        fragment.onTouchEvents3();
                     }
                 }
             }

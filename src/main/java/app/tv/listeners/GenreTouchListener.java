@@ -3,18 +3,11 @@ package app.tv.listeners;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-
 import com.welvania.iptv.ui.view.tv.TvFragment;
-import com.welvania.iptv.ui.view.tv.TvFragment$openGenres$1;
 
 import app.ui.binding.LivePlayerBinding;
 
-import common.view.ViewUtils;
-
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
+import com.welvania.iptv.ui.util.ViewUtils;
 
 public final class GenreTouchListener implements View.OnTouchListener {
     public final TvFragment tvFragment;
@@ -37,7 +30,7 @@ public final class GenreTouchListener implements View.OnTouchListener {
                     ViewUtils.show(((LivePlayerBinding) this$0.binding).channelMenuLayout.tvGenreList);
                     this$0.hideEpg();
                     this$0.updateMenuVisibility();
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), Dispatchers.getMain(), CoroutineStart.DEFAULT, new TvFragment$openGenres$1(this$0, null));
+                    this$0.openGenres();
                 }
             }
         }

@@ -31,12 +31,15 @@ import app.tv.listeners.AddFavClickListener
 import app.tv.listeners.BackPressCallback
 import app.tv.listeners.ChannelItemClickListener
 import app.tv.listeners.ChannelListClickListener
+import app.tv.listeners.ChannelListTouchListener
 import app.tv.listeners.ChannelLoadClickListener
+import app.tv.listeners.ChannelMenuTouchListener
 import app.tv.listeners.ChannelNumberInputTimer
 import app.tv.listeners.ChannelEpgCollector
 import app.tv.listeners.ChannelPlayDelayTimer
 import app.tv.listeners.FavRemoveClickListener
 import app.tv.listeners.GenreFocusChangeListener
+import app.tv.listeners.GenreTouchListener
 import app.tv.listeners.HideMenuClickListener
 import app.tv.listeners.InfoBarLongClickListener
 import app.tv.listeners.InfoBarLongClickListener2
@@ -519,6 +522,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
         val binding = binding
 
         binding.channelMenuLayout.tvChannelList.hide()
+        binding.channelMenuLayout.backdropLayout.hide()
 
         // Visibility 0 is View.VISIBLE: while last-watched channels show, the info bar stays
         // untouched, though the channel list is already hidden.
@@ -1028,6 +1032,8 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
      * numbers passed here (3, 2, 1) must match the cases in the margin functions.
      */
     fun updateMenuVisibility() {
+        // The backdrop beside the lists takes touches while the menu shows.
+        binding.channelMenuLayout.backdropLayout.isVisible = binding.channelMenuLayout.tvChannelList.isVisible
         if (binding.channelMenuLayout.tvLangList.isVisible) {
             // Language list is open: shift channel and genre menus
             setChannelMenuMargins(3)
@@ -2331,6 +2337,11 @@ fun playChannel(channelLink: ChannelLink) {
         binding.channelMenuLayout.liveChannelMenu.secondSortItem.onFocusChangeListener = menuFocusListener
         binding.channelMenuLayout.liveChannelMenu.tvChannelMenuFocus.onFocusChangeListener = menuFocusListener
         binding.channelMenuLayout.liveChannelMenu.pageDownButton.onFocusChangeListener = menuFocusListener
+        // A touch on the picture acts as OK; on the lists' side labels it opens that list.
+        binding.videoView.setOnTouchListener(ChannelMenuTouchListener(this))
+        binding.playerView.setOnTouchListener(ChannelMenuTouchListener(this))
+        binding.channelMenuLayout.tvVerticalTextLang.setOnTouchListener(ChannelListTouchListener(this))
+        binding.channelMenuLayout.tvVerticalText.setOnTouchListener(GenreTouchListener(this))
 
         // Everything after the collect call waits until the getLocks() flow completes. That
         // includes favorites, restoring the genre and language and the list listeners.
@@ -2397,6 +2408,52 @@ fun playChannel(channelLink: ChannelLink) {
         // These observers are bound to the view lifecycle, so they stop when the view is destroyed
         // while the fragment lives on.
         channelLiveData.observe(viewLifecycleOwner, LiveItemObserver(this))
+
+        // Each touch restarts the 3 s countdown. For example, touches 1 s apart keep the bar up,
+        // and it hides 3 s after the last one. Returning false lets the touch reach the views
+        // below.
+        binding.touchLayer.setOnTouchListener { _, _ ->
+            infoBarTimer.cancel()
+            infoBarTimer.start()
+            false
+        }
+
+        // Returning true consumes the touch, so it never reaches the views under the backdrop.
+        binding.channelMenuLayout.backdropLayout.setOnTouchListener { _, _ ->
+            lifecycleScope.launch {
+                dismissAll()
+            }
+            true
+        }
+    }
+
+    /** Closes the channel menu and shows the info bar, as BACK does (a touch on the menu's backdrop). */
+    fun dismissAll() {
+        ViewUtils.hide(binding.channelMenuLayout.tvLangList)
+        ViewUtils.hide(binding.channelMenuLayout.tvGenreList)
+        ViewUtils.hide(binding.channelMenuLayout.liveChannelMenu.tvChannelwidgets)
+        ViewUtils.hide(binding.channelMenuLayout.tvVerticalTextLang)
+        ViewUtils.hide(binding.channelMenuLayout.tvVerticalText)
+        toggleInfoBar(null)
+    }
+
+    // The name the touch on the picture calls it by.
+    fun handleOkKey() = handleOK()
+
+    /** After a touch showed the genre list: the list takes the focus. */
+    fun openGenres() {
+        lifecycleScope.launch(Dispatchers.Main) {
+            // Only moves focus to the menu's genre list; the current genre selection stays
+            // unchanged.
+            binding.channelMenuLayout.tvGenreList.requestFocus()
+        }
+    }
+
+    /** After a touch showed the language list: the list takes the focus. */
+    fun onTouchEvents3() {
+        lifecycleScope.launch(Dispatchers.Main) {
+            binding.channelMenuLayout.tvLangList.requestFocus()
+        }
     }
 
     /**

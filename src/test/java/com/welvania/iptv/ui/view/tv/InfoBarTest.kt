@@ -1,6 +1,8 @@
 package com.welvania.iptv.ui.view.tv
 
+import android.os.SystemClock
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import com.rediflixlive.R
 import com.welvania.iptv.epg.ProgrammeFilter
@@ -15,6 +17,12 @@ import java.util.concurrent.TimeUnit
 class InfoBarTest : TvScreenTest() {
     private val bar get() = tv.binding.infoBarChannel
     private val menu get() = tv.binding.channelMenuLayout
+
+    private fun touch(view: View) {
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, 1f, 0))
+        settle()
+    }
 
     @Test
     fun barIsBoundFromThePlayingChannel() {
@@ -73,6 +81,23 @@ class InfoBarTest : TvScreenTest() {
         assertEquals(R.id.ib_last_watched, passed.last())
         assertTrue(passed.toString(), passed.contains(R.id.info_channel_quality_first))
         assertTrue(tv.binding.channelList.hasFocus())
+    }
+
+    @Test
+    fun touchesRestartTheBarsTimerActAsOkOpenTheListsAndTheBackdropClosesThem() {
+        openTv()
+        settle(5000)
+        touch(tv.binding.touchLayer)
+        settle(5000)
+        assertTrue(visible(bar.infoLayout))
+        touch(tv.binding.videoView)
+        assertTrue(visible(channelList))
+        touch(menu.tvVerticalText)
+        assertTrue(visible(menu.tvGenreList) && menu.tvGenreList.hasFocus())
+        touch(menu.tvVerticalTextLang)
+        assertTrue(visible(menu.tvLangList) && menu.tvLangList.hasFocus())
+        touch(menu.backdropLayout)
+        assertTrue(!visible(channelList) && !visible(menu.tvGenreList) && !visible(menu.tvLangList) && visible(bar.infoLayout))
     }
 
     @Test
