@@ -31,28 +31,35 @@ import app.tv.listeners.AddFavClickListener
 import app.tv.listeners.BackPressCallback
 import app.tv.listeners.ChannelItemClickListener
 import app.tv.listeners.ChannelListClickListener
+import app.tv.listeners.ChannelListTouchListener
 import app.tv.listeners.ChannelLoadClickListener
+import app.tv.listeners.ChannelMenuTouchListener
 import app.tv.listeners.ChannelNumberInputTimer
 import app.tv.listeners.ChannelEpgCollector
 import app.tv.listeners.ChannelPlayDelayTimer
 import app.tv.listeners.FavRemoveClickListener
 import app.tv.listeners.GenreFocusChangeListener
+import app.tv.listeners.GenreTouchListener
 import app.tv.listeners.HideMenuClickListener
 import app.tv.listeners.InfoBarLongClickListener
 import app.tv.listeners.InfoBarLongClickListener2
 import app.tv.listeners.InfoBarTimer
 import app.tv.listeners.LanguageItemClickListener
 import app.tv.listeners.LastChannelItemClickListener
+import app.tv.listeners.LastWatchedClickListener
 import app.tv.listeners.LastWatchedClickListener2
+import app.tv.listeners.LastWatchedFocusListener
 import app.tv.listeners.LoadChannelsClickListener
 import app.tv.listeners.LiveItemObserver
 import app.tv.listeners.PageDownClickListener
 import app.tv.listeners.PageUpClickListener
+import app.tv.listeners.PlayerControlClickListener
 import app.tv.listeners.QualityFirstClickListener
 import app.tv.listeners.QualityFourthClickListener
 import app.tv.listeners.QualitySecondClickListener
 import app.tv.listeners.QualityThirdClickListener
 import app.tv.listeners.ReloadClickListener
+import app.tv.listeners.ShowSearchClickListener
 import app.tv.listeners.TvClearFlagClickListener
 import app.tv.listeners.TvFocusChangeListener
 import app.tv.listeners.TvGenreClickListener
@@ -143,6 +150,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
     @JvmField var hasLanguageList = false
     @JvmField var hasChannelList = false
     @JvmField var isFullscreen = false
+    @JvmField var isFirstPlay = true
     var isSearchActive = false
     var isFavoriteGenre = false
 
@@ -514,6 +522,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
         val binding = binding
 
         binding.channelMenuLayout.tvChannelList.hide()
+        binding.channelMenuLayout.backdropLayout.hide()
 
         // Visibility 0 is View.VISIBLE: while last-watched channels show, the info bar stays
         // untouched, though the channel list is already hidden.
@@ -1023,6 +1032,8 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
      * numbers passed here (3, 2, 1) must match the cases in the margin functions.
      */
     fun updateMenuVisibility() {
+        // The backdrop beside the lists takes touches while the menu shows.
+        binding.channelMenuLayout.backdropLayout.isVisible = binding.channelMenuLayout.tvChannelList.isVisible
         if (binding.channelMenuLayout.tvLangList.isVisible) {
             // Language list is open: shift channel and genre menus
             setChannelMenuMargins(3)
@@ -1207,7 +1218,6 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
             AppPreferences.json.decodeFromString<String>(
                 AppPreferences.getPreferences(requireContext()).getString("lastTvLanguageName", "")!!
             ))
-        ViewUtils.show(binding.dialogInfo.root)
         binding.channelMenuLayout.tvChannelList.setSelection(channelPosition)
         currentProgrammeName = stream.quality
         currentStream = stream
@@ -2034,6 +2044,9 @@ fun playChannel(channelLink: ChannelLink) {
         ViewUtils.hide(binding.clLastWatchedChannels)
     }
 
+    /** Opens the last watched list, as its button does (LastWatchedFocusListener). */
+    fun showLastWatchedChannels() = LastWatchedClickListener2(this).onClick(binding.infoBarChannel.ibLastWatched)
+
     /** The playing row of the last watched list chosen again: the list closes. */
     fun onSelectedItemClicked(list: View) = hideLastWatchedChannels()
 
@@ -2226,6 +2239,9 @@ fun playChannel(channelLink: ChannelLink) {
         binding.infoBarChannel.favoriteButton.isFocusable = true
     }
 
+    // The name the pause button calls it by.
+    fun pausePlayer() = stopPlayer()
+
     fun stopPlayer() {
         // The branches follow SelectPlayer's declaration order, so reordering that enum changes
         // which player is stopped.
@@ -2305,6 +2321,10 @@ fun playChannel(channelLink: ChannelLink) {
         binding.infoBarChannel.menuButton.setOnClickListener(HideMenuClickListener(this))
         binding.infoBarChannel.epgButton.setOnClickListener(TvEmptyChannelClickListener(this))
         binding.infoBarChannel.ibLastWatched.setOnClickListener(LastWatchedClickListener2(this))
+        binding.infoBarChannel.ibLastWatched.onFocusChangeListener = LastWatchedFocusListener(this)
+        binding.infoBarChannel.ibInfo.setOnClickListener(LastWatchedClickListener(this))
+        binding.infoBarChannel.pauseButton.setOnClickListener(ShowSearchClickListener(this))
+        binding.infoBarChannel.playButton.setOnClickListener(PlayerControlClickListener(this))
         binding.channelList.onItemClickListener = LastChannelItemClickListener(this)
         binding.clearWatched.setOnClickListener(LoadChannelsClickListener(this))
         binding.infoBarChannel.btnChannelUp.setOnLongClickListener(InfoBarLongClickListener(this))
@@ -2313,6 +2333,16 @@ fun playChannel(channelLink: ChannelLink) {
         binding.channelMenuLayout.liveChannelMenu.secondSortItem.setOnClickListener(TvGenreSortClickListener(this))
         binding.channelMenuLayout.liveChannelMenu.tvChannelMenuFocus.setOnClickListener(PageUpClickListener(this))
         binding.channelMenuLayout.liveChannelMenu.pageDownButton.setOnClickListener(PageDownClickListener(this))
+        // The menu's controls: while one has the focus, no channel row is marked as playing.
+        binding.channelMenuLayout.liveChannelMenu.firstSortItem.onFocusChangeListener = menuFocusListener
+        binding.channelMenuLayout.liveChannelMenu.secondSortItem.onFocusChangeListener = menuFocusListener
+        binding.channelMenuLayout.liveChannelMenu.tvChannelMenuFocus.onFocusChangeListener = menuFocusListener
+        binding.channelMenuLayout.liveChannelMenu.pageDownButton.onFocusChangeListener = menuFocusListener
+        // A touch on the picture acts as OK; on the lists' side labels it opens that list.
+        binding.videoView.setOnTouchListener(ChannelMenuTouchListener(this))
+        binding.playerView.setOnTouchListener(ChannelMenuTouchListener(this))
+        binding.channelMenuLayout.tvVerticalTextLang.setOnTouchListener(ChannelListTouchListener(this))
+        binding.channelMenuLayout.tvVerticalText.setOnTouchListener(GenreTouchListener(this))
 
         // Everything after the collect call waits until the getLocks() flow completes. That
         // includes favorites, restoring the genre and language and the list listeners.
@@ -2349,6 +2379,9 @@ fun playChannel(channelLink: ChannelLink) {
             binding.channelMenuLayout.tvChannelList.onItemSelectedListener = channelFocusHandler
             binding.channelMenuLayout.tvChannelList.onFocusChangeListener = channelFocusListener
 
+            // seek bar range: 0 to defaultProgress, starting at 0, then applied to the bar
+            binding.infoBarChannel.seekBar.configBuilder.min(0f).max(defaultProgress.toFloat()).progress(0f).build()
+
             // The channel list is built once the index and the list are loaded.
             observeIndexLocal()
         }
@@ -2376,6 +2409,52 @@ fun playChannel(channelLink: ChannelLink) {
         // These observers are bound to the view lifecycle, so they stop when the view is destroyed
         // while the fragment lives on.
         channelLiveData.observe(viewLifecycleOwner, LiveItemObserver(this))
+
+        // Each touch restarts the 3 s countdown. For example, touches 1 s apart keep the bar up,
+        // and it hides 3 s after the last one. Returning false lets the touch reach the views
+        // below.
+        binding.touchLayer.setOnTouchListener { _, _ ->
+            infoBarTimer.cancel()
+            infoBarTimer.start()
+            false
+        }
+
+        // Returning true consumes the touch, so it never reaches the views under the backdrop.
+        binding.channelMenuLayout.backdropLayout.setOnTouchListener { _, _ ->
+            lifecycleScope.launch {
+                dismissAll()
+            }
+            true
+        }
+    }
+
+    /** Closes the channel menu and shows the info bar, as BACK does (a touch on the menu's backdrop). */
+    fun dismissAll() {
+        ViewUtils.hide(binding.channelMenuLayout.tvLangList)
+        ViewUtils.hide(binding.channelMenuLayout.tvGenreList)
+        ViewUtils.hide(binding.channelMenuLayout.liveChannelMenu.tvChannelwidgets)
+        ViewUtils.hide(binding.channelMenuLayout.tvVerticalTextLang)
+        ViewUtils.hide(binding.channelMenuLayout.tvVerticalText)
+        toggleInfoBar(null)
+    }
+
+    // The name the touch on the picture calls it by.
+    fun handleOkKey() = handleOK()
+
+    /** After a touch showed the genre list: the list takes the focus. */
+    fun openGenres() {
+        lifecycleScope.launch(Dispatchers.Main) {
+            // Only moves focus to the menu's genre list; the current genre selection stays
+            // unchanged.
+            binding.channelMenuLayout.tvGenreList.requestFocus()
+        }
+    }
+
+    /** After a touch showed the language list: the list takes the focus. */
+    fun onTouchEvents3() {
+        lifecycleScope.launch(Dispatchers.Main) {
+            binding.channelMenuLayout.tvLangList.requestFocus()
+        }
     }
 
     /**
