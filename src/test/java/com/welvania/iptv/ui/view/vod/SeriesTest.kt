@@ -70,9 +70,7 @@ class SeriesTest : VodScreenTest() {
 
     @Test
     fun aYearWithNoSeriesLeavesNoSeasonsOrEpisodes() {
-        series.binding.seriesLanguageButton.performClick()
-        pass(1000)
-        click(top<SeriesLanguageFragment>().binding.languageListView, "Deutsch")
+        language("Deutsch")
         assertEquals(listOf("Die Werkstatt"), slide().lists()[0])
         year("2022")
         assertEquals(listOf(emptyList<String>(), emptyList(), emptyList()), slide().lists())
@@ -85,6 +83,23 @@ class SeriesTest : VodScreenTest() {
         assertEquals(listOf("Harbour Street"), slide().lists()[0])
         year("2022")
         assertEquals(listOf("Robot Friends"), slide().lists()[0])
+    }
+
+    @Test
+    fun aSeriesOpenedAfterALanguagePickShowsThatSeries() {
+        language("Deutsch")
+        assertEquals(listOf("Die Werkstatt"), slide().lists()[0])
+        back()
+        pass(1000)
+        click(grid, "Harbour Street")
+        assertEquals(listOf(listOf("Harbour Street"), listOf("Season 1", "Season 2"),
+            listOf("Episode 1: Arrival", "Episode 2: The Storm", "Episode 3: Low Tide")), slide().lists())
+    }
+
+    private fun language(language: String) {
+        series.binding.seriesLanguageButton.performClick()
+        pass(1000)
+        click(top<SeriesLanguageFragment>().binding.languageListView, language)
     }
 
     private fun year(year: String) {

@@ -48,7 +48,7 @@ class SeriesSlideFragment : Hilt_SeriesSlideFragment() {
         binding.slideSeriesList.setOnItemClickListener { _, _, i, _ -> localeVM.getSeriesDetail(series[i].first.toInt()) }
         binding.slideSeasonList.setOnItemClickListener { _, _, i, _ -> showEpisodes(seasons[i]) }
         binding.slideEpisodeList.setOnItemClickListener { _, _, i, _ -> play(episodes[i]) }
-        seriesVM.seriesList.observe(viewLifecycleOwner) { list -> showSeries(list.map { (it.id.orEmpty()) to it.name.orEmpty() }) }
+        seriesVM.seriesList.observe(viewLifecycleOwner) { list -> if (list !== earlierList) showSeries(list.map { (it.id.orEmpty()) to it.name.orEmpty() }) }
         localeVM.detailLiveData.observe(viewLifecycleOwner) { detail ->
             binding.slideTitle.text = detail.p?.q
             seasons = detail.q.mapNotNull { it.season }.distinct()
@@ -64,8 +64,11 @@ class SeriesSlideFragment : Hilt_SeriesSlideFragment() {
         lastDestination = destination.id
     }
     private var lastDestination = 0
+    /** The list that seriesList held when load() ran: handed to a new observer, it is not what load() shows. */
+    private var earlierList: List<Data>? = null
 
     private fun load() {
+        earlierList = seriesVM.seriesList.value
         when (val model = seriesVM.seriesModel.also { seriesVM.seriesModel = null }) {
             is Data -> showSeries(listOf(model.id.orEmpty() to model.name.orEmpty()))
             is SeriesListLocal.Series -> showSeries(listOf(model.id.toString() to model.name.orEmpty()))
