@@ -203,7 +203,7 @@ public class RunHarness {
         return null;
     }
 
-    /** An arrow no view took moves the focus to the next view that way, as the TV's window does. */
+    /** An arrow no view took moves the focus to the next view that way, or where none has it to the first, as the TV's window does. */
     private static void moveFocus(Window window, int keyCode) {
         int direction;
         switch (keyCode) {
@@ -214,7 +214,8 @@ public class RunHarness {
             default: return;
         }
         View focus = window.getCurrentFocus();
-        View next = focus == null ? null : focus.focusSearch(direction);
+        if (focus == null) { window.getDecorView().restoreDefaultFocus(); return; }
+        View next = focus.focusSearch(direction);
         if (next != null) next.requestFocus(direction);
     }
 
