@@ -91,10 +91,7 @@ class ChannelJobsTest : TvScreenTest() {
     @Test
     fun genreFilterListsOnlyThatGenreAndIsSaved() {
         openTv()
-        val news = (0 until tv.tvGenreAdapter.count).first { tv.tvGenreAdapter.getItem(it).name == "News" }
-        val genres = tv.binding.channelMenuLayout.tvGenreList
-        genres.performItemClick(null, news, news.toLong())
-        settle()
+        val news = pickGenre("News")
         assertEquals(listOf("BBC World", "Das Erste"), channelTitles())
         assertEquals(news.toString(), AppPreferences.getPreferences(app).getString("lastTvGenrePosition", ""))
     }

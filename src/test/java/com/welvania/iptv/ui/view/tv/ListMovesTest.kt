@@ -1,8 +1,6 @@
 package com.welvania.iptv.ui.view.tv
 
 import android.view.KeyEvent
-import androidx.navigation.fragment.NavHostFragment
-import com.rediflixlive.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,20 +30,12 @@ class ListMovesTest : TvScreenTest() {
     @Test
     fun languageThenGenreFilterListsTheMatchingChannelsAndIsRestoredOnTheNextOpen() {
         openTv()
-        val german = (0 until tv.tvLanguageAdapter.count).first { tv.tvLanguageAdapter.getItem(it).name == "Germany" }
-        tv.binding.channelMenuLayout.tvLangList.performItemClick(null, german, german.toLong())
-        settle()
+        val german = pickLanguage("Germany")
         assertEquals(listOf("Das Erste", "Sport1"), channelTitles())
-        val sports = (0 until tv.tvGenreAdapter.count).first { tv.tvGenreAdapter.getItem(it).name == "Sports" }
-        tv.binding.channelMenuLayout.tvGenreList.performItemClick(null, sports, sports.toLong())
-        settle()
+        pickGenre("Sports")
         assertEquals(listOf("Sport1"), channelTitles())
         // leave to the menu and open live TV again
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        host.navController.popBackStack()
-        host.navController.navigate(R.id.tvFragment)
-        settle(1500)
-        tv = host.childFragmentManager.primaryNavigationFragment as TvFragment
+        reopenTv()
         assertEquals(german, tv.tvLanguageAdapter.selectedPosition)
         assertEquals(listOf("Sport1"), channelTitles())
     }

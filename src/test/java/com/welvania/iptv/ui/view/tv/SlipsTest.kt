@@ -1,9 +1,7 @@
 package com.welvania.iptv.ui.view.tv
 
 import android.view.KeyEvent
-import androidx.navigation.fragment.NavHostFragment
 import app.data.prefs.AppPreferences
-import com.rediflixlive.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,17 +35,9 @@ class SlipsTest : TvScreenTest() {
     @Test
     fun sortInARestoredGenreKeepsThatGenre() {
         openTv()
-        val german = (0 until tv.tvLanguageAdapter.count).first { tv.tvLanguageAdapter.getItem(it).name == "Germany" }
-        tv.binding.channelMenuLayout.tvLangList.performItemClick(null, german, german.toLong())
-        settle()
-        val sports = (0 until tv.tvGenreAdapter.count).first { tv.tvGenreAdapter.getItem(it).name == "Sports" }
-        tv.binding.channelMenuLayout.tvGenreList.performItemClick(null, sports, sports.toLong())
-        settle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        host.navController.popBackStack()
-        host.navController.navigate(R.id.tvFragment)
-        settle(1500)
-        tv = host.childFragmentManager.primaryNavigationFragment as TvFragment
+        pickLanguage("Germany")
+        val sports = pickGenre("Sports")
+        reopenTv()
         tv.binding.channelMenuLayout.liveChannelMenu.firstSortItem.performClick()
         settle()
         assertEquals(listOf("Sport1"), channelTitles())

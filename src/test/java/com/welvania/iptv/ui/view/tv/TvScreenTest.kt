@@ -63,4 +63,27 @@ abstract class TvScreenTest : StandInTest() {
         .apply { isAccessible = true }.get(tv.binding.videoView).toString()
 
     fun visible(view: View) = view.visibility == View.VISIBLE
+
+    /** Clicks the language [name] in the menu's language list and gives its position. */
+    fun pickLanguage(name: String) = pick(tv.binding.channelMenuLayout.tvLangList,
+        (0 until tv.tvLanguageAdapter.count).first { tv.tvLanguageAdapter.getItem(it).name == name })
+
+    /** Clicks the genre [name] in the menu's genre list and gives its position. */
+    fun pickGenre(name: String) = pick(tv.binding.channelMenuLayout.tvGenreList,
+        (0 until tv.tvGenreAdapter.count).first { tv.tvGenreAdapter.getItem(it).name == name })
+
+    private fun pick(list: ListView, position: Int): Int {
+        list.performItemClick(null, position, position.toLong())
+        settle()
+        return position
+    }
+
+    /** Leaves live TV to the menu and opens it again. */
+    fun reopenTv() {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.navController.popBackStack()
+        host.navController.navigate(R.id.tvFragment)
+        settle(1500)
+        tv = host.childFragmentManager.primaryNavigationFragment as TvFragment
+    }
 }
