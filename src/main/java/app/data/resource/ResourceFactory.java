@@ -12,16 +12,13 @@ public final class ResourceFactory {
     }
 
     public final <T> Resource<T> error(String message, T data, Throwable throwable) {
-        return new Resource<>(Status.ERROR, null, message, throwable);
+        return new Resource<>(Status.ERROR, data, message, throwable);
     }
 
     public final <T> Resource<T> loading(T data) {
-        return new Resource<>(Status.LOADING, null, null, null);
+        return new Resource<>(Status.LOADING, data, null, null);
     }
 
-    /**
-     * success is the only factory method that stores its argument in data.
-     */
     public final <T> Resource<T> success(T data) {
         return new Resource<>(Status.SUCCESS, data, null, null);
     }

@@ -8,10 +8,10 @@ import com.welvania.iptv.api.models.myfilms.ContentList
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun FlowCollector<Resource<ContentList>>.handleAllTvSeriesError(error: Throwable) {
-    // Needs a non-null message; !! throws otherwise.
+    // The message is null for a bare exception; the error state still goes out.
     emit(
         Resource.error(
-            msg = error.message!!,
+            msg = error.message,
             data = null,
             error = error
         )

@@ -8,10 +8,10 @@ import com.welvania.iptv.api.models.myfilms.ContentStream
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun FlowCollector<Resource<ContentStream>>.handleContentStreamError(error: Throwable) {
-    // A null error message makes !! throw before anything is emitted.
+    // The message is null for a bare exception; the error state still goes out.
     emit(
         Resource.error(
-            msg = error.message!!,
+            msg = error.message,
             data = null,
             error = error
         )

@@ -40,7 +40,7 @@ class RedIptvRepository(
             // catch only handles exceptions from the flow above, not ones thrown by the collector
             // of these emissions.
             it.printStackTrace()
-            emit(Resource.error(it.message!!, null, it))
+            emit(Resource.error(it.message, null, it))
         }
     }
 
@@ -56,7 +56,7 @@ class RedIptvRepository(
             )
             emit(Resource.success(initialRoute))
         }.catch {
-            emit(Resource.error(it.message!!, null, it))
+            emit(Resource.error(it.message, null, it))
         }
     }
 
@@ -148,7 +148,7 @@ class RedIptvRepository(
             )
             emit(Resource.success(indexLocal))
         }.catch {
-            emit(Resource.error(it.message!!, null, it))
+            emit(Resource.error(it.message, null, it))
         }
     }
 
@@ -163,7 +163,7 @@ class RedIptvRepository(
             )
             emit(Resource.success(activation))
         }.catch {
-            emit(Resource.error(it.message!!, null, it))
+            emit(Resource.error(it.message, null, it))
         }
     }
 
@@ -178,7 +178,7 @@ class RedIptvRepository(
             )
             emit(Resource.success(transfer))
         }.catch {
-            emit(Resource.error(it.message!!, null, it))
+            emit(Resource.error(it.message, null, it))
         }
     }
 
@@ -192,7 +192,7 @@ class RedIptvRepository(
             )
             emit(Resource.success(transfer))
         }.catch {
-            emit(Resource.error(it.message!!, null, it))
+            emit(Resource.error(it.message, null, it))
         }
     }
 
@@ -224,7 +224,7 @@ class RedIptvRepository(
             )
             emit(Resource.success(lock))
         }.catch {
-            emit(Resource.error(it.message!!, null, it))
+            emit(Resource.error(it.message, null, it))
         }
     }
 
@@ -238,7 +238,7 @@ class RedIptvRepository(
             )
             emit(Resource.success(mobileDeviceInfo))
         }.catch {
-            emit(Resource.error(it.message!!, null, it))
+            emit(Resource.error(it.message, null, it))
         }
     }
 
@@ -254,7 +254,7 @@ class RedIptvRepository(
             )
             emit(Resource.success(response))
         }.catch {
-            emit(Resource.error(it.message!!, null, it))
+            emit(Resource.error(it.message, null, it))
         }
     }
 }

@@ -8,10 +8,10 @@ import com.welvania.iptv.api.models.myfilms.SubtitleList
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun FlowCollector<Resource<SubtitleList>>.handleSubtitlesError(error: Throwable) {
-    // error.message must be non-null; !! throws otherwise, emitting nothing.
+    // The message is null for a bare exception; the error state still goes out.
     emit(
         Resource.error(
-            msg = error.message!!,
+            msg = error.message,
             data = null,
             error = error
         )

@@ -5,9 +5,8 @@ import okhttp3.ResponseBody as g1_2
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * The throwable must carry a non-null message, otherwise the !! throws instead of emitting an
- * error.
+ * Emits the error with the throwable's message, which is null for a bare exception.
  */
 internal suspend fun FlowCollector<Resource<g1_2>>.addFavourite4IptvError(throwable: Throwable) {
-    emit(Resource.error(throwable.message!!,null,throwable))
+    emit(Resource.error(throwable.message,null,throwable))
 }

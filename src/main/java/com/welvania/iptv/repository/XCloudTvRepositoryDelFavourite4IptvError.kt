@@ -5,8 +5,8 @@ import okhttp3.ResponseBody as g1_2
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Requires a non-null throwable message; the !! throws otherwise, so no error resource is emitted.
+ * Emits the error with the throwable's message, which is null for a bare exception.
  */
 internal suspend fun FlowCollector<Resource<g1_2>>.delFavourite4IptvError(throwable: Throwable) {
-    emit(Resource.error(throwable.message!!,null,throwable))
+    emit(Resource.error(throwable.message,null,throwable))
 }

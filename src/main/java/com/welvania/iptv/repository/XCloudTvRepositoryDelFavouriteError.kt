@@ -5,8 +5,8 @@ import okhttp3.ResponseBody as g1_2
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * A throwable with a null message makes the !! throw rather than emit an error.
+ * Emits the error with the throwable's message, which is null for a bare exception.
  */
 internal suspend fun FlowCollector<Resource<g1_2>>.delFavouriteError(throwable: Throwable) {
-    emit(Resource.error(throwable.message!!,null,throwable))
+    emit(Resource.error(throwable.message,null,throwable))
 }

@@ -5,8 +5,8 @@ import com.welvania.iptv.api.models.xcloudtv.IndexLocal
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * The throwable's message must be non-null, or the !! throws before the error is emitted.
+ * Emits the error with the throwable's message, which is null for a bare exception.
  */
 internal suspend fun FlowCollector<Resource<IndexLocal>>.getContentIndexError(throwable: Throwable) {
-    emit(Resource.error(throwable.message!!,null,throwable))
+    emit(Resource.error(throwable.message,null,throwable))
 }

@@ -4,8 +4,8 @@ import app.data.resource.Resource
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Requires a non-null throwable message; otherwise the !! throws and no error is emitted.
+ * Emits the error with the throwable's message, which is null for a bare exception.
  */
 internal suspend fun FlowCollector<Resource<List<String>>>.getFavourite4IptvError(throwable: Throwable) {
-    emit(Resource.error(throwable.message!!,null,throwable))
+    emit(Resource.error(throwable.message,null,throwable))
 }

@@ -4,8 +4,8 @@ import app.data.resource.Resource
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * A null throwable message makes the !! throw instead of emitting an error resource.
+ * Emits the error with the throwable's message, which is null for a bare exception.
  */
 internal suspend fun FlowCollector<Resource<List<*>>>.getFavouriteError(throwable: Throwable) {
-    emit(Resource.error(throwable.message!!,null,throwable))
+    emit(Resource.error(throwable.message,null,throwable))
 }

@@ -5,8 +5,8 @@ import com.welvania.iptv.api.models.xcloudtv.SeriesDetailsLocal
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * The throwable must have a non-null message, or the !! throws before emitting.
+ * Emits the error with the throwable's message, which is null for a bare exception.
  */
 internal suspend fun FlowCollector<Resource<SeriesDetailsLocal>>.getSeriesDetailsError(throwable: Throwable) {
-    emit(Resource.error(throwable.message!!,null,throwable))
+    emit(Resource.error(throwable.message,null,throwable))
 }

@@ -5,8 +5,8 @@ import com.welvania.iptv.api.models.xcloudtv.SeriesListLocal
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * A null throwable message makes the !! throw rather than emit an error resource.
+ * Emits the error with the throwable's message, which is null for a bare exception.
  */
 internal suspend fun FlowCollector<Resource<SeriesListLocal>>.getSeriesListLocalError(throwable: Throwable) {
-    emit(Resource.error(throwable.message!!,null,throwable))
+    emit(Resource.error(throwable.message,null,throwable))
 }

@@ -5,8 +5,8 @@ import com.welvania.iptv.api.models.xcloudtv.SubTitleListLocal
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Requires a non-null throwable message; the !! throws otherwise, so nothing is emitted.
+ * Emits the error with the throwable's message, which is null for a bare exception.
  */
 internal suspend fun FlowCollector<Resource<SubTitleListLocal>>.getSubTitlesError(throwable: Throwable) {
-    emit(Resource.error(throwable.message!!,null,throwable))
+    emit(Resource.error(throwable.message,null,throwable))
 }

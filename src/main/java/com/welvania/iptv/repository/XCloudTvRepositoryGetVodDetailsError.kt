@@ -5,8 +5,8 @@ import com.welvania.iptv.api.models.xcloudtv.VodDetailLocal
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * The throwable's message must be non-null, otherwise the !! throws before emitting an error.
+ * Emits the error with the throwable's message, which is null for a bare exception.
  */
 internal suspend fun FlowCollector<Resource<VodDetailLocal>>.getVodDetailsError(throwable: Throwable) {
-    emit(Resource.error(throwable.message!!,null,throwable))
+    emit(Resource.error(throwable.message,null,throwable))
 }

@@ -1,5 +1,10 @@
 package com.welvania.iptv.repository
 
+import app.data.resource.Resource
+import com.welvania.iptv.api.models.myfilms.ContentList
+import com.welvania.iptv.data.Status
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -18,5 +23,12 @@ class RedIptvRepositoryTest : StandInTest() {
         assertEquals(3, german.count)
         assertEquals(3, index.groups!!.lives.count { it.type == 3 })
         assertEquals(base + "media/home.mp4", index.home!!.link)
+    }
+
+    @Test
+    fun aFailureWithoutAMessageIsStillAnErrorState() {
+        // !! on a field the answer lacks throws an exception with no message
+        val failed = flow<Resource<ContentList>> { emit(Resource.loading(null)); throw NullPointerException() }
+        assertEquals(Status.ERROR, result(failed.catch { handleAllMoviesError(it) }).status)
     }
 }
