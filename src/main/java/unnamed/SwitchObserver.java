@@ -260,13 +260,15 @@ public final class SwitchObserver<T> implements c1.r.i0<T> {
                     Context context = ((TvFragment) this.target).requireContext();
                     h.d(context, "requireContext()");
                     languageAdapter = new LanguageAdapter(context, arrayList3);
+                    // The saved language is looked up in the list the adapter shows.
+                    languages = arrayList3;
                 }
                 // Stored on the fragment because the steps below read the adapter back from this
                 // field.
                 fragment11.tvLanguageAdapter = languageAdapter;
-                // Searches the full, unfiltered list for the first entry whose languageId and
-                // itemType both equal the saved lastTvLanguageId and lastTvItemType; for example,
-                // a match at index 1 of three entries stores position 1 and stops.
+                // Searches the adapter's list for the first entry whose languageId and itemType
+                // both equal the saved lastTvLanguageId and lastTvItemType; for example, a match at
+                // index 1 of three entries stores position 1 and stops.
                 int size = languages.size() - 1;
                 if (size >= 0) {
                     int i6 = 0;
@@ -288,7 +290,7 @@ public final class SwitchObserver<T> implements c1.r.i0<T> {
                                 Context positionContext = ((TvFragment) this.target).requireContext();
                                 h.d(positionContext, "requireContext()");
                                 // The loop index becomes the saved position, counted in the
-                                // unfiltered list.
+                                // adapter's list.
                                 Integer position = i6;
                                 SharedPreferences preferences = AppPreferences.getPreferences(positionContext);
                                 String encodedPosition = json.b(i1.n.r.a.e1.m.s1.a.y1(json.b_3.k, j.f(int.class)), position);

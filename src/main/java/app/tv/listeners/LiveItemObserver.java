@@ -158,6 +158,10 @@ public final class LiveItemObserver implements androidx.lifecycle.Observer<Objec
             tvFragment.updateChannelRange(start, position - 1);
             tvFragment.updateChannelRange(position + 1, end);
         }
+        // A null item has no quality to apply.
+        if (liveItem == null) {
+            return;
+        }
         // The first quality entry whose name matches this item supplies the index applied through
         // the select-quality button.
         Iterable itemQualities = tvFragment.qualities;
