@@ -77,9 +77,9 @@ public class MyFilmsItemBinding extends MyFilmsItemBindingBase {
         }
         if((l & 3L) != 0L) {
             d1.e.e.o.a.l.k0(posterImage, logo);
-            c1.h.b.n.M(scoreText, title);
+            c1.h.b.n.M(scoreText, poster);
             d1.e.e.o.a.l.i0(logoImage, score);
-            c1.h.b.n.M(titleText, poster);
+            c1.h.b.n.M(titleText, title);
         }
     }
 

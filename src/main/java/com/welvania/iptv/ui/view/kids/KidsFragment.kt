@@ -142,7 +142,8 @@ class KidsFragment : Hilt_KidsFragment<KidsFragmentBinding>(R.layout.fragment_ki
             }
 
             20 -> {
-                vodGenreAdapter.notifyDataSetChanged()
+                // The genre list has no adapter until the genres have loaded.
+                if (::vodGenreAdapter4MyFilms.isInitialized) vodGenreAdapter.notifyDataSetChanged()
             }
             8, 184 -> {
                 openLanguageFilter()

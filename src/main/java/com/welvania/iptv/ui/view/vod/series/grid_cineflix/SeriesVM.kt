@@ -68,8 +68,9 @@ class SeriesVM @Inject constructor(private var cineflixRepository: CineflixRepos
     }
     //get series list
     fun getSeriesList(fieldMap: Map<String, String>){
-        // Keeps the latest launch so it can be cancelled. Each call overwrites this reference and
-        // does not cancel the previous job.
+        // Keeps the latest launch so it can be cancelled. Each call cancels the previous job, so
+        // an older request can't post its list after a newer one.
+        seriesJob.cancel()
         seriesJob = viewModelScope.launch {
             // This starts its own coroutine, so favourite ids load alongside the series request
             // rather than before it.
