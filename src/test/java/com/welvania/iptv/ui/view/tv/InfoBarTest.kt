@@ -28,6 +28,8 @@ class InfoBarTest : TvScreenTest() {
     fun barIsBoundFromThePlayingChannel() {
         openTv()
         assertEquals("0001", bar.channelNumberText.text.toString())
+        val guide = tv.tvChannelAdapter.getItem(0).tv!!.programmes
+        assertEquals(activity.getString(R.string.current_program) + ": " + ProgrammeFilter.findProgramme(guide, tv.onPlayLocalTime)!!.titles[0].value, bar.currentProgramLabel.text.toString())
         assertTrue(visible(bar.currentProgramLabel) && visible(bar.nextProgramLabel) && visible(bar.dvrBar))
         // France Musique has no EPG id: no programme lines; its stream can be played back
         val radio = channelTitles().indexOf("France Musique")
