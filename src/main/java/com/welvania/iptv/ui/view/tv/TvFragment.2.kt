@@ -35,7 +35,7 @@ class TvFragment : Hilt_TvFragment() {
 		if (first < 0 || last >= tvChannelAdapter.count) return
 
 		for (i in first..last) {
-			if (tvChannelAdapter.getItem(i).epg == null && tvChannelAdapter.getItem(i).m3U_EPG_ID?.url!! != "") {
+			if (tvChannelAdapter.getItem(i).epg == null && !tvChannelAdapter.getItem(i).m3U_EPG_ID?.url.isNullOrEmpty()) {
 				// Each row without EPG gets its own IO coroutine, and its index goes to the
 				// collector.
 				lifecycleScope.launch(Dispatchers.IO) {

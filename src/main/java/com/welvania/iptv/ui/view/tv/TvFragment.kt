@@ -508,7 +508,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
         if (first < 0 || last >= tvChannelAdapter.count) return
 
         for (i in first..last) {
-            if (tvChannelAdapter.getItem(i).tv == null && tvChannelAdapter.getItem(i).m3U_EPG_ID?.url!! != "") {
+            if (tvChannelAdapter.getItem(i).tv == null && !tvChannelAdapter.getItem(i).m3U_EPG_ID?.url.isNullOrEmpty()) {
                 // Each row without EPG gets its own coroutine, and its index goes to the
                 // collector.
                 lifecycleScope.launch {

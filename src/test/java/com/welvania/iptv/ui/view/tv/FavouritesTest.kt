@@ -37,4 +37,16 @@ class FavouritesTest : TvScreenTest() {
         assertEquals(false, tv.tvVM.selectedChannel.value!!.isFav)
         assertTrue(runBlocking { tv.tvVM.localRepository.liveItemDao.getByFavorite(1) }.isEmpty())
     }
+
+    @Test
+    fun favouriteStoredWithoutItsGuideIsChosenFromTheFavouritesGenre() {
+        openTv()
+        // stored before its guide came; the table keeps no EPG address
+        runBlocking { tv.tvVM.localRepository.liveItemDao.insert(tv.tvChannelAdapter.getItem(1).copy(tv = null, isFav = true)) }
+        reopenTv()
+        pickGenre("Favourites")
+        channelList.performItemClick(null, 0, 0)
+        settle()
+        assertEquals("Sky Sports", tv.tvVM.selectedChannel.value!!.title)
+    }
 }
