@@ -85,6 +85,7 @@ class TvFragment : Hilt_TvFragment() {
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        setDefaultPreferences()
         val firstLogin = false
         // The Boolean is stored as a JSON string through prefsJson, so readers must decode it with
         // prefsJson rather than use getBoolean.
