@@ -100,8 +100,7 @@ fun playChannel(channelLink: ChannelLink) {
             "2" -> {
                 binding.videoView.visibility = View.GONE
                 binding.playerView.visibility = View.GONE
-                // Type "2" leaves all three views hidden.
-                binding.surfaceView.visibility = View.GONE
+                binding.surfaceView.visibility = View.VISIBLE
             }
         }
     }
@@ -214,6 +213,11 @@ fun playChannel(channelLink: ChannelLink) {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        EventBus.getDefault().unregister(this)
     }
 
     fun handleOK() {
