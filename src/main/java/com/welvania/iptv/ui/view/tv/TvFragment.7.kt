@@ -68,6 +68,8 @@ class TvFragment : Hilt_TvFragment() {
     //PinPad Input
     private var channelInputLocked: Boolean = false
     private var pendingLockState: Boolean? = null
+    /** The PIN field's watcher, replaced on each opening so that one PIN acts once. */
+    private var pinWatcher: TextWatcher? = null
 
     fun childLockPin() {
         //Pop up PinPad
@@ -92,6 +94,7 @@ class TvFragment : Hilt_TvFragment() {
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
         // This stays set from the moment the PIN dialog opens.
         channelInputLocked=true
+        binding.lockPinDialog.pinEditText.removeTextChangedListener(pinWatcher)
         binding.lockPinDialog.pinEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -162,7 +165,7 @@ class TvFragment : Hilt_TvFragment() {
                     this@TvFragment.toast(requireContext().getString(R.string.wrong_pin))
                 }
             }
-        })
+        }.also { pinWatcher = it })
     }
 
     override fun onPause() {
@@ -252,7 +255,7 @@ class TvFragment : Hilt_TvFragment() {
             // A negative position means no usable offset, so the hour jump below is used instead.
             var position= getAdjustedProgressIndex(programme,onPlayLocalTime)
             // Moving forward needs one extra step past the computed index.
-            if(multiply==1){
+            if(multiply==1 && position>=0){
                 position+=1
             }
             if (position<0){
