@@ -182,7 +182,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
         }
 
         // current programme and next programme
-        if (channelPosition < tvChannelAdapter.items.size) {
+        if (channelPosition >= 0 && channelPosition < tvChannelAdapter.items.size) {
             if (tvChannelAdapter.getItem(channelPosition).tv != null) {
                 binding.infoBarChannel.currentProgramme =
                     programmeFilter(tvChannelAdapter.getItem(channelPosition).tv!!.programmes, onPlayLocalTime, 0)
