@@ -25,7 +25,7 @@ class TvFragmentSearchChannels3(private val fragment: TvFragment) {
             val loc = tvLanguageAdapter.getItem(
                 JsonUtils.json.decodeFromString<Int>(
                     PreferenceManager.getDefaultSharedPreferences(requireContext())
-                        .getString("lastTvLanguagePosition", "")
+                        .getString("lastTvLanguagePosition", "")!!
                 )
             ) as IndexLocal.CountryAndLanguage
             channelMenuLayout.tvChannelList.setSelection(channelPosition)
