@@ -314,9 +314,10 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
         fun markFavorites(fragment: TvFragment, list: List<LiveItem>) = markFavoriteChannels(fragment, list)
 
         fun markFavoriteChannels(fragment: TvFragment, list: List<LiveItem>) {
-            // An item is true if any favorite shares its id, otherwise false. With an empty
-            // favorites list the inner loop never runs and the flags stay as they were.
+            // An item is true if any favorite shares its id, otherwise false, also when the
+            // favorites list is empty.
             for (item in list) {
+                item.isFav = false
                 for (favChannel in fragment.channels) {
                     if (favChannel.contentId == item.contentId) {
                         item.isFav = true
