@@ -193,6 +193,7 @@ class TvFragment : Hilt_TvFragment() {
 
     }
     fun seekByMinutes(dis: Int) {
+        val fromIndex = lastChannelIndex
         lastChannelIndex+=dis
         // Clamp the position to 0..defaultProgress. Example: defaultProgress 120, index 110, dis
         // +30 gives 140, clamped to 120.
@@ -202,10 +203,10 @@ class TvFragment : Hilt_TvFragment() {
         if (lastChannelIndex <0){
             lastChannelIndex = 0
         }
-        // The clock moves only when the position lands strictly inside the range; a seek clamped
-        // at either end leaves onPlayLocalTime unchanged.
-        if (lastChannelIndex!= defaultProgress && lastChannelIndex != 0)  {
-            onPlayLocalTime = onPlayLocalTime.plusMinutes(dis.toLong())
+        // The clock moves as far as the position did, so a seek clamped at 0 moves it only to
+        // there; at defaultProgress it resets to now below.
+        if (lastChannelIndex!= defaultProgress)  {
+            onPlayLocalTime = onPlayLocalTime.plusMinutes((lastChannelIndex - fromIndex).toLong())
         }
         binding.infoBarChannel.ibProgress.progress=lastChannelIndex
         //update player
