@@ -53,10 +53,11 @@ class EpgDailyFragment(private val epgProgramItemClick: (Programme) -> Unit) : F
         tvVM.selectedChannel.observe(viewLifecycleOwner, EpgCurrentChannelObserver(this))
     }
 
-    /** Loads the channel's guide from the server. */
+    /** Loads the channel's guide from the server; a channel with no guide address has none to load. */
     fun observeCurrentChannel(liveItem: LiveItem) {
+        val url = liveItem.m3U_EPG_ID?.url ?: return
         viewLifecycleOwner.lifecycleScope.launch {
-            tvVM.getEpg(liveItem.m3U_EPG_ID!!.url!!).collect(EpgStatusCollector<Any>(liveItem, this@EpgDailyFragment))
+            tvVM.getEpg(url).collect(EpgStatusCollector<Any>(liveItem, this@EpgDailyFragment))
         }
     }
 
