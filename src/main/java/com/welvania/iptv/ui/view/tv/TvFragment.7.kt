@@ -68,6 +68,8 @@ class TvFragment : Hilt_TvFragment() {
     //PinPad Input
     private var channelInputLocked: Boolean = false
     private var pendingLockState: Boolean? = null
+    /** The PIN field's watcher, replaced on each opening so that one PIN acts once. */
+    private var pinWatcher: TextWatcher? = null
 
     fun childLockPin() {
         //Pop up PinPad
@@ -92,6 +94,7 @@ class TvFragment : Hilt_TvFragment() {
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
         // This stays set from the moment the PIN dialog opens.
         channelInputLocked=true
+        binding.lockPinDialog.pinEditText.removeTextChangedListener(pinWatcher)
         binding.lockPinDialog.pinEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -162,7 +165,7 @@ class TvFragment : Hilt_TvFragment() {
                     this@TvFragment.toast(requireContext().getString(R.string.wrong_pin))
                 }
             }
-        })
+        }.also { pinWatcher = it })
     }
 
     override fun onPause() {
@@ -190,6 +193,7 @@ class TvFragment : Hilt_TvFragment() {
 
     }
     fun seekByMinutes(dis: Int) {
+        val fromIndex = lastChannelIndex
         lastChannelIndex+=dis
         // Clamp the position to 0..defaultProgress. Example: defaultProgress 120, index 110, dis
         // +30 gives 140, clamped to 120.
@@ -199,10 +203,10 @@ class TvFragment : Hilt_TvFragment() {
         if (lastChannelIndex <0){
             lastChannelIndex = 0
         }
-        // The clock moves only when the position lands strictly inside the range; a seek clamped
-        // at either end leaves onPlayLocalTime unchanged.
-        if (lastChannelIndex!= defaultProgress && lastChannelIndex != 0)  {
-            onPlayLocalTime = onPlayLocalTime.plusMinutes(dis.toLong())
+        // The clock moves as far as the position did, so a seek clamped at 0 moves it only to
+        // there; at defaultProgress it resets to now below.
+        if (lastChannelIndex!= defaultProgress)  {
+            onPlayLocalTime = onPlayLocalTime.plusMinutes((lastChannelIndex - fromIndex).toLong())
         }
         binding.infoBarChannel.ibProgress.progress=lastChannelIndex
         //update player
@@ -252,7 +256,7 @@ class TvFragment : Hilt_TvFragment() {
             // A negative position means no usable offset, so the hour jump below is used instead.
             var position= getAdjustedProgressIndex(programme,onPlayLocalTime)
             // Moving forward needs one extra step past the computed index.
-            if(multiply==1){
+            if(multiply==1 && position>=0){
                 position+=1
             }
             if (position<0){

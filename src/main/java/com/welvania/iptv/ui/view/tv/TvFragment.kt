@@ -314,9 +314,10 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
         fun markFavorites(fragment: TvFragment, list: List<LiveItem>) = markFavoriteChannels(fragment, list)
 
         fun markFavoriteChannels(fragment: TvFragment, list: List<LiveItem>) {
-            // An item is true if any favorite shares its id, otherwise false. With an empty
-            // favorites list the inner loop never runs and the flags stay as they were.
+            // An item is true if any favorite shares its id, otherwise false, also when the
+            // favorites list is empty.
             for (item in list) {
+                item.isFav = false
                 for (favChannel in fragment.channels) {
                     if (favChannel.contentId == item.contentId) {
                         item.isFav = true
@@ -508,7 +509,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
         if (first < 0 || last >= tvChannelAdapter.count) return
 
         for (i in first..last) {
-            if (tvChannelAdapter.getItem(i).tv == null && tvChannelAdapter.getItem(i).m3U_EPG_ID?.url!! != "") {
+            if (tvChannelAdapter.getItem(i).tv == null && !tvChannelAdapter.getItem(i).m3U_EPG_ID?.url.isNullOrEmpty()) {
                 // Each row without EPG gets its own coroutine, and its index goes to the
                 // collector.
                 lifecycleScope.launch {
@@ -1679,6 +1680,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
 
     }
     fun seekByMinutes(dis: Int) {
+        val fromIndex = lastChannelIndex
         lastChannelIndex+=dis
         // Clamp the position to 0..defaultProgress. Example: defaultProgress 120, index 110, dis
         // +30 gives 140, clamped to 120.
@@ -1688,10 +1690,10 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
         if (lastChannelIndex <0){
             lastChannelIndex = 0
         }
-        // The clock moves only when the position lands strictly inside the range; a seek clamped
-        // at either end leaves onPlayLocalTime unchanged.
-        if (lastChannelIndex!= defaultProgress && lastChannelIndex != 0)  {
-            onPlayLocalTime = onPlayLocalTime.plusMinutes(dis.toLong())
+        // The clock moves as far as the position did, so a seek clamped at 0 moves it only to
+        // there; at defaultProgress it resets to now below.
+        if (lastChannelIndex!= defaultProgress)  {
+            onPlayLocalTime = onPlayLocalTime.plusMinutes((lastChannelIndex - fromIndex).toLong())
         }
         binding.infoBarChannel.ibProgress.progress=lastChannelIndex
         //update player
