@@ -51,7 +51,7 @@ public final class ChannelNumberInputTimer extends CountDownTimer {
             ViewDataBinding viewDataBinding = this.fragment.binding;
             i1.j.b.h.c(viewDataBinding);
 
-            ListView listView = ((LivePlayerBinding) viewDataBinding).channelMenuLayout.tvChannelList;
+            ListView listView = ((LivePlayerBinding) viewDataBinding).headerContainer.tvChannelList;
             i1.j.b.h.d(listView, "binding.channelMenuLayout.tvChannelList");
             TvFragment tvFragment2 = this.fragment;
             TvChannelAdapter tvChannelAdapter = tvFragment2.tvChannelAdapter;
@@ -60,7 +60,7 @@ public final class ChannelNumberInputTimer extends CountDownTimer {
                 ViewUtils.selectItem(listView, tvChannelAdapter, Integer.parseInt(tvFragment2.channelInputBuffer) - 1);
                 ViewDataBinding viewDataBinding2 = this.fragment.binding;
                 i1.j.b.h.c(viewDataBinding2);
-                AppCompatTextView appCompatTextView = ((LivePlayerBinding) viewDataBinding2).channelTypeInto;
+                AppCompatTextView appCompatTextView = ((LivePlayerBinding) viewDataBinding2).titleText;
                 i1.j.b.h.d(appCompatTextView, "binding.channelTypeInto");
                 ViewUtils.hide(appCompatTextView);
                 // The buffer is cleared only after the jump, so the next digit starts a new
@@ -70,7 +70,7 @@ public final class ChannelNumberInputTimer extends CountDownTimer {
                 ViewDataBinding viewDataBinding3 = tvFragment3.binding;
                 i1.j.b.h.c(viewDataBinding3);
 
-                ListView listView2 = ((LivePlayerBinding) viewDataBinding3).channelMenuLayout.tvChannelList;
+                ListView listView2 = ((LivePlayerBinding) viewDataBinding3).headerContainer.tvChannelList;
                 i1.j.b.h.d(listView2, "binding.channelMenuLayout.tvChannelList");
                 // The info bar is toggled only when the channel list is hidden and isViewReady is
                 // false.
