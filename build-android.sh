@@ -97,8 +97,6 @@ for p in $(printf '%s\n' "${PKGS[@]}" | sort -u); do
     echo "/** The library's resources, with the app's final ids: nested classes inherit the app R's fields. */"
     echo "public final class R {"
     for t in $TYPES; do
-      # a stand-in stubs/lib/<pkg>/R$<type>.java (a shrunk name R8 gave a library class) takes the nested class's place
-      [ -f "$BASE/stubs/lib/${p//.//}/R\$$t.java" ] && continue
       echo "    public static final class $t extends $APP_PKG.R.$t {}"; done
     echo "}"; } > "$T/generated-sources/r/${p//.//}/R.java"
 done

@@ -6,7 +6,7 @@ import app.data.db.dao.LiveItemQualityDao
 import app.data.db.dao.SeriesDao
 import app.data.db.dao.VodDao
 import app.data.db.dao.WatchHistoryDao
-import c1.v.s
+import androidx.room.RoomDatabase
 import com.welvania.iptv.data.db.dao.LiveItemWatchedDao
 
 /**
@@ -15,7 +15,7 @@ import com.welvania.iptv.data.db.dao.LiveItemWatchedDao
  * runs here: AppDatabase_Impl, which Room.databaseBuilder instantiates, is written by hand as the
  * compiler would write it, with the schema and the DAO implementations of app.data.db.dao.
  */
-abstract class AppDatabase : s() {
+abstract class AppDatabase : RoomDatabase() {
     abstract fun liveItemDao(): LiveItemDao
 
     abstract fun liveItemQualityDao(): LiveItemQualityDao

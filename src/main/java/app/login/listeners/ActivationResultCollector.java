@@ -15,6 +15,8 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
+import timber.log.Timber;
+
 /**
  * Reacts to the result of the user code activation.
  */
@@ -33,10 +35,10 @@ public final class ActivationResultCollector<T> implements FlowCollector {
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal == 2) {
-                    // The "doActivation" entry is written only when p1.a.b.d() returns a positive
+                    // The "doActivation" entry is written only when Timber.treeCount() returns a positive
                     // value.
-                    if (p1.a.b.d() > 0) {
-                        p1.a.b.c(null, "doActivation");
+                    if (Timber.treeCount() > 0) {
+                        Timber.d("doActivation");
                     }
                 }
             } else {

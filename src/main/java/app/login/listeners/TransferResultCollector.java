@@ -16,6 +16,8 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
+import timber.log.Timber;
+
 /**
  * Reacts to the result of the user code transfer.
  */
@@ -33,13 +35,13 @@ public final class TransferResultCollector<T> implements FlowCollector {
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal == 2) {
-                    if (p1.a.b.d() > 0) {
-                        p1.a.b.c(null, "doTransfer");
+                    if (Timber.treeCount() > 0) {
+                        Timber.d("doTransfer");
                     }
                 }
             } else {
-                // resource.throwable is handed to p1.a.b.a before can_not_login is shown.
-                p1.a.b.a(resource.throwable);
+                // resource.throwable is handed to Timber.e before can_not_login is shown.
+                Timber.e(resource.throwable);
                 Fragment target = this.fragment;
                 String message = target.requireContext().getString(R.string.can_not_login);
                 ViewUtils.showToast(target, message);

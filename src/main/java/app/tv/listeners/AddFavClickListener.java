@@ -10,7 +10,7 @@ import app.ui.binding.LivePlayerBinding;
 import com.welvania.iptv.ui.view.tv.TvFragment;
 import com.welvania.iptv.ui.util.ViewUtils;
 
-import i1.j.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds the current channel to favourites and swaps the info-bar buttons.
@@ -27,23 +27,23 @@ public final class AddFavClickListener implements View.OnClickListener {
 
         TvFragment fragment = this.fragment;
         int CHANNEL_LIMIT = TvFragment.CHANNEL_LIMIT;
-        h.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The addFav coroutine is handed off before the button calls, so the buttons do not wait
         // for it.
         fragment.addFav();
         ViewDataBinding viewDataBinding = fragment.binding;
-        h.c(viewDataBinding);
+        Intrinsics.checkNotNull(viewDataBinding);
         LinearLayout linearLayout = ((LivePlayerBinding) viewDataBinding).infoBarChannel.ibFav;
-        h.d(linearLayout, "binding.infoBarChannel.ibFav");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.infoBarChannel.ibFav");
         ViewUtils.hide(linearLayout);
         ViewDataBinding viewDataBinding2 = fragment.binding;
-        h.c(viewDataBinding2);
+        Intrinsics.checkNotNull(viewDataBinding2);
         LinearLayout linearLayout2 = ((LivePlayerBinding) viewDataBinding2).infoBarChannel.ibUnfav;
-        h.d(linearLayout2, "binding.infoBarChannel.ibUnfav");
+        Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.infoBarChannel.ibUnfav");
         // Focus ends on ibUnfav, the counterpart button, so the next press can undo the add.
         ViewUtils.show(linearLayout2);
         ViewDataBinding viewDataBinding3 = fragment.binding;
-        h.c(viewDataBinding3);
+        Intrinsics.checkNotNull(viewDataBinding3);
         ((LivePlayerBinding) viewDataBinding3).infoBarChannel.ibUnfav.requestFocus();
     }
 }

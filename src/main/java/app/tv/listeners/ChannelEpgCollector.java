@@ -13,6 +13,8 @@ import com.welvania.iptv.ui.view.tv.TvFragment;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.threeten.bp.LocalDateTime;
 
 /**
@@ -41,10 +43,10 @@ public final class ChannelEpgCollector<T> implements kotlinx.coroutines.flow.Flo
                     if (this.channelIndex == this.fragment.channelPosition) {
                         TvFragment liveTvFragment = this.fragment;
                         ViewDataBinding viewDataBinding = liveTvFragment.binding;
-                        i1.j.b.h.c(viewDataBinding);
+                        Intrinsics.checkNotNull(viewDataBinding);
 
                         Object data = ((Resource) obj).data;
-                        i1.j.b.h.c(data);
+                        Intrinsics.checkNotNull(data);
                         List<Programme> programmes = ((Tv) data).programmes;
                         LocalDateTime localDateTime = liveTvFragment.onPlayLocalTime;
                         String str = "onPlayLocalTime";
@@ -55,20 +57,20 @@ public final class ChannelEpgCollector<T> implements kotlinx.coroutines.flow.Flo
                                     ProgrammeFilter.findProgramme(programmes, localDateTime));
 
                             ViewDataBinding viewDataBinding2 = this.fragment.binding;
-                            i1.j.b.h.c(viewDataBinding2);
+                            Intrinsics.checkNotNull(viewDataBinding2);
                             List<Programme> programmes2 = ((Tv) ((Resource) obj).data).programmes;
 
                             ViewDataBinding viewDataBinding3 = this.fragment.binding;
-                            i1.j.b.h.c(viewDataBinding3);
+                            Intrinsics.checkNotNull(viewDataBinding3);
                             ((LivePlayerBinding) viewDataBinding2).infoPanel.setNextProgramme(
                                     ProgrammeFilter.findFollowingProgramme(programmes2, localDateTime));
                         } else {
-                            i1.j.b.h.l(str);
+                            Intrinsics.throwUninitializedPropertyAccessException(str);
                             throw null;
                         }
                     }
                 } else {
-                    i1.j.b.h.l("tvChannelAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvChannelAdapter");
                     throw null;
                 }
             } catch (Exception e) {

@@ -15,7 +15,7 @@ import com.welvania.iptv.util.VerticalTextView;
 
 import app.data.adapter.ChannelAdapter;
 
-import i1.j.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A click either runs the EPG close-out for the already-selected channel or switches to the
@@ -33,80 +33,80 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
 
         TvFragment fragment = this.fragment;
         int CHANNEL_LIMIT = TvFragment.CHANNEL_LIMIT;
-        h.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ViewDataBinding viewDataBinding = fragment.binding;
-        h.c(viewDataBinding);
+        Intrinsics.checkNotNull(viewDataBinding);
         // The close-out path needs all of the following: the channel list has focus,
         // tvChannelAdapter is set, the clicked position equals selectedPosition, and isEpgEnabled.
         if (((LivePlayerBinding) viewDataBinding).channelMenuLayout.tvChannelList.hasFocus()) {
             ChannelAdapter channelAdapter = fragment.tvChannelAdapter;
             if (channelAdapter == null) {
-                h.l("tvChannelAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("tvChannelAdapter");
                 throw null;
             } else if (channelAdapter.selectedPosition == i && fragment.isEpgEnabled) {
                 ViewDataBinding viewDataBinding2 = fragment.binding;
-                h.c(viewDataBinding2);
+                Intrinsics.checkNotNull(viewDataBinding2);
                 View view2 = ((LivePlayerBinding) viewDataBinding2).lockPinDialog.pinItem;
-                h.d(view2, "binding.lockPinDialog.pinItem");
+                Intrinsics.checkNotNullExpressionValue(view2, "binding.lockPinDialog.pinItem");
                 // While the lock-pin item is VISIBLE, the close-out is skipped and the click falls
                 // through to changeChannel.
                 if ((view2.getVisibility() == 0) == false) {
                     ViewDataBinding viewDataBinding3 = fragment.binding;
-                    h.c(viewDataBinding3);
+                    Intrinsics.checkNotNull(viewDataBinding3);
                     ListView listView = ((LivePlayerBinding) viewDataBinding3).channelMenuLayout.tvChannelList;
-                    h.d(listView, "binding.channelMenuLayout.tvChannelList");
+                    Intrinsics.checkNotNullExpressionValue(listView, "binding.channelMenuLayout.tvChannelList");
                     // Hides the channel, genre and language lists, the menu widgets, both
                     // vertical labels and every player layout, then calls hideEpg.
                     ViewUtils.hide(listView);
                     ViewDataBinding viewDataBinding4 = fragment.binding;
-                    h.c(viewDataBinding4);
+                    Intrinsics.checkNotNull(viewDataBinding4);
                     ListView listView2 = ((LivePlayerBinding) viewDataBinding4).channelMenuLayout.tvGenreList;
-                    h.d(listView2, "binding.channelMenuLayout.tvGenreList");
+                    Intrinsics.checkNotNullExpressionValue(listView2, "binding.channelMenuLayout.tvGenreList");
                     ViewUtils.hide(listView2);
                     ViewDataBinding viewDataBinding5 = fragment.binding;
-                    h.c(viewDataBinding5);
+                    Intrinsics.checkNotNull(viewDataBinding5);
                     ListView listView3 = ((LivePlayerBinding) viewDataBinding5).channelMenuLayout.tvLangList;
-                    h.d(listView3, "binding.channelMenuLayout.tvLangList");
+                    Intrinsics.checkNotNullExpressionValue(listView3, "binding.channelMenuLayout.tvLangList");
                     ViewUtils.hide(listView3);
                     ViewDataBinding viewDataBinding6 = fragment.binding;
-                    h.c(viewDataBinding6);
+                    Intrinsics.checkNotNull(viewDataBinding6);
                     ConstraintLayout constraintLayout = ((LivePlayerBinding) viewDataBinding6).channelMenuLayout.tvChannelMenu.tvChannelwidgets;
-                    h.d(constraintLayout, "binding.channelMenuLayou\u2026nnelMenu.tvChannelwidgets");
+                    Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.channelMenuLayou\u2026nnelMenu.tvChannelwidgets");
                     ViewUtils.hide(constraintLayout);
                     ViewDataBinding viewDataBinding7 = fragment.binding;
-                    h.c(viewDataBinding7);
+                    Intrinsics.checkNotNull(viewDataBinding7);
                     VerticalTextView verticalTextView = ((LivePlayerBinding) viewDataBinding7).channelMenuLayout.tvVerticalText;
-                    h.d(verticalTextView, "binding.channelMenuLayout.tvVerticalText");
+                    Intrinsics.checkNotNullExpressionValue(verticalTextView, "binding.channelMenuLayout.tvVerticalText");
                     ViewUtils.hide(verticalTextView);
                     ViewDataBinding viewDataBinding8 = fragment.binding;
-                    h.c(viewDataBinding8);
+                    Intrinsics.checkNotNull(viewDataBinding8);
                     VerticalTextView verticalTextView2 = ((LivePlayerBinding) viewDataBinding8).channelMenuLayout.tvVerticalTextLang;
-                    h.d(verticalTextView2, "binding.channelMenuLayout.tvVerticalTextLang");
+                    Intrinsics.checkNotNullExpressionValue(verticalTextView2, "binding.channelMenuLayout.tvVerticalTextLang");
                     ViewUtils.hide(verticalTextView2);
                     ViewDataBinding viewDataBinding9 = fragment.binding;
-                    h.c(viewDataBinding9);
+                    Intrinsics.checkNotNull(viewDataBinding9);
                     ConstraintLayout constraintLayout2 = ((LivePlayerBinding) viewDataBinding9).playerLayout;
-                    h.d(constraintLayout2, "binding.playerLayout");
+                    Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.playerLayout");
                     ViewUtils.hide(constraintLayout2);
                     ViewDataBinding viewDataBinding10 = fragment.binding;
-                    h.c(viewDataBinding10);
+                    Intrinsics.checkNotNull(viewDataBinding10);
                     ConstraintLayout constraintLayout3 = ((LivePlayerBinding) viewDataBinding10).playerTopLayout;
-                    h.d(constraintLayout3, "binding.playerTopLayout");
+                    Intrinsics.checkNotNullExpressionValue(constraintLayout3, "binding.playerTopLayout");
                     ViewUtils.hide(constraintLayout3);
                     ViewDataBinding viewDataBinding11 = fragment.binding;
-                    h.c(viewDataBinding11);
+                    Intrinsics.checkNotNull(viewDataBinding11);
                     ConstraintLayout constraintLayout4 = ((LivePlayerBinding) viewDataBinding11).playerBotLayout;
-                    h.d(constraintLayout4, "binding.playerBotLayout");
+                    Intrinsics.checkNotNullExpressionValue(constraintLayout4, "binding.playerBotLayout");
                     ViewUtils.hide(constraintLayout4);
                     ViewDataBinding viewDataBinding12 = fragment.binding;
-                    h.c(viewDataBinding12);
+                    Intrinsics.checkNotNull(viewDataBinding12);
                     ConstraintLayout constraintLayout5 = ((LivePlayerBinding) viewDataBinding12).playerBotBotLayout;
-                    h.d(constraintLayout5, "binding.playerBotBotLayout");
+                    Intrinsics.checkNotNullExpressionValue(constraintLayout5, "binding.playerBotBotLayout");
                     ViewUtils.hide(constraintLayout5);
                     ViewDataBinding viewDataBinding13 = fragment.binding;
-                    h.c(viewDataBinding13);
+                    Intrinsics.checkNotNull(viewDataBinding13);
                     ConstraintLayout constraintLayout6 = ((LivePlayerBinding) viewDataBinding13).playerEndLayout;
-                    h.d(constraintLayout6, "binding.playerEndLayout");
+                    Intrinsics.checkNotNullExpressionValue(constraintLayout6, "binding.playerEndLayout");
                     ViewUtils.hide(constraintLayout6);
                     fragment.hideEpg();
                     // The visibility test runs after the calls above, so it reads the state they
@@ -114,9 +114,9 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                     // list is not VISIBLE.
                     if (!fragment.isViewReady) {
                         ViewDataBinding viewDataBinding14 = fragment.binding;
-                        h.c(viewDataBinding14);
+                        Intrinsics.checkNotNull(viewDataBinding14);
                         ListView listView4 = ((LivePlayerBinding) viewDataBinding14).channelMenuLayout.tvChannelList;
-                        h.d(listView4, "binding.channelMenuLayout.tvChannelList");
+                        Intrinsics.checkNotNullExpressionValue(listView4, "binding.channelMenuLayout.tvChannelList");
                         if (!(listView4.getVisibility() == 0)) {
                             fragment.toggleInfoBar(null);
                         }
@@ -124,9 +124,9 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                     // Search text is cleared before s is applied to the menu container.
                     fragment.clearSearchText();
                     ViewDataBinding viewDataBinding15 = fragment.binding;
-                    h.c(viewDataBinding15);
+                    Intrinsics.checkNotNull(viewDataBinding15);
                     ConstraintLayout constraintLayout7 = ((LivePlayerBinding) viewDataBinding15).channelMenuLayout.tvChannelMenuContainer;
-                    h.d(constraintLayout7, "binding.channelMenuLayout.tvChannelMenuContainer");
+                    Intrinsics.checkNotNullExpressionValue(constraintLayout7, "binding.channelMenuLayout.tvChannelMenuContainer");
                     ViewUtils.hide(constraintLayout7);
                     // Returning here means reselecting the current channel never calls
                     // changeChannel.

@@ -9,10 +9,10 @@ import com.welvania.iptv.ui.view.tv.TvFragment;
 
 import app.data.adapter.ChannelAdapter;
 
-import i1.j.b.h;
-
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the quality dialog for the current channel, using the lives of the LiveItem held in
@@ -29,7 +29,7 @@ public final class ChannelListClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TvFragment tvFragment = this.fragment;
         int channelLimit = TvFragment.CHANNEL_LIMIT;
-        h.e(tvFragment, "this$0");
+        Intrinsics.checkNotNullParameter(tvFragment, "this$0");
         ChannelAdapter channelAdapter = tvFragment.tvChannelAdapter;
         if (channelAdapter != null) {
             // With no channels the click is ignored.
@@ -42,22 +42,22 @@ public final class ChannelListClickListener implements View.OnClickListener {
                         // channelLiveData must already hold an item with streams and lives at
                         // click time.
                         LiveItem liveItem = (LiveItem) tvFragment.channelLiveData.getValue();
-                        h.c(liveItem);
+                        Intrinsics.checkNotNull(liveItem);
                         Streams streams = liveItem.streams;
-                        h.c(streams);
+                        Intrinsics.checkNotNull(streams);
                         List<Live> list = streams.lives;
-                        h.c(list);
+                        Intrinsics.checkNotNull(list);
                         tvFragment.showQualityDialog(list, false);
                         return;
                     }
                     return;
                 }
-                h.l("tvChannelAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("tvChannelAdapter");
                 throw null;
             }
             return;
         }
-        h.l("tvChannelAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("tvChannelAdapter");
         throw null;
     }
 }

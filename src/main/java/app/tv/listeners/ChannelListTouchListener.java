@@ -11,7 +11,7 @@ import app.ui.binding.LivePlayerBinding;
 import com.welvania.iptv.ui.view.tv.TvFragment;
 import com.welvania.iptv.ui.util.ViewUtils;
 
-import i1.j.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChannelListTouchListener implements View.OnTouchListener {
     public final TvFragment fragment;
@@ -25,32 +25,32 @@ public final class ChannelListTouchListener implements View.OnTouchListener {
 
         TvFragment fragment = this.fragment;
         int CHANNEL_LIMIT = TvFragment.CHANNEL_LIMIT;
-        h.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Integer action = motionEvent == null ? null : motionEvent.getAction();
         if (action != null && action.intValue() == 0) {
             ViewDataBinding viewDataBinding = fragment.binding;
-            h.c(viewDataBinding);
+            Intrinsics.checkNotNull(viewDataBinding);
             ListView listView = ((LivePlayerBinding) viewDataBinding).channelMenuLayout.tvChannelList;
-            h.d(listView, "binding.channelMenuLayout.tvChannelList");
+            Intrinsics.checkNotNullExpressionValue(listView, "binding.channelMenuLayout.tvChannelList");
             // A hidden channel list opens the channel menu. Otherwise lang-list handling runs only
             // when the lang list is not VISIBLE but the genre list is.
             if ((listView.getVisibility() == 0) == false) {
                 fragment.openChannels();
             } else {
                 ViewDataBinding viewDataBinding2 = fragment.binding;
-                h.c(viewDataBinding2);
+                Intrinsics.checkNotNull(viewDataBinding2);
                 ListView listView2 = ((LivePlayerBinding) viewDataBinding2).channelMenuLayout.tvLangList;
-                h.d(listView2, "binding.channelMenuLayout.tvLangList");
+                Intrinsics.checkNotNullExpressionValue(listView2, "binding.channelMenuLayout.tvLangList");
                 if ((listView2.getVisibility() == 0) == false) {
                     ViewDataBinding viewDataBinding3 = fragment.binding;
-                    h.c(viewDataBinding3);
+                    Intrinsics.checkNotNull(viewDataBinding3);
                     ListView listView3 = ((LivePlayerBinding) viewDataBinding3).channelMenuLayout.tvGenreList;
-                    h.d(listView3, "binding.channelMenuLayout.tvGenreList");
+                    Intrinsics.checkNotNullExpressionValue(listView3, "binding.channelMenuLayout.tvGenreList");
                     if (listView3.getVisibility() == 0) {
                         ViewDataBinding viewDataBinding4 = fragment.binding;
-                        h.c(viewDataBinding4);
+                        Intrinsics.checkNotNull(viewDataBinding4);
                         ListView listView4 = ((LivePlayerBinding) viewDataBinding4).channelMenuLayout.tvLangList;
-                        h.d(listView4, "binding.channelMenuLayout.tvLangList");
+                        Intrinsics.checkNotNullExpressionValue(listView4, "binding.channelMenuLayout.tvLangList");
                         ViewUtils.show(listView4);
                         // updateMenuVisibility comes after m0 on tvLangList, so it sees the state
                         // that call leaves.

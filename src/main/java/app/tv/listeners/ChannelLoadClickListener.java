@@ -12,7 +12,7 @@ import com.welvania.iptv.ui.view.tv.TvFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import i1.j.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChannelLoadClickListener implements View.OnClickListener {
     public final TvFragment fragment;
@@ -26,11 +26,11 @@ public final class ChannelLoadClickListener implements View.OnClickListener {
 
         TvFragment fragment = this.fragment;
         int CHANNEL_LIMIT = TvFragment.CHANNEL_LIMIT;
-        h.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ArrayList channelNames = fragment.channelNames;
         ChannelAdapter channelAdapter = fragment.tvChannelAdapter;
         if (channelAdapter == null) {
-            h.l("tvChannelAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("tvChannelAdapter");
             throw null;
         }
         // The quality dialog opens only for a channel that is not locked (its id not in channelNames).
@@ -38,11 +38,11 @@ public final class ChannelLoadClickListener implements View.OnClickListener {
             // The value from channelLiveData must be a LiveItem with streams and lives. The
             // adapter item at channelPosition must also be a LiveItem, or the cast throws.
             Object d = fragment.channelLiveData.getValue();
-            h.c(d);
+            Intrinsics.checkNotNull(d);
             Streams streams = ((LiveItem) d).streams;
-            h.c(streams);
+            Intrinsics.checkNotNull(streams);
             List<Live> list = streams.lives;
-            h.c(list);
+            Intrinsics.checkNotNull(list);
             fragment.showQualityDialog(list, true);
         }
     }

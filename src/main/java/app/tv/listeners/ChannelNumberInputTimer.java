@@ -12,6 +12,8 @@ import com.welvania.iptv.ui.view.tv.adapter.TvChannelAdapter;
 import app.ui.binding.LivePlayerBinding;
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Fires 3 seconds after start and jumps to the number typed into channelInputBuffer. The 100 ms
  * ticks do nothing.
@@ -36,7 +38,7 @@ public final class ChannelNumberInputTimer extends CountDownTimer {
             int parseInt = Integer.parseInt(this.fragment.channelInputBuffer);
             ChannelAdapter channelAdapter = this.fragment.tvChannelAdapter;
             if (channelAdapter == null) {
-                i1.j.b.h.l("tvChannelAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("tvChannelAdapter");
                 throw null;
             } else if (parseInt > channelAdapter.getCount() - 1) {
                 TvFragment tvFragment = this.fragment;
@@ -44,34 +46,34 @@ public final class ChannelNumberInputTimer extends CountDownTimer {
                 if (channelAdapter2 != null) {
                     tvFragment.channelInputBuffer = String.valueOf(channelAdapter2.getCount());
                 } else {
-                    i1.j.b.h.l("tvChannelAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvChannelAdapter");
                     throw null;
                 }
             }
             ViewDataBinding viewDataBinding = this.fragment.binding;
-            i1.j.b.h.c(viewDataBinding);
+            Intrinsics.checkNotNull(viewDataBinding);
 
             ListView listView = ((LivePlayerBinding) viewDataBinding).headerContainer.tvChannelList;
-            i1.j.b.h.d(listView, "binding.channelMenuLayout.tvChannelList");
+            Intrinsics.checkNotNullExpressionValue(listView, "binding.channelMenuLayout.tvChannelList");
             TvFragment tvFragment2 = this.fragment;
             TvChannelAdapter tvChannelAdapter = tvFragment2.tvChannelAdapter;
             if (tvChannelAdapter != null) {
                 // The typed number is 1-based, so "10" selects index 9, the last row of 10.
                 ViewUtils.selectItem(listView, tvChannelAdapter, Integer.parseInt(tvFragment2.channelInputBuffer) - 1);
                 ViewDataBinding viewDataBinding2 = this.fragment.binding;
-                i1.j.b.h.c(viewDataBinding2);
+                Intrinsics.checkNotNull(viewDataBinding2);
                 AppCompatTextView appCompatTextView = ((LivePlayerBinding) viewDataBinding2).titleText;
-                i1.j.b.h.d(appCompatTextView, "binding.channelTypeInto");
+                Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.channelTypeInto");
                 ViewUtils.hide(appCompatTextView);
                 // The buffer is cleared only after the jump, so the next digit starts a new
                 // number.
                 this.fragment.channelInputBuffer = "";
                 TvFragment tvFragment3 = this.fragment;
                 ViewDataBinding viewDataBinding3 = tvFragment3.binding;
-                i1.j.b.h.c(viewDataBinding3);
+                Intrinsics.checkNotNull(viewDataBinding3);
 
                 ListView listView2 = ((LivePlayerBinding) viewDataBinding3).headerContainer.tvChannelList;
-                i1.j.b.h.d(listView2, "binding.channelMenuLayout.tvChannelList");
+                Intrinsics.checkNotNullExpressionValue(listView2, "binding.channelMenuLayout.tvChannelList");
                 // The info bar is toggled only when the channel list is hidden and isViewReady is
                 // false.
                 if (!(listView2.getVisibility() == 0) && !tvFragment3.isViewReady) {
@@ -80,7 +82,7 @@ public final class ChannelNumberInputTimer extends CountDownTimer {
                 }
                 return;
             }
-            i1.j.b.h.l("tvChannelAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("tvChannelAdapter");
             throw null;
         }
     }

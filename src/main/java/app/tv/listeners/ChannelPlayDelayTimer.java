@@ -6,6 +6,10 @@ import app.data.adapter.ChannelAdapter;
 import com.welvania.iptv.api.models.contentlist.LiveItem;
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
+
 @SuppressWarnings("ALL")
 public final class ChannelPlayDelayTimer extends CountDownTimer {
     public ChannelPlayDelayTimer(TvFragment this_, LiveItem liveItem, long millisInFuture) {
@@ -26,18 +30,18 @@ public final class ChannelPlayDelayTimer extends CountDownTimer {
             if (tvChannelAdapter != null) {
                 // The channel is recorded as last watched only if it is still the item at
                 // channelPosition, so channels zapped past during the delay are skipped.
-                if (i1.j.b.h.a(tvChannelAdapter.getItem(tvFragment.channelPosition), liveItem)) {
+                if (Intrinsics.areEqual(tvChannelAdapter.getItem(tvFragment.channelPosition), liveItem)) {
                     TvFragment.addLastWatchedChannel(fragment, liveItem);
                     return;
                 }
                 return;
             }
-            i1.j.b.h.l("tvChannelAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("tvChannelAdapter");
             throw null;
         } catch (Exception e) {
             // Any exception, including the throw null for a missing adapter, is caught here and
             // does not leave onFinish.
-            p1.a.b.a(e);
+            Timber.e(e);
         }
     }
 

@@ -11,7 +11,7 @@ import com.welvania.iptv.api.models.xcloudtv.IndexLocal;
 import com.welvania.iptv.ui.view.tv.TvFragment;
 import com.welvania.iptv.ui.util.ViewUtils;
 
-import i1.j.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Removes the current genre from favourites and swaps the info-bar buttons.
@@ -28,30 +28,30 @@ public final class FavRemoveClickListener implements View.OnClickListener {
 
         TvFragment fragment = this.fragment;
         int CHANNEL_LIMIT = TvFragment.CHANNEL_LIMIT;
-        h.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ViewDataBinding viewDataBinding = fragment.binding;
-        h.c(viewDataBinding);
+        Intrinsics.checkNotNull(viewDataBinding);
         IndexLocal.Index.Genres genres = ((LivePlayerBinding) viewDataBinding).genres;
-        h.c(genres);
+        Intrinsics.checkNotNull(genres);
         // The same genre name goes into currentChannelUrl and into the delFav coroutine, so both
         // refer to one genre.
         String genreName = genres.name;
-        h.c(genreName);
+        Intrinsics.checkNotNull(genreName);
         fragment.currentChannelUrl = genreName;
         fragment.launchDelFav(false, genreName);
         ViewDataBinding viewDataBinding2 = fragment.binding;
-        h.c(viewDataBinding2);
+        Intrinsics.checkNotNull(viewDataBinding2);
         LinearLayout linearLayout = ((LivePlayerBinding) viewDataBinding2).infoBarChannel.ibUnfav;
-        h.d(linearLayout, "binding.infoBarChannel.ibUnfav");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.infoBarChannel.ibUnfav");
         ViewUtils.hide(linearLayout);
         ViewDataBinding viewDataBinding3 = fragment.binding;
-        h.c(viewDataBinding3);
+        Intrinsics.checkNotNull(viewDataBinding3);
         LinearLayout linearLayout2 = ((LivePlayerBinding) viewDataBinding3).infoBarChannel.ibFav;
-        h.d(linearLayout2, "binding.infoBarChannel.ibFav");
+        Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.infoBarChannel.ibFav");
         // Focus ends on ibFav, the counterpart button, so the next press can reverse the removal.
         ViewUtils.show(linearLayout2);
         ViewDataBinding viewDataBinding4 = fragment.binding;
-        h.c(viewDataBinding4);
+        Intrinsics.checkNotNull(viewDataBinding4);
         ((LivePlayerBinding) viewDataBinding4).infoBarChannel.ibFav.requestFocus();
     }
 }

@@ -10,7 +10,7 @@ import com.welvania.iptv.ui.view.tv.TvFragment;
 
 import app.ui.binding.LivePlayerBinding;
 
-import i1.j.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks genre list focus and adjusts the info bar, EPG and menu to match.
@@ -26,7 +26,7 @@ public final class GenreFocusChangeListener implements View.OnFocusChangeListene
     public final void onFocusChange(View view, boolean hasFocus) {
         TvFragment tvFragment = this.fragment;
         int channelLimit = TvFragment.CHANNEL_LIMIT;
-        h.e(tvFragment, "this$0");
+        Intrinsics.checkNotNullParameter(tvFragment, "this$0");
         // Recorded before anything else in this handler.
         tvFragment.hasGenreList = hasFocus;
         if (hasFocus) {
@@ -36,16 +36,16 @@ public final class GenreFocusChangeListener implements View.OnFocusChangeListene
             tvFragment.updateMenuVisibility();
         } else {
             ViewDataBinding binding = tvFragment.binding;
-            h.c(binding);
+            Intrinsics.checkNotNull(binding);
             View channelListView = ((LivePlayerBinding) binding).headerContainer.tvChannelList;
-            h.d(channelListView, "binding.channelMenuLayout.tvChannelList");
+            Intrinsics.checkNotNullExpressionValue(channelListView, "binding.channelMenuLayout.tvChannelList");
             // 0 is View.VISIBLE. The menu is updated on focus loss only while both the channel and
             // genre lists are shown.
             if (channelListView.getVisibility() == 0) {
                 ViewDataBinding binding2 = tvFragment.binding;
-                h.c(binding2);
+                Intrinsics.checkNotNull(binding2);
                 View genreListView = ((LivePlayerBinding) binding2).headerContainer.tvGenreList;
-                h.d(genreListView, "binding.channelMenuLayout.tvGenreList");
+                Intrinsics.checkNotNullExpressionValue(genreListView, "binding.channelMenuLayout.tvGenreList");
                 if (genreListView.getVisibility() == 0) {
                     tvFragment.updateMenuVisibility();
                     tvFragment.hideEpg();

@@ -8,7 +8,7 @@ import com.welvania.iptv.ui.view.tv.TvFragment;
 
 import app.ui.binding.LivePlayerBinding;
 
-import i1.j.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InfoBarLongClickListener2 implements View.OnLongClickListener {
     public final TvFragment fragment;
@@ -21,15 +21,15 @@ public final class InfoBarLongClickListener2 implements View.OnLongClickListener
     public final boolean onLongClick(View view) {
         TvFragment tvFragment = this.fragment;
         int channelLimit = TvFragment.CHANNEL_LIMIT;
-        h.e(tvFragment, "this$0");
+        Intrinsics.checkNotNullParameter(tvFragment, "this$0");
         ViewDataBinding binding = tvFragment.binding;
-        h.c(binding);
+        Intrinsics.checkNotNull(binding);
         tvFragment.toggleInfoBar(((LivePlayerBinding) binding).infoPanel.infoTitle);
         tvFragment.seekByMinutes(-5);
         // Marks that a key event should be suppressed after this long press.
         tvFragment.suppressKeyEvent = true;
         ViewDataBinding binding2 = tvFragment.binding;
-        h.c(binding2);
+        Intrinsics.checkNotNull(binding2);
         ((LivePlayerBinding) binding2).infoPanel.infoTitle.requestFocus();
         // Returning true consumes the long click, so no regular click is delivered after it.
         return true;

@@ -9,6 +9,8 @@ import app.ui.binding.LivePlayerBinding;
 import com.welvania.iptv.ui.view.tv.TvFragment;
 import com.welvania.iptv.ui.util.ViewUtils;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Hides the programme dialog (dialogInfo) after 7700 ms. The 100 ms ticks do nothing.
  */
@@ -28,11 +30,11 @@ public final class InfoDialogHideTimer extends CountDownTimer {
         // Any exception in this step is printed and not rethrown from the timer callback.
         try {
             ViewDataBinding viewDataBinding = this.fragment.binding;
-            i1.j.b.h.c(viewDataBinding);
+            Intrinsics.checkNotNull(viewDataBinding);
 
             View rootView = ((LivePlayerBinding) viewDataBinding).dialogInfo.getRoot();
 
-            i1.j.b.h.d(rootView, "binding.dialogInfo.root");
+            Intrinsics.checkNotNullExpressionValue(rootView, "binding.dialogInfo.root");
             ViewUtils.hide(rootView);
         } catch (Exception e) {
             e.printStackTrace();

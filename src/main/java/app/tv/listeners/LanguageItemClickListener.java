@@ -17,7 +17,7 @@ import com.welvania.iptv.ui.view.tv.adapter.GenreAdapter;
 import com.welvania.iptv.ui.view.tv.adapter.LanguageAdapter;
 import app.ui.binding.LivePlayerBinding;
 
-import i1.j.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a language pick. Choosing a different language saves it and resets the genre and channel
@@ -34,13 +34,13 @@ public final class LanguageItemClickListener implements AdapterView.OnItemClickL
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         TvFragment tvFragment = this.fragment;
         int channelLimit = TvFragment.CHANNEL_LIMIT;
-        h.e(tvFragment, "this$0");
+        Intrinsics.checkNotNullParameter(tvFragment, "this$0");
         tvFragment.isInitialGenreSelection = true;
         tvFragment.hasGenreList = false;
         tvFragment.isFullscreen = false;
         String readStringPref = PrefsHelper.readStringPref(tvFragment, "requireContext()", "lastTvLanguagePosition", "");
         kotlinx.serialization.json.Json json = AppPreferences.json;
-        h.c(readStringPref);
+        Intrinsics.checkNotNull(readStringPref);
         kotlinx.serialization.modules.SerializersModule serializersModule = json.getSerializersModule();
         Class intClass = int.class;
         // Positions are stored as JSON-encoded strings, so the saved one is decoded to an int
@@ -48,7 +48,7 @@ public final class LanguageItemClickListener implements AdapterView.OnItemClickL
         if (((Integer) PrefsHelper.decode(intClass, serializersModule, json, readStringPref)).intValue() != position) {
             // A different language resets the saved genre and channel positions
             Context context = tvFragment.requireContext();
-            h.d(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             Integer zero = 0;
             SharedPreferences preferences = AppPreferences.getPreferences(context);
             String encodedZero = PrefsHelper.encode(intClass, json.getSerializersModule(), json, zero);
@@ -58,13 +58,13 @@ public final class LanguageItemClickListener implements AdapterView.OnItemClickL
             editor.putString("lastTvGenrePosition", encodedZero);
             editor.apply();
             Context context1 = tvFragment.requireContext();
-            h.d(context1, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context1, "requireContext()");
             Integer positionValue = position;
             PrefsHelper.putPrefString(AppPreferences.getPreferences(context1), "lastTvLanguagePosition",
                     PrefsHelper.encode(intClass, json.getSerializersModule(), json, positionValue));
             LanguageAdapter languageAdapter = tvFragment.tvLanguageAdapter;
             if (languageAdapter == null) {
-                h.l("tvLanguageAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("tvLanguageAdapter");
                 throw null;
             }
             // Moves the highlight to the picked row and redraws the list.
@@ -72,7 +72,7 @@ public final class LanguageItemClickListener implements AdapterView.OnItemClickL
             languageAdapter.notifyDataSetChanged();
             ChannelAdapter languageAdapter2 = tvFragment.tvLanguageAdapter;
             if (languageAdapter2 == null) {
-                h.l("tvLanguageAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("tvLanguageAdapter");
                 throw null;
             }
             IndexLocal.CountryAndLanguage language = (IndexLocal.CountryAndLanguage) languageAdapter2.items.get(position);
@@ -83,9 +83,9 @@ public final class LanguageItemClickListener implements AdapterView.OnItemClickL
             } else {
                 languageId = language.id;
             }
-            h.c(languageId);
+            Intrinsics.checkNotNull(languageId);
             Context context2 = tvFragment.requireContext();
-            h.d(context2, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context2, "requireContext()");
             PrefsHelper.putPrefString(AppPreferences.getPreferences(context2), "lastTvLanguageId",
                     PrefsHelper.encode(String.class, json.getSerializersModule(), json, languageId));
             String itemType;
@@ -94,18 +94,18 @@ public final class LanguageItemClickListener implements AdapterView.OnItemClickL
             } else {
                 itemType = language.type;
             }
-            h.c(itemType);
+            Intrinsics.checkNotNull(itemType);
             Context context3 = tvFragment.requireContext();
-            h.d(context3, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context3, "requireContext()");
             PrefsHelper.putPrefString(AppPreferences.getPreferences(context3), "lastTvItemType",
                     PrefsHelper.encode(String.class, json.getSerializersModule(), json, itemType));
             ChannelAdapter languageAdapter3 = tvFragment.tvLanguageAdapter;
             if (languageAdapter3 == null) {
-                h.l("tvLanguageAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("tvLanguageAdapter");
                 throw null;
             }
             Object item = languageAdapter3.items.get(position);
-            h.c(item);
+            Intrinsics.checkNotNull(item);
             // String.valueOf turns a null name into the text "null" rather than failing.
             String languageName = String.valueOf(((IndexLocal.CountryAndLanguage) item).name);
             PrefsHelper.putPrefString(PrefsHelper.prefsOf(tvFragment, "requireContext()"), "lastTvLanguageName",
@@ -114,7 +114,7 @@ public final class LanguageItemClickListener implements AdapterView.OnItemClickL
             tvFragment.selectLanguage(language, null);
             GenreAdapter genreAdapter = tvFragment.tvGenreAdapter;
             if (genreAdapter == null) {
-                h.l("tvGenreAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("tvGenreAdapter");
                 throw null;
             }
             String genrePosition = PrefsHelper.loadStringPref(tvFragment, "requireContext()", "lastTvGenrePosition", "");
@@ -123,7 +123,7 @@ public final class LanguageItemClickListener implements AdapterView.OnItemClickL
             genreAdapter.notifyDataSetChanged();
             ChannelAdapter genreAdapter2 = tvFragment.tvGenreAdapter;
             if (genreAdapter2 == null) {
-                h.l("tvGenreAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("tvGenreAdapter");
                 throw null;
             }
             String genrePosition2 = PrefsHelper.loadStringPref(tvFragment, "requireContext()", "lastTvGenrePosition", "");
@@ -133,13 +133,13 @@ public final class LanguageItemClickListener implements AdapterView.OnItemClickL
             PrefsHelper.putPrefString(PrefsHelper.prefsOf(tvFragment, "requireContext()"), "lastTvGenreName",
                     PrefsHelper.encode(IndexLocal.Index.Genres.class, json.getSerializersModule(), json, genre));
             ViewDataBinding binding = tvFragment.binding;
-            h.c(binding);
+            Intrinsics.checkNotNull(binding);
             LivePlayerBinding playerBinding = (LivePlayerBinding) binding;
             Class<IndexLocal.Index.Genres> genresClass = IndexLocal.Index.Genres.class;
             String genreName = PrefsHelper.loadStringPref(tvFragment, "requireContext()", "lastTvGenreName", "");
             playerBinding.setGenres((IndexLocal.Index.Genres) PrefsHelper.decode(genresClass, json.getSerializersModule(), json, genreName));
             Context context4 = tvFragment.requireContext();
-            h.d(context4, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context4, "requireContext()");
             Integer zeroPosition = 0;
             // The channel position restarts at 0 for the new language.
             PrefsHelper.putPrefString(AppPreferences.getPreferences(context4), "lastTvChannelPosition",

@@ -31,6 +31,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.threeten.bp.LocalDateTime;
 
+import timber.log.Timber;
+
 /**
  * Plays a channel picked from the last-watched list. It also restores that channel's quality,
  * genre and language into preferences and the bound views, and resets the EPG state.
@@ -282,7 +284,7 @@ public final class LastChannelItemClickListener implements AdapterView.OnItemCli
                     Intrinsics.checkNotNull(viewDataBinding9);
                     ((LivePlayerBinding) viewDataBinding9).channelList.setSelection(tvFragment.channelPosition);
                     tvFragment.currentProgrammeName = selectedLastWatchedFavouriteChannelLink.url;
-                    // Any exception thrown in this block is caught and passed to p1.a.b.a, so the
+                    // Any exception thrown in this block is caught and passed to Timber.e, so the
                     // selection, EPG and panel steps below still run. That includes a
                     // NumberFormatException from channelIndex and the missing-adapter exception.
                     try {
@@ -322,7 +324,7 @@ public final class LastChannelItemClickListener implements AdapterView.OnItemCli
                             throw null;
                         }
                     } catch (Exception ex) {
-                        p1.a.b.a(ex);
+                        Timber.e(ex);
                     }
                     // The selection highlight stays on the clicked row, independent of
                     // channelIndex.

@@ -14,9 +14,9 @@ import com.welvania.iptv.ui.view.tv.adapter.LastChannelAdapter;
 import app.ui.binding.LivePlayerBinding;
 import com.welvania.iptv.ui.util.ViewUtils;
 
-import i1.j.b.h;
-
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the last-watched panel and fills its list from watchedChannels. Does nothing when no
@@ -33,29 +33,29 @@ public final class LastWatchedClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         TvFragment tvFragment = this.fragment;
         int channelLimit = TvFragment.CHANNEL_LIMIT;
-        h.e(tvFragment, "this$0");
+        Intrinsics.checkNotNullParameter(tvFragment, "this$0");
         if (tvFragment.watchedChannels.size() != 0) {
             ViewDataBinding binding = tvFragment.binding;
-            h.c(binding);
+            Intrinsics.checkNotNull(binding);
             ConstraintLayout constraintLayout = ((LivePlayerBinding) binding).clLastWatchedChannels;
-            h.d(constraintLayout, "binding.clLastWatchedChannels");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.clLastWatchedChannels");
             ViewUtils.show(constraintLayout);
             tvFragment.focusLastWatchedList();
             Context context = tvFragment.requireContext();
-            h.d(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             ArrayList<LiveItemWatched> arrayList = tvFragment.watchedChannels;
             // A new adapter is built on every click, so the list shows watchedChannels as it is
             // now.
             tvFragment.tvLastChannelAdapter = new LastChannelAdapter(context, arrayList);
             ViewDataBinding binding2 = tvFragment.binding;
-            h.c(binding2);
+            Intrinsics.checkNotNull(binding2);
             ListView listView = ((LivePlayerBinding) binding2).channelList;
             LastChannelAdapter lastChannelAdapter = tvFragment.tvLastChannelAdapter;
             if (lastChannelAdapter != null) {
                 listView.setAdapter(lastChannelAdapter);
                 return;
             }
-            h.l("tvLastChannelAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("tvLastChannelAdapter");
             throw null;
         }
     }

@@ -8,7 +8,7 @@ import app.ui.binding.LivePlayerBinding;
 
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
-import i1.j.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts only when focus is gained and the last-watched layout is not VISIBLE. Losing focus, or
@@ -27,11 +27,11 @@ public final class LastWatchedFocusListener implements View.OnFocusChangeListene
 
         TvFragment fragment = this.fragment;
         int CHANNEL_LIMIT = TvFragment.CHANNEL_LIMIT;
-        h.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ViewDataBinding viewDataBinding = fragment.binding;
-        h.c(viewDataBinding);
+        Intrinsics.checkNotNull(viewDataBinding);
         View lastWatchedLayout = ((LivePlayerBinding) viewDataBinding).clLastWatchedChannels;
-        h.d(lastWatchedLayout, "binding.clLastWatchedChannels");
+        Intrinsics.checkNotNullExpressionValue(lastWatchedLayout, "binding.clLastWatchedChannels");
         if ((lastWatchedLayout.getVisibility() == 0) == false && z) {
             fragment.showLastWatchedChannels();
         }

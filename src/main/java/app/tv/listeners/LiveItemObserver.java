@@ -17,10 +17,10 @@ import app.helpers.PrefsHelper;
 import app.ui.binding.LivePlayerBinding;
 import com.welvania.iptv.ui.util.ViewUtils;
 
-import i1.j.b.h;
-
 import java.util.ArrayList;
 import java.util.Collection;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes the current LiveItem. It rebuilds the list of channel links and qualities, picks the
@@ -38,7 +38,7 @@ public final class LiveItemObserver implements androidx.lifecycle.Observer<Objec
         TvFragment tvFragment = this.fragment;
         LiveItem liveItem = (LiveItem) obj;
         int channelLimit = TvFragment.CHANNEL_LIMIT;
-        h.e(tvFragment, "this$0");
+        Intrinsics.checkNotNullParameter(tvFragment, "this$0");
         if (liveItem != null) {
             if (liveItem.streams != null) {
                 // Both lists are rebuilt from this item, so links and qualities from an earlier
@@ -54,11 +54,11 @@ public final class LiveItemObserver implements androidx.lifecycle.Observer<Objec
                         int next = index + 1;
                         ArrayList<ChannelLink> links = tvFragment.categories;
                         Live live = (Live) liveItem.streams.getLiveList().get(index);
-                        h.c(live);
+                        Intrinsics.checkNotNull(live);
                         String linkQuality = live.quality;
-                        h.c(linkQuality);
+                        Intrinsics.checkNotNull(linkQuality);
                         Streams streams = liveItem.streams;
-                        h.c(streams);
+                        Intrinsics.checkNotNull(streams);
                         links.add(ViewUtils.createChannelLink(linkQuality, streams));
                         if (next > size) {
                             break;
@@ -80,55 +80,55 @@ public final class LiveItemObserver implements androidx.lifecycle.Observer<Objec
             // against the allowed list.
             String savedQuality = PrefsHelper.readStringPref(tvFragment, "requireContext()", "channelQuality", "FHD");
             kotlinx.serialization.json.Json json = AppPreferences.json;
-            h.c(savedQuality);
+            Intrinsics.checkNotNull(savedQuality);
             String url;
             // If the saved quality isn't offered here, fall back to the quality of the first live
             // whose status is "1".
             if (!qualities.contains((String) PrefsHelper.decode(String.class, json.getSerializersModule(), json, savedQuality))) {
                 Streams streams = liveItem.streams;
-                h.c(streams);
+                Intrinsics.checkNotNull(streams);
                 Iterable<Live> lives = streams.lives;
-                h.c(lives);
+                Intrinsics.checkNotNull(lives);
                 ArrayList<Live> list = new ArrayList<>();
                 for (Live live : lives) {
-                    h.c(live);
-                    if (h.a(live.status, "1")) {
+                    Intrinsics.checkNotNull(live);
+                    if (Intrinsics.areEqual(live.status, "1")) {
                         list.add(live);
                     }
                 }
                 // Assumes at least one live is marked primary. On an empty list, get(0) throws
                 // IndexOutOfBoundsException.
                 Live first = list.get(0);
-                h.c(first);
+                Intrinsics.checkNotNull(first);
                 url = first.quality;
-                h.c(url);
+                Intrinsics.checkNotNull(url);
             } else {
                 url = "";
             }
             ChannelLink channelLink;
             // An empty value means the saved quality is available, so the link is built from that
             // saved quality instead of the fallback.
-            if (!h.a(url, "")) {
+            if (!Intrinsics.areEqual(url, "")) {
                 Streams streams = liveItem.streams;
-                h.c(streams);
+                Intrinsics.checkNotNull(streams);
                 channelLink = ViewUtils.createChannelLink(url, streams);
                 tvFragment.currentStream = channelLink;
             } else {
                 String storedQuality = PrefsHelper.readStringPref(tvFragment, "requireContext()", "channelQuality", "FHD");
                 kotlinx.serialization.json.Json storedJson = AppPreferences.json;
-                h.c(storedQuality);
+                Intrinsics.checkNotNull(storedQuality);
                 String quality = (String) PrefsHelper.decode(String.class, storedJson.getSerializersModule(), storedJson, storedQuality);
                 Streams streams = liveItem.streams;
-                h.c(streams);
+                Intrinsics.checkNotNull(streams);
                 channelLink = ViewUtils.createChannelLink(quality, streams);
             }
             tvFragment.currentStream = channelLink;
             ViewDataBinding binding = tvFragment.binding;
-            h.c(binding);
+            Intrinsics.checkNotNull(binding);
             ((LivePlayerBinding) binding).infoPanel.setChannelLink(channelLink);
             ChannelAdapter channelAdapter = tvFragment.tvChannelAdapter;
             if (channelAdapter == null) {
-                h.l("tvChannelAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("tvChannelAdapter");
                 throw null;
             }
             channelAdapter.getItem(tvFragment.channelPosition);
@@ -137,7 +137,7 @@ public final class LiveItemObserver implements androidx.lifecycle.Observer<Objec
             int end = position + 10;
             ChannelAdapter channelAdapter2 = tvFragment.tvChannelAdapter;
             if (channelAdapter2 == null) {
-                h.l("tvChannelAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("tvChannelAdapter");
                 throw null;
             }
             int count = channelAdapter2.getCount();
@@ -167,16 +167,16 @@ public final class LiveItemObserver implements androidx.lifecycle.Observer<Objec
         Iterable itemQualities = tvFragment.qualities;
         ArrayList matches = new ArrayList<>();
         for (Object element : itemQualities) {
-            if (h.a(((LiveItemQuality) element).contentId, liveItem.contentId)) {
+            if (Intrinsics.areEqual(((LiveItemQuality) element).contentId, liveItem.contentId)) {
                 matches.add(element);
             }
         }
         if (!matches.isEmpty()) {
             int qualityIndex = ((LiveItemQuality) matches.get(0)).qualityPosition;
             ViewDataBinding binding = tvFragment.binding;
-            h.c(binding);
+            Intrinsics.checkNotNull(binding);
             LinearLayout layout = ((LivePlayerBinding) binding).infoPanel.ibSelectQuality;
-            h.d(layout, "binding.infoBarChannel.ibSelectQuality");
+            Intrinsics.checkNotNullExpressionValue(layout, "binding.infoBarChannel.ibSelectQuality");
             tvFragment.onQualitySelected(qualityIndex, layout);
         }
     }

@@ -8,7 +8,7 @@ import app.ui.binding.LivePlayerBinding;
 
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
-import i1.j.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PageUpClickListener implements View.OnClickListener {
     public final TvFragment fragment;
@@ -22,13 +22,13 @@ public final class PageUpClickListener implements View.OnClickListener {
 
         TvFragment fragment = this.fragment;
         int CHANNEL_LIMIT = TvFragment.CHANNEL_LIMIT;
-        h.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         int i = fragment.channelListPosition;
         int i2 = 0;
         // from the top, wrap to the last channel; otherwise move up a page of 11
         if (i == 0) {
             ViewDataBinding viewDataBinding = fragment.binding;
-            h.c(viewDataBinding);
+            Intrinsics.checkNotNull(viewDataBinding);
             i2 = ((LivePlayerBinding) viewDataBinding).channelMenuLayout.tvChannelList.getCount() - 1;
         } else if (i - 11 >= 0) {
             i2 = i - 11;
@@ -37,13 +37,13 @@ public final class PageUpClickListener implements View.OnClickListener {
         fragment.selectedLanguageIndex = i2;
         fragment.channelListPosition = i2;
         ViewDataBinding viewDataBinding2 = fragment.binding;
-        h.c(viewDataBinding2);
+        Intrinsics.checkNotNull(viewDataBinding2);
         ((LivePlayerBinding) viewDataBinding2).channelMenuLayout.tvChannelList.requestFocus();
         ViewDataBinding viewDataBinding3 = fragment.binding;
-        h.c(viewDataBinding3);
+        Intrinsics.checkNotNull(viewDataBinding3);
         ((LivePlayerBinding) viewDataBinding3).channelMenuLayout.tvChannelList.setSelection(fragment.channelListPosition);
         ViewDataBinding viewDataBinding4 = fragment.binding;
-        h.c(viewDataBinding4);
+        Intrinsics.checkNotNull(viewDataBinding4);
         ((LivePlayerBinding) viewDataBinding4).channelMenuLayout.tvChannelMenu.tvChannelMenuFocus.requestFocus();
     }
 }

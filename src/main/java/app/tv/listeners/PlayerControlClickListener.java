@@ -8,7 +8,7 @@ import app.ui.binding.LivePlayerBinding;
 
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
-import i1.j.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A click toggles the control bar, sets isFirstPlay to true, then focuses the controls.
@@ -25,16 +25,16 @@ public final class PlayerControlClickListener implements View.OnClickListener {
 
         TvFragment fragment = this.fragment;
         int CHANNEL_LIMIT = TvFragment.CHANNEL_LIMIT;
-        h.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ViewDataBinding viewDataBinding = fragment.binding;
-        h.c(viewDataBinding);
+        Intrinsics.checkNotNull(viewDataBinding);
         LivePlayerBinding livePlayerBinding = (LivePlayerBinding) viewDataBinding;
         ViewDataBinding viewDataBinding3 = fragment.binding;
-        h.c(viewDataBinding3);
+        Intrinsics.checkNotNull(viewDataBinding3);
         fragment.toggleInfoBar(((LivePlayerBinding) viewDataBinding3).infoBarChannel.infoChannelControls);
         fragment.isFirstPlay = true;
         ViewDataBinding viewDataBinding4 = fragment.binding;
-        h.c(viewDataBinding4);
+        Intrinsics.checkNotNull(viewDataBinding4);
         ((LivePlayerBinding) viewDataBinding4).infoBarChannel.infoChannelControls.requestFocus();
     }
 }

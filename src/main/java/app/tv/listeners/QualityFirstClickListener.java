@@ -9,7 +9,7 @@ import app.ui.binding.LivePlayerBinding;
 
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
-import i1.j.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QualityFirstClickListener implements View.OnClickListener {
     public final TvFragment fragment;
@@ -23,11 +23,11 @@ public final class QualityFirstClickListener implements View.OnClickListener {
 
         TvFragment fragment = this.fragment;
         int CHANNEL_LIMIT = TvFragment.CHANNEL_LIMIT;
-        h.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ViewDataBinding viewDataBinding = fragment.binding;
-        h.c(viewDataBinding);
+        Intrinsics.checkNotNull(viewDataBinding);
         AppCompatButton appCompatButton = ((LivePlayerBinding) viewDataBinding).infoBarChannel.infoChannelQualityFirst;
-        h.d(appCompatButton, "binding.infoBarChannel.infoChannelQualityFirst");
+        Intrinsics.checkNotNullExpressionValue(appCompatButton, "binding.infoBarChannel.infoChannelQualityFirst");
         // The index must match the button: 0 goes with infoChannelQualityFirst, just as the third
         // button is paired with 2.
         fragment.onQualitySelected(0, appCompatButton);

@@ -9,7 +9,7 @@ import com.welvania.iptv.ui.view.tv.TvFragment;
 
 import app.ui.binding.LivePlayerBinding;
 
-import i1.j.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selects the fourth quality option. Index 3 is zero-based and the button itself is passed along.
@@ -25,11 +25,11 @@ public final class QualityFourthClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TvFragment tvFragment = this.fragment;
         int channelLimit = TvFragment.CHANNEL_LIMIT;
-        h.e(tvFragment, "this$0");
+        Intrinsics.checkNotNullParameter(tvFragment, "this$0");
         ViewDataBinding binding = tvFragment.binding;
-        h.c(binding);
+        Intrinsics.checkNotNull(binding);
         AppCompatButton appCompatButton = ((LivePlayerBinding) binding).infoPanel.infoChannelQualityFourth;
-        h.d(appCompatButton, "binding.infoBarChannel.infoChannelQualityFourth");
+        Intrinsics.checkNotNullExpressionValue(appCompatButton, "binding.infoBarChannel.infoChannelQualityFourth");
         tvFragment.onQualitySelected(3, appCompatButton);
     }
 }

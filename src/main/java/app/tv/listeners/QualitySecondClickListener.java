@@ -8,6 +8,8 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.binding.LivePlayerBinding;
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @SuppressWarnings("ALL")
 public final class QualitySecondClickListener implements View.OnClickListener {
 
@@ -19,12 +21,12 @@ public final class QualitySecondClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TvFragment this_ = this.fragment;
         int i = TvFragment.CHANNEL_LIMIT;
-        i1.j.b.h.e(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
         ViewDataBinding viewDataBinding = this_.binding;
-        i1.j.b.h.c(viewDataBinding);
+        Intrinsics.checkNotNull(viewDataBinding);
 
         AppCompatButton button = ((LivePlayerBinding) viewDataBinding).infoPanel.infoChannelQualitySecond;
-        i1.j.b.h.d(button, "binding.infoBarChannel.infoChannelQualitySecond");
+        Intrinsics.checkNotNullExpressionValue(button, "binding.infoBarChannel.infoChannelQualitySecond");
         // Index 1 goes with the second quality button, and that same button is passed along. Keep
         // the two in step if the buttons are reordered.
         this_.onQualitySelected(1, button);

@@ -9,7 +9,7 @@ import app.ui.binding.LivePlayerBinding;
 
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
-import i1.j.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QualityThirdClickListener implements View.OnClickListener {
     public final TvFragment fragment;
@@ -23,11 +23,11 @@ public final class QualityThirdClickListener implements View.OnClickListener {
 
         TvFragment fragment = this.fragment;
         int CHANNEL_LIMIT = TvFragment.CHANNEL_LIMIT;
-        h.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ViewDataBinding viewDataBinding = fragment.binding;
-        h.c(viewDataBinding);
+        Intrinsics.checkNotNull(viewDataBinding);
         AppCompatButton appCompatButton = ((LivePlayerBinding) viewDataBinding).infoBarChannel.infoChannelQualityThird;
-        h.d(appCompatButton, "binding.infoBarChannel.infoChannelQualityThird");
+        Intrinsics.checkNotNullExpressionValue(appCompatButton, "binding.infoBarChannel.infoChannelQualityThird");
         // The index must match the button: 2 goes with infoChannelQualityThird, just as the first
         // button is paired with 0.
         fragment.onQualitySelected(2, appCompatButton);

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @SuppressWarnings("ALL")
 public final class TvClearFlagClickListener implements View.OnClickListener {
 
@@ -15,7 +17,7 @@ public final class TvClearFlagClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         TvFragment this_ = this.fragment;
         int i = TvFragment.CHANNEL_LIMIT;
-        i1.j.b.h.e(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
 
         // The flag is cleared before the PIN dialog opens, so the dialog sees FALSE as the pending
         // lock state.

@@ -10,6 +10,8 @@ import app.ui.binding.LivePlayerBinding;
 import com.rediflixlive.R;
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Listens for focus on the language list. It keeps hasLanguageList in step with focus and adjusts
  * the surrounding panels.
@@ -25,7 +27,7 @@ public final class TvFocusChangeListener implements android.view.View.OnFocusCha
     public final void onFocusChange(View view, boolean z) {
         TvFragment this_ = this.fragment;
         int i = TvFragment.CHANNEL_LIMIT;
-        i1.j.b.h.e(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
         // This is updated on both gain and loss, so the flag always mirrors the current focus.
         this_.hasLanguageList = z;
         // On gain, the info bar and EPG are hidden and the menu state is refreshed.
@@ -35,21 +37,21 @@ public final class TvFocusChangeListener implements android.view.View.OnFocusCha
             this_.updateMenuVisibility();
         } else {
             ViewDataBinding viewDataBinding = this_.binding;
-            i1.j.b.h.c(viewDataBinding);
+            Intrinsics.checkNotNull(viewDataBinding);
             ListView listView = ((LivePlayerBinding) viewDataBinding).headerContainer.tvChannelList;
-            i1.j.b.h.d(listView, "binding.channelMenuLayout.tvChannelList");
+            Intrinsics.checkNotNullExpressionValue(listView, "binding.channelMenuLayout.tvChannelList");
             // On loss, the menu is refreshed and the EPG hidden only when the channel, genre and
             // language lists are all visible. Otherwise nothing changes here.
             if (listView.getVisibility() == 0) {
                 ViewDataBinding viewDataBinding2 = this_.binding;
-                i1.j.b.h.c(viewDataBinding2);
+                Intrinsics.checkNotNull(viewDataBinding2);
                 View genreList = ((LivePlayerBinding) viewDataBinding2).headerContainer.tvGenreList;
-                i1.j.b.h.d(genreList, "binding.channelMenuLayout.tvGenreList");
+                Intrinsics.checkNotNullExpressionValue(genreList, "binding.channelMenuLayout.tvGenreList");
                 if (genreList.getVisibility() == 0) {
                     ViewDataBinding viewDataBinding3 = this_.binding;
-                    i1.j.b.h.c(viewDataBinding3);
+                    Intrinsics.checkNotNull(viewDataBinding3);
                     View langList = ((LivePlayerBinding) viewDataBinding3).headerContainer.tvLangList;
-                    i1.j.b.h.d(langList, "binding.channelMenuLayout.tvLangList");
+                    Intrinsics.checkNotNullExpressionValue(langList, "binding.channelMenuLayout.tvLangList");
                     if (langList.getVisibility() == 0) {
                         this_.updateMenuVisibility();
                         this_.hideEpg();

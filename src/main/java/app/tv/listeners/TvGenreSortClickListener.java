@@ -17,6 +17,8 @@ import app.helpers.PrefsHelper;
 import com.welvania.iptv.api.models.xcloudtv.IndexLocal;
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles the first sort option. It saves the shown genre index, refreshes the genre highlight,
  * and refilters channels with the last flag set to false.
@@ -32,11 +34,11 @@ public final class TvGenreSortClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         TvFragment this_ = this.fragment;
         int i = TvFragment.CHANNEL_LIMIT;
-        i1.j.b.h.e(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
         ViewDataBinding viewDataBinding = this_.binding;
-        i1.j.b.h.c(viewDataBinding);
+        Intrinsics.checkNotNull(viewDataBinding);
         View searchText = ((LivePlayerBinding) viewDataBinding).searchInput;
-        i1.j.b.h.d(searchText, "binding.searchTvText");
+        Intrinsics.checkNotNullExpressionValue(searchText, "binding.searchTvText");
         // Clicks are ignored while the search input is visible (0 is View.VISIBLE), so sorting
         // cannot change the list during a search.
         if (searchText.getVisibility() == 0) {
@@ -47,7 +49,7 @@ public final class TvGenreSortClickListener implements View.OnClickListener {
         int newGenrePosition = (Integer) PrefsHelper.decode(int.class, AppPreferences.json.getSerializersModule(), AppPreferences.json, PrefsHelper.getPrefString(this_, "requireContext()", "lastTvGenrePosition", ""));
 
         Context context = this_.requireContext();
-        i1.j.b.h.d(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         Integer boxedPosition = newGenrePosition;
         SharedPreferences preferences = AppPreferences.getPreferences(context);
         kotlinx.serialization.json.Json json = AppPreferences.json;
@@ -58,7 +60,7 @@ public final class TvGenreSortClickListener implements View.OnClickListener {
 
         GenreAdapter genreAdapter = this_.tvGenreAdapter;
         if (genreAdapter == null) {
-            i1.j.b.h.l("tvGenreAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("tvGenreAdapter");
             throw null;
         }
         genreAdapter.selectedPosition = newGenrePosition;
@@ -66,7 +68,7 @@ public final class TvGenreSortClickListener implements View.OnClickListener {
 
         ChannelAdapter channelAdapter = this_.genreAdapter;
         if (channelAdapter == null) {
-            i1.j.b.h.l("tvGenreAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("tvGenreAdapter");
             throw null;
         }
 
@@ -78,7 +80,7 @@ public final class TvGenreSortClickListener implements View.OnClickListener {
                 PrefsHelper.encode(IndexLocal.Index.Genres.class, json.getSerializersModule(), json, lastTvGenreName));
 
         ViewDataBinding viewDataBinding2 = this_.binding;
-        i1.j.b.h.c(viewDataBinding2);
+        Intrinsics.checkNotNull(viewDataBinding2);
         LivePlayerBinding binding = (LivePlayerBinding) viewDataBinding2;
 
         Class<IndexLocal.Index.Genres> genresClass = IndexLocal.Index.Genres.class;
@@ -89,14 +91,14 @@ public final class TvGenreSortClickListener implements View.OnClickListener {
 
         ChannelAdapter channelAdapter2 = this_.genreAdapter;
         if (channelAdapter2 == null) {
-            i1.j.b.h.l("tvGenreAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("tvGenreAdapter");
             throw null;
         }
         IndexLocal.Index.Genres currentGenre = (IndexLocal.Index.Genres) channelAdapter2.getItem(newGenrePosition);
 
         ChannelAdapter languageAdapter = this_.tvLanguageAdapter;
         if (languageAdapter == null) {
-            i1.j.b.h.l("tvLanguageAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("tvLanguageAdapter");
             throw null;
         }
 
@@ -107,31 +109,31 @@ public final class TvGenreSortClickListener implements View.OnClickListener {
                 (Integer) PrefsHelper.decode(intClass, json.getSerializersModule(), json, string2));
 
         ViewDataBinding viewDataBinding3 = this_.binding;
-        i1.j.b.h.c(viewDataBinding3);
+        Intrinsics.checkNotNull(viewDataBinding3);
         ListView listView = ((LivePlayerBinding) viewDataBinding3).headerContainer.tvChannelList;
         int i2 = this_.channelPosition;
         listView.setSelection(i2);
         Integer num = currentGenre.id;
-        i1.j.b.h.c(num);
+        Intrinsics.checkNotNull(num);
         // genreId must be non-null. It is passed as decimal text, so 17 becomes "17".
         this_.filterChannels(languages, String.valueOf(num.intValue()), "", false);
 
         ViewDataBinding viewDataBinding4 = this_.binding;
-        i1.j.b.h.c(viewDataBinding4);
+        Intrinsics.checkNotNull(viewDataBinding4);
         LinearLayout linearLayout = ((LivePlayerBinding) viewDataBinding4).headerContainer.liveChannelMenu.llSort;
-        i1.j.b.h.d(linearLayout, "binding.channelMenuLayout.liveChannelMenu.llSort");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.channelMenuLayout.liveChannelMenu.llSort");
         // Both sort layouts are updated, then focus moves to the first sort item so the remote
         // lands there.
         ViewUtils.show(linearLayout);
 
         ViewDataBinding viewDataBinding5 = this_.binding;
-        i1.j.b.h.c(viewDataBinding5);
+        Intrinsics.checkNotNull(viewDataBinding5);
         LinearLayout linearLayout2 = ((LivePlayerBinding) viewDataBinding5).headerContainer.liveChannelMenu.llSortDefault;
-        i1.j.b.h.d(linearLayout2, "binding.channelMenuLayou\u2026ChannelMenu.llSortDefault");
+        Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.channelMenuLayou\u2026ChannelMenu.llSortDefault");
         ViewUtils.hide(linearLayout2);
 
         ViewDataBinding viewDataBinding6 = this_.binding;
-        i1.j.b.h.c(viewDataBinding6);
+        Intrinsics.checkNotNull(viewDataBinding6);
         ((LivePlayerBinding) viewDataBinding6).headerContainer.liveChannelMenu.firstSortItem.requestFocus();
     }
 

@@ -17,6 +17,8 @@ import app.helpers.PrefsHelper;
 import com.welvania.iptv.api.models.xcloudtv.IndexLocal;
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles the second sort option. It runs the same steps as the first sort handler, but passes
  * true to filterChannels and ends on the second sort item.
@@ -32,11 +34,11 @@ public final class TvLiveSortClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         TvFragment this_ = this.fragment;
         int i = TvFragment.CHANNEL_LIMIT;
-        i1.j.b.h.e(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
         ViewDataBinding viewDataBinding = this_.binding;
-        i1.j.b.h.c(viewDataBinding);
+        Intrinsics.checkNotNull(viewDataBinding);
         View searchText = ((LivePlayerBinding) viewDataBinding).searchInput;
-        i1.j.b.h.d(searchText, "binding.searchTvText");
+        Intrinsics.checkNotNullExpressionValue(searchText, "binding.searchTvText");
         // Clicks are ignored while the search input is visible (0 is View.VISIBLE).
         if (searchText.getVisibility() == 0) {
             return;
@@ -47,7 +49,7 @@ public final class TvLiveSortClickListener implements View.OnClickListener {
         int newLivePosition = (Integer) PrefsHelper.decode(int.class, AppPreferences.json.getSerializersModule(), AppPreferences.json, PrefsHelper.getPrefString(this_, "requireContext()", "lastTvGenrePosition", ""));
 
         Context context = this_.requireContext();
-        i1.j.b.h.d(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         Integer boxedPosition = newLivePosition;
         SharedPreferences preferences = AppPreferences.getPreferences(context);
         kotlinx.serialization.json.Json json = AppPreferences.json;
@@ -58,7 +60,7 @@ public final class TvLiveSortClickListener implements View.OnClickListener {
 
         GenreAdapter genreAdapter = this_.tvGenreAdapter;
         if (genreAdapter == null) {
-            i1.j.b.h.l("tvGenreAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("tvGenreAdapter");
             throw null;
         }
         genreAdapter.selectedPosition = newLivePosition;
@@ -66,7 +68,7 @@ public final class TvLiveSortClickListener implements View.OnClickListener {
 
         ChannelAdapter channelAdapter = this_.genreAdapter;
         if (channelAdapter == null) {
-            i1.j.b.h.l("tvGenreAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("tvGenreAdapter");
             throw null;
         }
 
@@ -78,7 +80,7 @@ public final class TvLiveSortClickListener implements View.OnClickListener {
 
         TvFragment this$0 = this_;
         ViewDataBinding viewDataBinding2 = this_.binding;
-        i1.j.b.h.c(viewDataBinding2);
+        Intrinsics.checkNotNull(viewDataBinding2);
 
         LivePlayerBinding binding = (LivePlayerBinding) viewDataBinding2;
 
@@ -102,42 +104,42 @@ public final class TvLiveSortClickListener implements View.OnClickListener {
                         (Integer) PrefsHelper.decode(intClass, json.getSerializersModule(), json, string2));
 
                 ViewDataBinding viewDataBinding3 = this_.binding;
-                i1.j.b.h.c(viewDataBinding3);
+                Intrinsics.checkNotNull(viewDataBinding3);
                 ListView listView = ((LivePlayerBinding) viewDataBinding3).headerContainer.tvChannelList;
                 int i2 = this_.channelPosition;
                 listView.setSelection(i2);
 
                 Integer num2 = currentGenre.id;
-                i1.j.b.h.c(num2);
+                Intrinsics.checkNotNull(num2);
                 // genreId must be non-null and is passed as decimal text. The true flag is the
                 // only difference from the first sort handler's call.
                 this_.filterChannels(languages, String.valueOf(num2.intValue()), "", true);
                 ViewDataBinding viewDataBinding4 = this_.binding;
-                i1.j.b.h.c(viewDataBinding4);
+                Intrinsics.checkNotNull(viewDataBinding4);
 
                 LinearLayout linearLayout = ((LivePlayerBinding) viewDataBinding4).headerContainer.liveChannelMenu.llSort;
-                i1.j.b.h.d(linearLayout, "binding.channelMenuLayout.liveChannelMenu.llSort");
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.channelMenuLayout.liveChannelMenu.llSort");
                 // llSort and llSortDefault get different calls here than in the first sort
                 // handler.
                 ViewUtils.hide(linearLayout);
 
                 ViewDataBinding viewDataBinding5 = this_.binding;
-                i1.j.b.h.c(viewDataBinding5);
+                Intrinsics.checkNotNull(viewDataBinding5);
 
                 LinearLayout linearLayout2 = ((LivePlayerBinding) viewDataBinding5).headerContainer.liveChannelMenu.llSortDefault;
-                i1.j.b.h.d(linearLayout2, "binding.channelMenuLayou\u2026ChannelMenu.llSortDefault");
+                Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.channelMenuLayou\u2026ChannelMenu.llSortDefault");
                 ViewUtils.show(linearLayout2);
                 // Focus goes to the second sort item, the option just chosen.
                 ViewDataBinding viewDataBinding6 = this_.binding;
-                i1.j.b.h.c(viewDataBinding6);
+                Intrinsics.checkNotNull(viewDataBinding6);
 
                 ((LivePlayerBinding) viewDataBinding6).headerContainer.liveChannelMenu.secondSortItem.requestFocus();
                 return;
             }
-            i1.j.b.h.l("tvLanguageAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("tvLanguageAdapter");
             throw null;
         }
-        i1.j.b.h.l("tvGenreAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("tvGenreAdapter");
         throw null;
     }
 

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @SuppressWarnings("ALL")
 public final class TvMenuFocusListener implements View.OnFocusChangeListener {
 
@@ -15,7 +17,7 @@ public final class TvMenuFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean z) {
         TvFragment this_ = this.fragment;
         int i = TvFragment.CHANNEL_LIMIT;
-        i1.j.b.h.e(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
         // The flag is recorded on both gain and loss. The info bar is hidden only on gain and is
         // never shown again here.
         this_.hasChannelList = z;

@@ -13,6 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
+import timber.log.Timber;
+
 /**
  * Feeds Resource emissions into the fragment. It stores the channel names from one status and
  * passes the error on for another.
@@ -28,7 +30,7 @@ public final class ViewStateCollector<T> implements FlowCollector {
     public Object emit(Object obj, Continuation continuation) {
         Resource resource = (Resource) obj;
         // For ordinal 0, channelNames takes the locked ids of the data, which must be a non-null ArrayList.
-        // For ordinal 1, the throwable goes to p1.a.b.a. Any other status is ignored.
+        // For ordinal 1, the throwable goes to Timber.e. Any other status is ignored.
         int ordinal = resource.status.ordinal();
         if (ordinal == 0) {
             TvFragment tvFragment = this.tvFragment;
@@ -40,7 +42,7 @@ public final class ViewStateCollector<T> implements FlowCollector {
                 tvFragment.channelNames.add(((Lock) lock).lockKey);
             }
         } else if (ordinal == 1) {
-            p1.a.b.a(resource.throwable);
+            Timber.e(resource.throwable);
         }
         return Unit.INSTANCE;
     }

@@ -60,6 +60,8 @@ import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
 import kotlin.jvm.internal.Ref
 import kotlin.system.exitProcess
+import org.greenrobot.eventbus.EventBus
+import timber.log.Timber
 
 @AndroidEntryPoint(BaseActivity::class)
 class MainActivity : Hilt_MainActivity() {
@@ -167,7 +169,7 @@ class MainActivity : Hilt_MainActivity() {
         } catch (e: Exception) {
             // The exception is handed off and swallowed, so startup continues even when Firebase
             // setup fails.
-            p1.a.b.a(e)
+            Timber.e(e)
         }
 
         // check updates
@@ -425,16 +427,16 @@ class MainActivity : Hilt_MainActivity() {
                     )
                 }
             }
-            // ERROR and LOADING show no UI; the result's text is passed on only when p1.a.b.d()
+            // ERROR and LOADING show no UI; the result's text is passed on only when Timber.treeCount()
             // returns a positive value.
             Status.ERROR -> {
-                if (p1.a.b.d() > 0){
-                    p1.a.b.b(null, result.toString())
+                if (Timber.treeCount() > 0){
+                    Timber.e(result.toString())
                 }
             }
             Status.LOADING -> {
-                if (p1.a.b.d() > 0) {
-                    p1.a.b.c(null, result.toString())
+                if (Timber.treeCount() > 0) {
+                    Timber.d(result.toString())
                 }
             }
         }
@@ -444,13 +446,13 @@ class MainActivity : Hilt_MainActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // Every press is wrapped in an AppEvent and posted before the default handling, and the
         // super result is still returned, so posting never consumes the key.
-        m1.b.a.e.b().f(AppEvent(keyCode, event))
+        EventBus.getDefault().post(AppEvent(keyCode, event))
         return super.onKeyDown(keyCode, event)
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
         // Releases take the same route as presses, so receivers get both phases of each key.
-        m1.b.a.e.b().f(AppEvent(keyCode, event))
+        EventBus.getDefault().post(AppEvent(keyCode, event))
         return super.onKeyUp(keyCode, event)
     }
 

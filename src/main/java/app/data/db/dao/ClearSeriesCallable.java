@@ -1,5 +1,7 @@
 package app.data.db.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 public class ClearSeriesCallable implements Callable {
@@ -10,29 +12,25 @@ public class ClearSeriesCallable implements Callable {
     }
 
     /**
-     * On failure f() runs first, then d(statement), and the exception is rethrown; n() only
-     * follows a normal s().
+     * On failure endTransaction() runs first, then release(statement), and the exception is rethrown;
+     * setTransactionSuccessful() only follows a normal executeUpdateDelete().
      */
     @Override
     public Object call() throws Exception {
-        c1.x.a.f statement = this.dao.deleteAllSeriesFavQuery.a();
-        this.dao.database.c();
+        SupportSQLiteStatement statement = this.dao.deleteAllSeriesFavQuery.acquire();
+        this.dao.database.beginTransaction();
         kotlin.Unit result;
         try {
-            statement.s();
-            this.dao.database.n();
+            statement.executeUpdateDelete();
+            this.dao.database.setTransactionSuccessful();
             result = kotlin.Unit.INSTANCE;
         } catch (Throwable th) {
-            this.dao.database.f();
-            this.dao.deleteAllSeriesFavQuery.d(statement);
+            this.dao.database.endTransaction();
+            this.dao.deleteAllSeriesFavQuery.release(statement);
             throw th;
         }
-        this.dao.database.f();
-        // On success query.a is reset only when the statement is the same object as query.c.
-        c1.v.x query = this.dao.deleteAllSeriesFavQuery;
-        if (statement == query.c) {
-            query.a.set(false);
-        }
+        this.dao.database.endTransaction();
+        this.dao.deleteAllSeriesFavQuery.release(statement);
         return result;
     }
 }

@@ -1,15 +1,18 @@
 package app.data.db.dao;
 
-public class DeleteAllLiveQualityQuery extends c1.v.x {
-    public DeleteAllLiveQualityQuery(LiveQualityDao liveQualityDao, c1.v.s database) {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public class DeleteAllLiveQualityQuery extends SharedSQLiteStatement {
+    public DeleteAllLiveQualityQuery(LiveQualityDao liveQualityDao, RoomDatabase database) {
         super(database);
     }
 
     /**
      * Takes no arguments and removes every row from live_item_quality.
      */
-    @Override // c1.v.x
-    public String c() {
+    @Override
+    public String createQuery() {
         return "DELETE FROM live_item_quality";
     }
 }

@@ -1,5 +1,7 @@
 package app.data.db.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 public class DeleteSeriesFavByUidCallable implements Callable {
@@ -12,24 +14,20 @@ public class DeleteSeriesFavByUidCallable implements Callable {
     }
 
     /**
-     * Binds uid to placeholder 1 and runs the statement; n() runs only when s() returns normally.
+     * Binds uid to placeholder 1 and runs the statement; setTransactionSuccessful() runs only when executeUpdateDelete() returns normally.
      */
     @Override
     public Object call() throws Exception {
-        c1.x.a.f statement = this.dao.deleteSeriesFavBySeriesIdQuery.a();
-        statement.I(1, this.uid);
-        this.dao.database.c();
+        SupportSQLiteStatement statement = this.dao.deleteSeriesFavBySeriesIdQuery.acquire();
+        statement.bindLong(1, this.uid);
+        this.dao.database.beginTransaction();
         try {
-            statement.s();
-            this.dao.database.n();
+            statement.executeUpdateDelete();
+            this.dao.database.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
         } finally {
-            this.dao.database.f();
-            c1.v.x query = this.dao.deleteSeriesFavBySeriesIdQuery;
-            // query.a is reset only when the statement is the same object as query.c.
-            if (statement == query.c) {
-                query.a.set(false);
-            }
+            this.dao.database.endTransaction();
+            this.dao.deleteSeriesFavBySeriesIdQuery.release(statement);
         }
     }
 }

@@ -2,7 +2,8 @@ package app.data.db.dao;
 
 import android.database.Cursor;
 
-import c1.v.v;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
@@ -12,9 +13,9 @@ import java.util.concurrent.Callable;
  */
 public class FirstBooleanQueryCallable implements Callable<Boolean> {
     public final LiveItemWatchedDao dao;
-    public final v query;
+    public final RoomSQLiteQuery query;
 
-    public FirstBooleanQueryCallable(LiveItemWatchedDao liveItemWatchedDao, v query) {
+    public FirstBooleanQueryCallable(LiveItemWatchedDao liveItemWatchedDao, RoomSQLiteQuery query) {
         this.dao = liveItemWatchedDao;
         this.query = query;
     }
@@ -22,7 +23,7 @@ public class FirstBooleanQueryCallable implements Callable<Boolean> {
     @Override
     public Boolean call() throws Exception {
         Boolean valueOf;
-        Cursor _cursor = c1.v.d0.a.a(this.dao.__db, this.query, false, null);
+        Cursor _cursor = DBUtil.query(this.dao.__db, this.query, false, null);
         try {
             Integer tempResult;
             if (!_cursor.moveToFirst()) {
@@ -44,7 +45,7 @@ public class FirstBooleanQueryCallable implements Callable<Boolean> {
             _cursor.close();
             // Unlike the list callable, query is released here right after the cursor closes, so
             // it serves a single call.
-            this.query.l();
+            this.query.release();
         }
     }
 }

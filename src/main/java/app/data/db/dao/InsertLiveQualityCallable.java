@@ -14,17 +14,17 @@ public class InsertLiveQualityCallable implements Callable {
     }
 
     /**
-     * n() runs only if the insert returns without throwing; database.f() runs on every exit.
+     * setTransactionSuccessful() runs only if the insert returns without throwing; database.endTransaction() runs on every exit.
      */
     @Override
     public Object call() throws Exception {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
-            this.dao.insertAdapter.f(this.quality);
-            this.dao.database.n();
+            this.dao.insertAdapter.insert(this.quality);
+            this.dao.database.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
         } finally {
-            this.dao.database.f();
+            this.dao.database.endTransaction();
         }
     }
 }

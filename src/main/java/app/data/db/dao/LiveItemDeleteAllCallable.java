@@ -1,7 +1,6 @@
 package app.data.db.dao;
 
-import c1.v.x;
-import c1.x.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -16,26 +15,22 @@ public class LiveItemDeleteAllCallable implements Callable<Unit> {
 
     @Override
     public Unit call() throws Exception {
-        // Cleanup is split in two. On a throw, f runs and the statement is passed to d before
-        // rethrowing. On success, f runs and then the flag is reset.
-        f statement = this.dao.deleteAllLiveItemQuery.a();
-        this.dao.database.c();
+        // Cleanup is split in two. On a throw, endTransaction runs and the statement is released before
+        // rethrowing. On success, endTransaction runs and then the statement is released.
+        SupportSQLiteStatement statement = this.dao.deleteAllLiveItemQuery.acquire();
+        this.dao.database.beginTransaction();
         Unit result;
         try {
-            statement.s();
-            this.dao.database.n();
+            statement.executeUpdateDelete();
+            this.dao.database.setTransactionSuccessful();
             result = Unit.INSTANCE;
         } catch (Throwable e) {
-            this.dao.database.f();
-            this.dao.deleteAllLiveItemQuery.d(statement);
+            this.dao.database.endTransaction();
+            this.dao.deleteAllLiveItemQuery.release(statement);
             throw e;
         }
-        this.dao.database.f();
-        x query = this.dao.deleteAllLiveItemQuery;
-        // Frees the shared statement for reuse
-        if (statement == query.c) {
-            query.a.set(false);
-        }
+        this.dao.database.endTransaction();
+        this.dao.deleteAllLiveItemQuery.release(statement);
         return result;
     }
 }

@@ -1,18 +1,18 @@
 package app.data.db.dao;
 
-import c1.v.s;
-import c1.v.x;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Has no placeholders and removes every live_item row in one statement.
  */
-public class LiveItemDeleteAllQuery extends x {
+public class LiveItemDeleteAllQuery extends SharedSQLiteStatement {
     @Override
-    public String c() {
+    public String createQuery() {
         return "DELETE FROM live_item";
     }
 
-    public LiveItemDeleteAllQuery(LiveItemDaoImpl dao, s database) {
+    public LiveItemDeleteAllQuery(LiveItemDaoImpl dao, RoomDatabase database) {
         super(database);
     }
 }

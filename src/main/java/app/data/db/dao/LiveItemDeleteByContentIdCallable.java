@@ -1,7 +1,6 @@
 package app.data.db.dao;
 
-import c1.v.x;
-import c1.x.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -18,22 +17,18 @@ public class LiveItemDeleteByContentIdCallable implements Callable<Unit> {
 
     @Override
     public Unit call() throws Exception {
-        // The shared statement receives contentId at index 1 before c is called.
-        f statement = this.dao.deleteLiveItemByContentIdQuery.a();
-        statement.I(1, this.contentId);
-        this.dao.database.c();
+        // The shared statement receives contentId at index 1 before beginTransaction is called.
+        SupportSQLiteStatement statement = this.dao.deleteLiveItemByContentIdQuery.acquire();
+        statement.bindLong(1, this.contentId);
+        this.dao.database.beginTransaction();
         try {
-            statement.s();
-            this.dao.database.n();
+            statement.executeUpdateDelete();
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
             // f and the reset below are in finally, so both run even when s throws.
-            this.dao.database.f();
-            x query = this.dao.deleteLiveItemByContentIdQuery;
-            // Frees the shared statement for reuse
-            if (statement == query.c) {
-                query.a.set(false);
-            }
+            this.dao.database.endTransaction();
+            this.dao.deleteLiveItemByContentIdQuery.release(statement);
         }
     }
 }

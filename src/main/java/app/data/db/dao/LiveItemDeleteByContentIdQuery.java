@@ -1,18 +1,18 @@
 package app.data.db.dao;
 
-import c1.v.s;
-import c1.v.x;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * The single placeholder is bound by the caller; no matching rows changes nothing.
  */
-public class LiveItemDeleteByContentIdQuery extends x {
+public class LiveItemDeleteByContentIdQuery extends SharedSQLiteStatement {
     @Override
-    public String c() {
+    public String createQuery() {
         return "DELETE FROM live_item WHERE content_id=?";
     }
 
-    public LiveItemDeleteByContentIdQuery(LiveItemDaoImpl dao, s database) {
+    public LiveItemDeleteByContentIdQuery(LiveItemDaoImpl dao, RoomDatabase database) {
         super(database);
     }
 }

@@ -17,15 +17,15 @@ public class LiveItemInsertCallable implements Callable<Unit> {
 
     @Override
     public Unit call() throws Exception {
-        // n is reached only after the insert returns without throwing. f sits in finally, so it
-        // runs on success and on failure alike.
-        this.dao.database.c();
+        // setTransactionSuccessful is reached only after the insert returns without throwing.
+        // endTransaction sits in finally, so it runs on success and on failure alike.
+        this.dao.database.beginTransaction();
         try {
-            this.dao.liveItemInsertionAdapter.f(this.item);
-            this.dao.database.n();
+            this.dao.liveItemInsertionAdapter.insert(this.item);
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.database.f();
+            this.dao.database.endTransaction();
         }
     }
 }

@@ -2,9 +2,9 @@ package app.data.db.dao;
 
 import android.database.Cursor;
 
-import androidx.leanback.R$raw;
-
-import c1.v.v;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.welvania.iptv.api.models.contentlist.Epg;
 import com.welvania.iptv.api.models.contentlist.LiveItem;
@@ -21,44 +21,44 @@ import java.util.concurrent.Callable;
  */
 public class LiveItemListQueryCallable implements Callable<List<LiveItem>> {
     public final LiveItemDaoImpl dao;
-    public final v query;
+    public final RoomSQLiteQuery query;
 
-    public LiveItemListQueryCallable(LiveItemDaoImpl dao, v query) {
+    public LiveItemListQueryCallable(LiveItemDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     /**
-     * query's l is called here, not in call. So call never releases it; that happens only when
+     * query's release is called here, not in call. So call never releases it; that happens only when
      * this object is collected.
      */
     @Override
     public void finalize() {
-        this.query.l();
+        this.query.release();
     }
 
     @Override
     public List<LiveItem> call() throws Exception {
-        Cursor _cursor = c1.v.d0.a.a(this.dao.database, this.query, false, null);
+        Cursor _cursor = DBUtil.query(this.dao.database, this.query, false, null);
         ArrayList<LiveItem> tempResult;
         // The cursor is closed in finally, even when a converter throws partway through the rows.
         try {
             // These names must match the columns written by the insertion adapter, including the
             // capital L in is_Locked.
-            int _cursorIndexOfUid = R$raw.m(_cursor, "uid");
-            int _cursorIndexOfContentId = R$raw.m(_cursor, "content_id");
-            int _cursorIndexOfCountryId = R$raw.m(_cursor, "country_id");
-            int _cursorIndexOfDepartmentId = R$raw.m(_cursor, "department_id");
-            int _cursorIndexOfEpg = R$raw.m(_cursor, "epg");
-            int _cursorIndexOfGenreId = R$raw.m(_cursor, "genre_id");
-            int _cursorIndexOfImageUrl = R$raw.m(_cursor, "image_url");
-            int _cursorIndexOfLanguageId = R$raw.m(_cursor, "language_id");
-            int _cursorIndexOfStreams = R$raw.m(_cursor, "streams");
-            int _cursorIndexOfTitle = R$raw.m(_cursor, "title");
-            int _cursorIndexOfTv = R$raw.m(_cursor, "tv");
-            int _cursorIndexOfIsFav = R$raw.m(_cursor, "is_fav");
-            int _cursorIndexOfIsLocked = R$raw.m(_cursor, "is_Locked");
-            int _cursorIndexOfSort = R$raw.m(_cursor, "sort");
+            int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+            int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "content_id");
+            int _cursorIndexOfCountryId = CursorUtil.getColumnIndexOrThrow(_cursor, "country_id");
+            int _cursorIndexOfDepartmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "department_id");
+            int _cursorIndexOfEpg = CursorUtil.getColumnIndexOrThrow(_cursor, "epg");
+            int _cursorIndexOfGenreId = CursorUtil.getColumnIndexOrThrow(_cursor, "genre_id");
+            int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
+            int _cursorIndexOfLanguageId = CursorUtil.getColumnIndexOrThrow(_cursor, "language_id");
+            int _cursorIndexOfStreams = CursorUtil.getColumnIndexOrThrow(_cursor, "streams");
+            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            int _cursorIndexOfTv = CursorUtil.getColumnIndexOrThrow(_cursor, "tv");
+            int _cursorIndexOfIsFav = CursorUtil.getColumnIndexOrThrow(_cursor, "is_fav");
+            int _cursorIndexOfIsLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_Locked");
+            int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
             // Sized from getCount so the list does not grow while filling. Zero rows gives an
             // empty list, never null.
             tempResult = new ArrayList<>(_cursor.getCount());

@@ -5,12 +5,10 @@ import app.data.db.converter.StreamsConverter;
 import app.data.db.converter.TvConverter;
 
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-
-import c1.v.g;
-import c1.v.s;
-import c1.v.v;
-import c1.v.x;
+import androidx.room.SharedSQLiteStatement;
 
 import com.welvania.iptv.api.models.contentlist.LiveItemWatched;
 
@@ -24,16 +22,16 @@ import kotlin.coroutines.Continuation;
  * converters are shared by all reads that map the epg, streams and tv columns.
  */
 public final class LiveItemWatchedDao implements com.welvania.iptv.data.db.dao.LiveItemWatchedDao {
-    public final s __db;
-    public final x deleteAllStatement;
-    public final x deleteByContentStatement;
-    public final x deleteLatestStatement;
+    public final RoomDatabase __db;
+    public final SharedSQLiteStatement deleteAllStatement;
+    public final SharedSQLiteStatement deleteByContentStatement;
+    public final SharedSQLiteStatement deleteLatestStatement;
     public final EpgConverter epgConverter = new EpgConverter();
-    public final g<LiveItemWatched> liveItemWatchedInsertionAdapter;
+    public final EntityInsertionAdapter<LiveItemWatched> liveItemWatchedInsertionAdapter;
     public final StreamsConverter streamsConverter = new StreamsConverter();
     public final TvConverter tvConverter = new TvConverter();
 
-    public LiveItemWatchedDao(s database) {
+    public LiveItemWatchedDao(RoomDatabase database) {
         this.__db = database;
         this.liveItemWatchedInsertionAdapter = new LiveItemWatchedInsertionAdapter(this, database);
         this.deleteByContentStatement = new LiveItemWatchedDeleteByContentQuery(this, database);
@@ -59,6 +57,6 @@ public final class LiveItemWatchedDao implements com.welvania.iptv.data.db.dao.L
     @Override
     public Object getAll(final Continuation<? super List<LiveItemWatched>> continuation) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM live_item_watched ORDER BY uid DESC", 0);
-        return CoroutinesRoom.execute(this.__db, false, new LiveItemWatchedQueryTask(this, new v(_statement)), continuation);
+        return CoroutinesRoom.execute(this.__db, false, new LiveItemWatchedQueryTask(this, _statement), continuation);
     }
 }

@@ -1,16 +1,16 @@
 package app.data.db.dao;
 
-import c1.v.s;
-import c1.v.x;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public class LiveItemWatchedDeleteAllQuery extends x {
+public class LiveItemWatchedDeleteAllQuery extends SharedSQLiteStatement {
 
-    public LiveItemWatchedDeleteAllQuery(LiveItemWatchedDao liveItemWatchedDao, s database) {
+    public LiveItemWatchedDeleteAllQuery(LiveItemWatchedDao liveItemWatchedDao, RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // There is no WHERE clause, so every row of live_item_watched is removed.
         return "DELETE FROM live_item_watched";
     }

@@ -1,7 +1,6 @@
 package app.data.db.dao;
 
-import c1.v.x;
-import c1.x.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -14,22 +13,18 @@ public class LiveItemWatchedDeleteAllTask implements Callable {
 
     @Override
     public Object call() throws Exception {
-        f acquire = this.dao.deleteAllStatement.a();
-        this.dao.__db.c();
+        SupportSQLiteStatement acquire = this.dao.deleteAllStatement.acquire();
+        this.dao.__db.beginTransaction();
         try {
-            acquire.s();
-            this.dao.__db.n();
+            acquire.executeUpdateDelete();
+            this.dao.__db.setTransactionSuccessful();
         } catch (Throwable e) {
-            this.dao.__db.f();
-            this.dao.deleteAllStatement.d(acquire);
+            this.dao.__db.endTransaction();
+            this.dao.deleteAllStatement.release(acquire);
             throw e;
         }
-        this.dao.__db.f();
-        // release the shared statement
-        x statement = this.dao.deleteAllStatement;
-        if (acquire == statement.c) {
-            statement.a.set(false);
-        }
+        this.dao.__db.endTransaction();
+        this.dao.deleteAllStatement.release(acquire);
         return kotlin.Unit.INSTANCE;
     }
 }

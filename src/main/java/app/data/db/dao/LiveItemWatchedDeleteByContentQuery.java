@@ -1,16 +1,16 @@
 package app.data.db.dao;
 
-import c1.v.s;
-import c1.v.x;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public class LiveItemWatchedDeleteByContentQuery extends x {
+public class LiveItemWatchedDeleteByContentQuery extends SharedSQLiteStatement {
 
-    public LiveItemWatchedDeleteByContentQuery(LiveItemWatchedDao liveItemWatchedDao, s database) {
+    public LiveItemWatchedDeleteByContentQuery(LiveItemWatchedDao liveItemWatchedDao, RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // The single placeholder takes the content id. Rows with other ids stay.
         return "DELETE FROM live_item_watched WHERE content_id=?";
     }

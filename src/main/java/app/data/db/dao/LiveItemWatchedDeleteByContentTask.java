@@ -1,7 +1,6 @@
 package app.data.db.dao;
 
-import c1.v.x;
-import c1.x.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -16,23 +15,19 @@ public class LiveItemWatchedDeleteByContentTask implements Callable {
 
     @Override
     public Object call() throws Exception {
-        f acquire = this.dao.deleteByContentStatement.a();
-        // contentId is a long and fills the only placeholder. It is bound before __db.c().
-        acquire.I(1, this.contentId);
-        this.dao.__db.c();
+        SupportSQLiteStatement acquire = this.dao.deleteByContentStatement.acquire();
+        // contentId is a long and fills the only placeholder. It is bound before __db.beginTransaction().
+        acquire.bindLong(1, this.contentId);
+        this.dao.__db.beginTransaction();
         try {
-            acquire.s();
-            this.dao.__db.n();
+            acquire.executeUpdateDelete();
+            this.dao.__db.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
         } finally {
             // This runs on every path, and only then is the shared statement released for the next
             // caller.
-            this.dao.__db.f();
-            // release the shared statement
-            x statement = this.dao.deleteByContentStatement;
-            if (acquire == statement.c) {
-                statement.a.set(false);
-            }
+            this.dao.__db.endTransaction();
+            this.dao.deleteByContentStatement.release(acquire);
         }
     }
 }

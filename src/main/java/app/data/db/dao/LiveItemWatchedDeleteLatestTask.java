@@ -1,7 +1,6 @@
 package app.data.db.dao;
 
-import c1.v.x;
-import c1.x.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -14,23 +13,19 @@ public class LiveItemWatchedDeleteLatestTask implements Callable {
 
     @Override
     public Object call() throws Exception {
-        f acquire = this.dao.deleteLatestStatement.a();
-        this.dao.__db.c();
+        SupportSQLiteStatement acquire = this.dao.deleteLatestStatement.acquire();
+        this.dao.__db.beginTransaction();
         try {
-            acquire.s();
-            this.dao.__db.n();
+            acquire.executeUpdateDelete();
+            this.dao.__db.setTransactionSuccessful();
         } catch (Throwable e) {
-            this.dao.__db.f();
-            this.dao.deleteLatestStatement.d(acquire);
+            this.dao.__db.endTransaction();
+            this.dao.deleteLatestStatement.release(acquire);
             throw e;
         }
         // This is the success path only and mirrors the failure cleanup above.
-        this.dao.__db.f();
-        // release the shared statement
-        x statement = this.dao.deleteLatestStatement;
-        if (acquire == statement.c) {
-            statement.a.set(false);
-        }
+        this.dao.__db.endTransaction();
+        this.dao.deleteLatestStatement.release(acquire);
         return kotlin.Unit.INSTANCE;
     }
 }

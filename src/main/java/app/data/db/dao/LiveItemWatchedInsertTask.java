@@ -15,15 +15,15 @@ public class LiveItemWatchedInsertTask implements Callable {
 
     @Override
     public Object call() throws Exception {
-        // This call sits outside the try, so a throw here never reaches __db.f() in finally.
-        this.dao.__db.c();
+        // This call sits outside the try, so a throw here never reaches __db.endTransaction() in finally.
+        this.dao.__db.beginTransaction();
         try {
-            this.dao.liveItemWatchedInsertionAdapter.f(this.liveItemWatched);
-            // This is skipped when the insert throws, but __db.f() still runs.
-            this.dao.__db.n();
+            this.dao.liveItemWatchedInsertionAdapter.insert(this.liveItemWatched);
+            // This is skipped when the insert throws, but __db.endTransaction() still runs.
+            this.dao.__db.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
         } finally {
-            this.dao.__db.f();
+            this.dao.__db.endTransaction();
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.data.db.dao;
 
-import c1.v.g;
-import c1.v.s;
-import c1.x.a.f;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.welvania.iptv.api.models.contentlist.LiveItemWatched;
 
@@ -10,101 +10,101 @@ import com.welvania.iptv.api.models.contentlist.LiveItemWatched;
  * Binds position and genrePos first, then the fourteen LiveItem columns shifted by two: uid at 3
  * through sort at 16.
  */
-public class LiveItemWatchedInsertionAdapter extends g<LiveItemWatched> {
+public class LiveItemWatchedInsertionAdapter extends EntityInsertionAdapter<LiveItemWatched> {
     public final LiveItemWatchedDao liveItemWatchedDao;
 
     @Override
-    public void e(f statement, LiveItemWatched value) {
+    public void bind(SupportSQLiteStatement statement, LiveItemWatched value) {
         if (value.position == null) {
-            statement.w(1);
+            statement.bindNull(1);
         } else {
-            statement.p(1, value.position);
+            statement.bindString(1, value.position);
         }
         if (value.genrePos == null) {
-            statement.w(2);
+            statement.bindNull(2);
         } else {
             // genrePos is unboxed and widened from int to long before I.
-            statement.I(2, (long) value.genrePos.intValue());
+            statement.bindLong(2, (long) value.genrePos.intValue());
         }
         // With no liveItem, all fourteen embedded indices from 3 to 16 go to w and the method
         // returns early.
         if (value.liveItem == null) {
-            statement.w(3);
-            statement.w(4);
-            statement.w(5);
-            statement.w(6);
-            statement.w(7);
-            statement.w(8);
-            statement.w(9);
-            statement.w(10);
-            statement.w(11);
-            statement.w(12);
-            statement.w(13);
-            statement.w(14);
-            statement.w(15);
-            statement.w(16);
+            statement.bindNull(3);
+            statement.bindNull(4);
+            statement.bindNull(5);
+            statement.bindNull(6);
+            statement.bindNull(7);
+            statement.bindNull(8);
+            statement.bindNull(9);
+            statement.bindNull(10);
+            statement.bindNull(11);
+            statement.bindNull(12);
+            statement.bindNull(13);
+            statement.bindNull(14);
+            statement.bindNull(15);
+            statement.bindNull(16);
             return;
         }
         Integer fav;
         if (value.liveItem.uid == null) {
-            statement.w(3);
+            statement.bindNull(3);
         } else {
-            statement.I(3, value.liveItem.uid);
+            statement.bindLong(3, value.liveItem.uid);
         }
         if (value.liveItem.contentId == null) {
-            statement.w(4);
+            statement.bindNull(4);
         } else {
-            statement.p(4, value.liveItem.contentId);
+            statement.bindString(4, value.liveItem.contentId);
         }
         if (value.liveItem.countryId == null) {
-            statement.w(5);
+            statement.bindNull(5);
         } else {
-            statement.p(5, value.liveItem.countryId);
+            statement.bindString(5, value.liveItem.countryId);
         }
         if (value.liveItem.departmentId == null) {
-            statement.w(6);
+            statement.bindNull(6);
         } else {
-            statement.p(6, value.liveItem.departmentId);
+            statement.bindString(6, value.liveItem.departmentId);
         }
         // str is reused for the three converter outputs, and each output is checked for null
         // before binding.
         String str = this.liveItemWatchedDao.epgConverter.gson.toJson(value.liveItem.epg);
         if (str == null) {
-            statement.w(7);
+            statement.bindNull(7);
         } else {
-            statement.p(7, str);
+            statement.bindString(7, str);
         }
         if (value.liveItem.genreId == null) {
-            statement.w(8);
+            statement.bindNull(8);
         } else {
-            statement.p(8, value.liveItem.genreId);
+            statement.bindString(8, value.liveItem.genreId);
         }
         if (value.liveItem.imageUrl == null) {
-            statement.w(9);
+            statement.bindNull(9);
         } else {
-            statement.p(9, value.liveItem.imageUrl);
+            statement.bindString(9, value.liveItem.imageUrl);
         }
         if (value.liveItem.languageId == null) {
-            statement.w(10);
+            statement.bindNull(10);
         } else {
-            statement.p(10, value.liveItem.languageId);
+            statement.bindString(10, value.liveItem.languageId);
         }
         str = this.liveItemWatchedDao.streamsConverter.gson.toJson(value.liveItem.streams);
         if (str == null) {
-            statement.w(11);
+            statement.bindNull(11);
         } else {
-            statement.p(11, str);
+            statement.bindString(11, str);
         }
         if (value.liveItem.title == null) {
-            statement.w(12);
+            statement.bindNull(12);
         } else {
-            statement.p(12, value.liveItem.title);
+            statement.bindString(12, value.liveItem.title);
         }
         str = this.liveItemWatchedDao.tvConverter.gson.toJson(value.liveItem.tv);
         if (str == null) {
-            statement.w(13);
+            statement.bindNull(13);
         } else {
-            statement.p(13, str);
+            statement.bindString(13, str);
         }
         // fav is reused below for isLocked. Both follow the LiveItem rule: null stays null, true
         // becomes 1, false becomes 0.
@@ -120,9 +120,9 @@ public class LiveItemWatchedInsertionAdapter extends g<LiveItemWatched> {
             fav = Integer.valueOf(z ? 1 : 0);
         }
         if (fav == null) {
-            statement.w(14);
+            statement.bindNull(14);
         } else {
-            statement.I(14, (long) fav.intValue());
+            statement.bindLong(14, (long) fav.intValue());
         }
         if (value.liveItem.isLocked == null) {
             fav = null;
@@ -136,25 +136,25 @@ public class LiveItemWatchedInsertionAdapter extends g<LiveItemWatched> {
             fav = Integer.valueOf(z2 ? 1 : 0);
         }
         if (fav == null) {
-            statement.w(15);
+            statement.bindNull(15);
         } else {
-            statement.I(15, (long) fav.intValue());
+            statement.bindLong(15, (long) fav.intValue());
         }
         if (value.liveItem.sort == null) {
-            statement.w(16);
+            statement.bindNull(16);
         } else {
-            statement.p(16, value.liveItem.sort);
+            statement.bindString(16, value.liveItem.sort);
         }
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // The embedded columns keep live_item's names, including is_Locked, after position and
         // genrePos.
         return "INSERT OR REPLACE INTO `live_item_watched` (`position`,`genrePos`,`uid`,`content_id`,`country_id`,`department_id`,`epg`,`genre_id`,`image_url`,`language_id`,`streams`,`title`,`tv`,`is_fav`,`is_Locked`,`sort`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
-    public LiveItemWatchedInsertionAdapter(LiveItemWatchedDao dao, s database) {
+    public LiveItemWatchedInsertionAdapter(LiveItemWatchedDao dao, RoomDatabase database) {
         super(database);
         this.liveItemWatchedDao = dao;
     }

@@ -2,10 +2,9 @@ package app.data.db.dao;
 
 import android.database.Cursor;
 
-import androidx.leanback.R$raw;
-
-import c1.v.d0.a;
-import c1.v.v;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.welvania.iptv.api.models.contentlist.LiveItem;
 import com.welvania.iptv.api.models.contentlist.LiveItemWatched;
@@ -14,10 +13,10 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public class LiveItemWatchedQueryTask implements Callable {
-    public final v statement;
+    public final RoomSQLiteQuery statement;
     public final LiveItemWatchedDao dao;
 
-    public LiveItemWatchedQueryTask(LiveItemWatchedDao liveItemWatchedDao, v query) {
+    public LiveItemWatchedQueryTask(LiveItemWatchedDao liveItemWatchedDao, RoomSQLiteQuery query) {
         this.dao = liveItemWatchedDao;
         this.statement = query;
     }
@@ -25,26 +24,26 @@ public class LiveItemWatchedQueryTask implements Callable {
     @Override
     public Object call() throws Exception {
         Integer genrePos;
-        Cursor cursor = a.a(this.dao.__db, this.statement, false, null);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.statement, false, null);
         try {
             // Column names must match the stored schema exactly, including the capital L in
             // is_Locked. Positions are fetched once for all rows.
-            int m = R$raw.m(cursor, "position");
-            int m2 = R$raw.m(cursor, "genrePos");
-            int m3 = R$raw.m(cursor, "uid");
-            int m4 = R$raw.m(cursor, "content_id");
-            int m5 = R$raw.m(cursor, "country_id");
-            int m6 = R$raw.m(cursor, "department_id");
-            int m7 = R$raw.m(cursor, "epg");
-            int m8 = R$raw.m(cursor, "genre_id");
-            int m9 = R$raw.m(cursor, "image_url");
-            int m10 = R$raw.m(cursor, "language_id");
-            int m11 = R$raw.m(cursor, "streams");
-            int m12 = R$raw.m(cursor, "title");
-            int m13 = R$raw.m(cursor, "tv");
-            int m14 = R$raw.m(cursor, "is_fav");
-            int m15 = R$raw.m(cursor, "is_Locked");
-            int m16 = R$raw.m(cursor, "sort");
+            int m = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+            int m2 = CursorUtil.getColumnIndexOrThrow(cursor, "genrePos");
+            int m3 = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int m4 = CursorUtil.getColumnIndexOrThrow(cursor, "content_id");
+            int m5 = CursorUtil.getColumnIndexOrThrow(cursor, "country_id");
+            int m6 = CursorUtil.getColumnIndexOrThrow(cursor, "department_id");
+            int m7 = CursorUtil.getColumnIndexOrThrow(cursor, "epg");
+            int m8 = CursorUtil.getColumnIndexOrThrow(cursor, "genre_id");
+            int m9 = CursorUtil.getColumnIndexOrThrow(cursor, "image_url");
+            int m10 = CursorUtil.getColumnIndexOrThrow(cursor, "language_id");
+            int m11 = CursorUtil.getColumnIndexOrThrow(cursor, "streams");
+            int m12 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int m13 = CursorUtil.getColumnIndexOrThrow(cursor, "tv");
+            int m14 = CursorUtil.getColumnIndexOrThrow(cursor, "is_fav");
+            int m15 = CursorUtil.getColumnIndexOrThrow(cursor, "is_Locked");
+            int m16 = CursorUtil.getColumnIndexOrThrow(cursor, "sort");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             // For each row, any nonzero is_fav or is_Locked becomes true. The epg, streams and tv
             // text each go through their converter, which receives null for a NULL column.
@@ -65,7 +64,7 @@ public class LiveItemWatchedQueryTask implements Callable {
             return arrayList;
         } finally {
             cursor.close();
-            this.statement.l();
+            this.statement.release();
         }
     }
 }

@@ -2,7 +2,9 @@ package app.data.db.dao;
 
 import android.database.Cursor;
 
-import androidx.leanback.R$raw;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.welvania.iptv.api.models.contentlist.LiveItemQuality;
 
@@ -11,9 +13,9 @@ import java.util.concurrent.Callable;
 
 public class LiveItemsCallable implements Callable {
     public final LiveQualityDao dao;
-    public final c1.v.v statement;
+    public final RoomSQLiteQuery statement;
 
-    public LiveItemsCallable(LiveQualityDao liveQualityDao, c1.v.v statement) {
+    public LiveItemsCallable(LiveQualityDao liveQualityDao, RoomSQLiteQuery statement) {
         this.dao = liveQualityDao;
         this.statement = statement;
     }
@@ -22,13 +24,13 @@ public class LiveItemsCallable implements Callable {
     public Object call() throws Exception {
         String contentId;
         String quality;
-        Cursor cursor = c1.v.d0.a.a(this.dao.database, this.statement, false, null);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             // Column indexes are looked up by name once, so the names must match the selected
             // columns exactly.
-            int contentIdColumn = R$raw.m(cursor, "contentId");
-            int qualityColumn = R$raw.m(cursor, "quality");
-            int positionColumn = R$raw.m(cursor, "qualityPosition");
+            int contentIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "contentId");
+            int qualityColumn = CursorUtil.getColumnIndexOrThrow(cursor, "quality");
+            int positionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "qualityPosition");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 if (cursor.isNull(contentIdColumn)) {
@@ -47,9 +49,9 @@ public class LiveItemsCallable implements Callable {
             }
             return arrayList;
         } finally {
-            // The cursor closes and statement.l() runs on every exit, with no finalize step.
+            // The cursor closes and statement.release() runs on every exit, with no finalize step.
             cursor.close();
-            this.statement.l();
+            this.statement.release();
         }
     }
 }

@@ -2,7 +2,9 @@ package app.data.db.dao;
 
 import android.database.Cursor;
 
-import androidx.leanback.R$raw;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.welvania.iptv.api.models.contentlist.Epg;
 import com.welvania.iptv.api.models.contentlist.LiveItem;
@@ -14,33 +16,33 @@ import java.util.concurrent.Callable;
 
 public class LiveItemsReadCallable implements Callable {
     public final LiveItemDaoImpl dao;
-    public final c1.v.v statement;
+    public final RoomSQLiteQuery statement;
 
-    public LiveItemsReadCallable(LiveItemDaoImpl liveItemDaoImpl, c1.v.v statement) {
+    public LiveItemsReadCallable(LiveItemDaoImpl liveItemDaoImpl, RoomSQLiteQuery statement) {
         this.dao = liveItemDaoImpl;
         this.statement = statement;
     }
 
     @Override // java.util.concurrent.Callable
     public Object call() throws Exception {
-        Cursor cursor = c1.v.d0.a.a(this.dao.database, this.statement, false, null);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             // Indexes are found by name, so "is_Locked" must keep its exact spelling to match the
             // column.
-            int uidColumn = R$raw.m(cursor, "uid");
-            int contentIdColumn = R$raw.m(cursor, "content_id");
-            int countryIdColumn = R$raw.m(cursor, "country_id");
-            int departmentIdColumn = R$raw.m(cursor, "department_id");
-            int epgColumn = R$raw.m(cursor, "epg");
-            int genreIdColumn = R$raw.m(cursor, "genre_id");
-            int imageUrlColumn = R$raw.m(cursor, "image_url");
-            int languageIdColumn = R$raw.m(cursor, "language_id");
-            int streamsColumn = R$raw.m(cursor, "streams");
-            int titleColumn = R$raw.m(cursor, "title");
-            int tvColumn = R$raw.m(cursor, "tv");
-            int isFavColumn = R$raw.m(cursor, "is_fav");
-            int isLockedColumn = R$raw.m(cursor, "is_Locked");
-            int sortColumn = R$raw.m(cursor, "sort");
+            int uidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int contentIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "content_id");
+            int countryIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "country_id");
+            int departmentIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "department_id");
+            int epgColumn = CursorUtil.getColumnIndexOrThrow(cursor, "epg");
+            int genreIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "genre_id");
+            int imageUrlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "image_url");
+            int languageIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "language_id");
+            int streamsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "streams");
+            int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int tvColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tv");
+            int isFavColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_fav");
+            int isLockedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_Locked");
+            int sortColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sort");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 Long uid = cursor.isNull(uidColumn) ? null : Long.valueOf(cursor.getLong(uidColumn));
@@ -72,10 +74,10 @@ public class LiveItemsReadCallable implements Callable {
             }
             return arrayList;
         } finally {
-            // The cursor closes and statement.l() runs on every exit, even when a converter
+            // The cursor closes and statement.release() runs on every exit, even when a converter
             // throws.
             cursor.close();
-            this.statement.l();
+            this.statement.release();
         }
     }
 }

@@ -1,7 +1,10 @@
 package app.data.db.dao;
 
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.welvania.iptv.api.models.contentlist.LiveItemQuality;
 
@@ -11,14 +14,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public final class LiveQualityDao implements LiveItemQualityDao {
-    public final c1.v.x deleteAllQuery;
-    public final c1.v.s database;
-    public final c1.v.g<LiveItemQuality> insertAdapter;
+    public final SharedSQLiteStatement deleteAllQuery;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<LiveItemQuality> insertAdapter;
 
     /**
      * The insert adapter and the delete-all query are both built against this same database.
      */
-    public LiveQualityDao(c1.v.s database) {
+    public LiveQualityDao(RoomDatabase database) {
         this.database = database;
         insertAdapter = new LiveQualityInsertAdapter(this, database);
         deleteAllQuery = new DeleteAllLiveQualityQuery(this, database);
@@ -37,6 +40,6 @@ public final class LiveQualityDao implements LiveItemQualityDao {
     @Override
     public Object getAll(final Continuation<? super List<LiveItemQuality>> continuation) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM live_item_quality", 0);
-        return CoroutinesRoom.execute(this.database, false, new LiveItemsCallable(this, new c1.v.v(_statement)), continuation);
+        return CoroutinesRoom.execute(this.database, false, new LiveItemsCallable(this, _statement), continuation);
     }
 }

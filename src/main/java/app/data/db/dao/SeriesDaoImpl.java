@@ -4,12 +4,10 @@ import app.data.db.series.SeriesFav;
 import app.data.db.series.SeriesProgress;
 
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-
-import c1.v.g;
-import c1.v.s;
-import c1.v.v;
-import c1.v.x;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -24,14 +22,14 @@ import kotlinx.coroutines.flow.Flow;
  * here and reached through this object by the callables.
  */
 public final class SeriesDaoImpl implements ContentDao {
-    public final s database;
-    public final g<SeriesFav> seriesFavInsertionAdapter;
-    public final g<SeriesProgress> seriesWatchHistoryInsertionAdapter;
-    public final x deleteSeriesFavBySeriesIdQuery;
-    public final x deleteAllSeriesFavQuery;
-    public final x deleteAllSeriesWatchHistoryQuery;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<SeriesFav> seriesFavInsertionAdapter;
+    public final EntityInsertionAdapter<SeriesProgress> seriesWatchHistoryInsertionAdapter;
+    public final SharedSQLiteStatement deleteSeriesFavBySeriesIdQuery;
+    public final SharedSQLiteStatement deleteAllSeriesFavQuery;
+    public final SharedSQLiteStatement deleteAllSeriesWatchHistoryQuery;
 
-    public SeriesDaoImpl(s database) {
+    public SeriesDaoImpl(RoomDatabase database) {
         this.database = database;
         // Each adapter and query is built against the same database passed in, so every series
         // operation uses one handle.
@@ -52,7 +50,7 @@ public final class SeriesDaoImpl implements ContentDao {
     @Override
     public Flow<List<Long>> getFavSeriesIds() {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT series_id FROM series_fav", 0);
-        return CoroutinesRoom.createFlow(this.database, false, new String[]{"series_fav"}, new FavIdListCallable(this, new v(_statement)));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"series_fav"}, new FavIdListCallable(this, _statement));
     }
 
     @Override
@@ -64,7 +62,7 @@ public final class SeriesDaoImpl implements ContentDao {
     public Flow<SeriesProgress> getProgress(final long seriesId) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM series_watch_history WHERE series_id = ? ORDER BY uid DESC LIMIT 1", 1);
         _statement.bindLong(1, seriesId);
-        return CoroutinesRoom.createFlow(this.database, false, new String[]{"series_watch_history"}, new SeriesProgressCallable(this, new v(_statement)));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"series_watch_history"}, new SeriesProgressCallable(this, _statement));
     }
 
     @Override

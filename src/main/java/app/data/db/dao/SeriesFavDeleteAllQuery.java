@@ -1,18 +1,18 @@
 package app.data.db.dao;
 
-import c1.v.s;
-import c1.v.x;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Has no placeholders and removes every series_fav row in one statement.
  */
-public class SeriesFavDeleteAllQuery extends x {
+public class SeriesFavDeleteAllQuery extends SharedSQLiteStatement {
     @Override
-    public String c() {
+    public String createQuery() {
         return "DELETE FROM series_fav";
     }
 
-    public SeriesFavDeleteAllQuery(SeriesDaoImpl dao, s database) {
+    public SeriesFavDeleteAllQuery(SeriesDaoImpl dao, RoomDatabase database) {
         super(database);
     }
 }

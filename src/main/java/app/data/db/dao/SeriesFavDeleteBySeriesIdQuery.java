@@ -1,18 +1,18 @@
 package app.data.db.dao;
 
-import c1.v.s;
-import c1.v.x;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * The single placeholder is bound by the caller; no matching rows changes nothing.
  */
-public class SeriesFavDeleteBySeriesIdQuery extends x {
+public class SeriesFavDeleteBySeriesIdQuery extends SharedSQLiteStatement {
     @Override
-    public String c() {
+    public String createQuery() {
         return "DELETE FROM series_fav WHERE series_id=?";
     }
 
-    public SeriesFavDeleteBySeriesIdQuery(SeriesDaoImpl dao, s database) {
+    public SeriesFavDeleteBySeriesIdQuery(SeriesDaoImpl dao, RoomDatabase database) {
         super(database);
     }
 }

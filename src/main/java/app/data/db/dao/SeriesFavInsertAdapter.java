@@ -1,26 +1,30 @@
 package app.data.db.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.data.db.series.SeriesFav;
 
-public class SeriesFavInsertAdapter extends c1.v.g {
-    public SeriesFavInsertAdapter(SeriesDaoImpl seriesDaoImpl, c1.v.s database) {
+public class SeriesFavInsertAdapter extends EntityInsertionAdapter {
+    public SeriesFavInsertAdapter(SeriesDaoImpl seriesDaoImpl, RoomDatabase database) {
         super(database);
     }
 
-    @Override // c1.v.g
-    public void e(c1.x.a.f statement, Object entity) {
+    @Override
+    public void bind(SupportSQLiteStatement statement, Object entity) {
         SeriesFav seriesFav = (SeriesFav) entity;
         Long l = seriesFav.uid;
         if (l == null) {
-            statement.w(1);
+            statement.bindNull(1);
         } else {
-            statement.I(1, l.longValue());
+            statement.bindLong(1, l.longValue());
         }
-        statement.I(2, seriesFav.seriesId);
+        statement.bindLong(2, seriesFav.seriesId);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // A row whose uid already exists is replaced instead of causing a conflict error.
         return "INSERT OR REPLACE INTO `series_fav` (`uid`,`series_id`) VALUES (?,?)";
     }

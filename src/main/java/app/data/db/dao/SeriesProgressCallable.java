@@ -2,7 +2,9 @@ package app.data.db.dao;
 
 import android.database.Cursor;
 
-import androidx.leanback.R$raw;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.data.db.series.SeriesProgress;
 
@@ -10,9 +12,9 @@ import java.util.concurrent.Callable;
 
 public class SeriesProgressCallable implements Callable {
     public final SeriesDaoImpl dao;
-    public final c1.v.v statement;
+    public final RoomSQLiteQuery statement;
 
-    public SeriesProgressCallable(SeriesDaoImpl seriesDaoImpl, c1.v.v statement) {
+    public SeriesProgressCallable(SeriesDaoImpl seriesDaoImpl, RoomSQLiteQuery statement) {
         this.dao = seriesDaoImpl;
         this.statement = statement;
     }
@@ -21,14 +23,14 @@ public class SeriesProgressCallable implements Callable {
     public Object call() throws Exception {
         SeriesProgress seriesProgress;
         Long l;
-        Cursor cursor = c1.v.d0.a.a(this.dao.database, this.statement, false, null);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
-            int uidColumn = R$raw.m(cursor, "uid");
-            int seriesIdColumn = R$raw.m(cursor, "series_id");
-            int seasonIdColumn = R$raw.m(cursor, "seasonId");
-            int episodeIdColumn = R$raw.m(cursor, "episodeId");
-            int positionColumn = R$raw.m(cursor, "position");
-            int totalTimeColumn = R$raw.m(cursor, "totalTime");
+            int uidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int seriesIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "series_id");
+            int seasonIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "seasonId");
+            int episodeIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "episodeId");
+            int positionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+            int totalTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "totalTime");
             // Only the first row is read; an empty result returns null rather than throwing.
             if (cursor.moveToFirst()) {
                 if (cursor.isNull(uidColumn)) {
@@ -50,6 +52,6 @@ public class SeriesProgressCallable implements Callable {
 
     @Override
     public void finalize() {
-        this.statement.l();
+        this.statement.release();
     }
 }

@@ -1,18 +1,18 @@
 package app.data.db.dao;
 
-import c1.v.s;
-import c1.v.x;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Has no placeholders and removes every series_watch_history row in one statement.
  */
-public class SeriesWatchHistoryDeleteAllQuery extends x {
+public class SeriesWatchHistoryDeleteAllQuery extends SharedSQLiteStatement {
     @Override
-    public String c() {
+    public String createQuery() {
         return "DELETE FROM series_watch_history";
     }
 
-    public SeriesWatchHistoryDeleteAllQuery(SeriesDaoImpl dao, s database) {
+    public SeriesWatchHistoryDeleteAllQuery(SeriesDaoImpl dao, RoomDatabase database) {
         super(database);
     }
 }

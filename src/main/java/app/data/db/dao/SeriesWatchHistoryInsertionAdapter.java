@@ -1,36 +1,36 @@
 package app.data.db.dao;
 
-import app.data.db.series.SeriesProgress;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import c1.v.g;
-import c1.v.s;
-import c1.x.a.f;
+import app.data.db.series.SeriesProgress;
 
 /**
  * Binds a SeriesProgress to six placeholders in the column order of c. uid is the only field
  * checked for null before binding.
  */
-public class SeriesWatchHistoryInsertionAdapter extends g<SeriesProgress> {
+public class SeriesWatchHistoryInsertionAdapter extends EntityInsertionAdapter<SeriesProgress> {
     @Override
-    public void e(f statement, SeriesProgress value) {
+    public void bind(SupportSQLiteStatement statement, SeriesProgress value) {
         if (value.uid == null) {
-            statement.w(1);
+            statement.bindNull(1);
         } else {
-            statement.I(1, value.uid);
+            statement.bindLong(1, value.uid);
         }
-        statement.I(2, value.seriesId);
-        statement.I(3, value.seasonId);
-        statement.I(4, value.episodeId);
-        statement.I(5, value.position);
-        statement.I(6, value.totalTime);
+        statement.bindLong(2, value.seriesId);
+        statement.bindLong(3, value.seasonId);
+        statement.bindLong(4, value.episodeId);
+        statement.bindLong(5, value.position);
+        statement.bindLong(6, value.totalTime);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         return "INSERT OR REPLACE INTO `series_watch_history` (`uid`,`series_id`,`seasonId`,`episodeId`,`position`,`totalTime`) VALUES (?,?,?,?,?,?)";
     }
 
-    public SeriesWatchHistoryInsertionAdapter(SeriesDaoImpl dao, s database) {
+    public SeriesWatchHistoryInsertionAdapter(SeriesDaoImpl dao, RoomDatabase database) {
         super(database);
     }
 }

@@ -4,12 +4,10 @@ import app.data.db.vod.VodFav;
 import app.data.db.vod.VodProgress;
 
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-
-import c1.v.g;
-import c1.v.s;
-import c1.v.v;
-import c1.v.x;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -23,15 +21,15 @@ import kotlinx.coroutines.flow.Flow;
  * here and shared by callers through these fields.
  */
 public final class VodDaoImpl implements VodDao {
-    public final s database;
-    public final g<VodFav> vodFavInsertionAdapter;
-    public final g<VodProgress> vodWatchHistoryInsertionAdapter;
-    public final x deleteVodFavByVodIdQuery;
-    public final x deleteAllVodFavQuery;
-    public final x deleteVodWatchHistoryByVodIdQuery;
-    public final x deleteAllVodWatchHistoryQuery;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<VodFav> vodFavInsertionAdapter;
+    public final EntityInsertionAdapter<VodProgress> vodWatchHistoryInsertionAdapter;
+    public final SharedSQLiteStatement deleteVodFavByVodIdQuery;
+    public final SharedSQLiteStatement deleteAllVodFavQuery;
+    public final SharedSQLiteStatement deleteVodWatchHistoryByVodIdQuery;
+    public final SharedSQLiteStatement deleteAllVodWatchHistoryQuery;
 
-    public VodDaoImpl(s database) {
+    public VodDaoImpl(RoomDatabase database) {
         this.database = database;
         this.vodFavInsertionAdapter = new VodFavInsertAdapter(this, database);
         this.vodWatchHistoryInsertionAdapter = new VodWatchHistoryInsertionAdapter(this, database);
@@ -47,7 +45,7 @@ public final class VodDaoImpl implements VodDao {
     @Override
     public Flow<List<Long>> favVodIds() {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT vod_id FROM vod_fav", 0);
-        return CoroutinesRoom.createFlow(this.database, false, new String[]{"vod_fav"}, new VodIdListCallable(this, new v(_statement)));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"vod_fav"}, new VodIdListCallable(this, _statement));
     }
 
     @Override
@@ -64,13 +62,13 @@ public final class VodDaoImpl implements VodDao {
     @Override
     public Flow<List<Long>> watchedVodIds() {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT DISTINCT vod_id FROM vod_watch_history", 0);
-        return CoroutinesRoom.createFlow(this.database, false, new String[]{"vod_watch_history"}, new VodIdsCallable(this, new v(_statement)));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"vod_watch_history"}, new VodIdsCallable(this, _statement));
     }
 
     @Override
     public Object getLastProgress(final long vodId, final Continuation<? super VodProgress> continuation) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM vod_watch_history WHERE vod_id = ? ORDER BY uid DESC LIMIT 1", 1);
         _statement.bindLong(1, vodId);
-        return CoroutinesRoom.execute(this.database, false, new VodProgressReadAltCallable(this, new v(_statement)), continuation);
+        return CoroutinesRoom.execute(this.database, false, new VodProgressReadAltCallable(this, _statement), continuation);
     }
 }

@@ -1,18 +1,18 @@
 package app.data.db.dao;
 
-import c1.v.s;
-import c1.v.x;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Has no placeholders and removes every vod_fav row in one statement.
  */
-public class VodFavDeleteAllQuery extends x {
+public class VodFavDeleteAllQuery extends SharedSQLiteStatement {
     @Override
-    public String c() {
+    public String createQuery() {
         return "DELETE FROM vod_fav";
     }
 
-    public VodFavDeleteAllQuery(VodDaoImpl dao, s database) {
+    public VodFavDeleteAllQuery(VodDaoImpl dao, RoomDatabase database) {
         super(database);
     }
 }

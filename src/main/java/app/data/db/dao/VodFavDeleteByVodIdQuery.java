@@ -1,18 +1,18 @@
 package app.data.db.dao;
 
-import c1.v.s;
-import c1.v.x;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * The single placeholder is bound by the caller; no matching rows changes nothing.
  */
-public class VodFavDeleteByVodIdQuery extends x {
+public class VodFavDeleteByVodIdQuery extends SharedSQLiteStatement {
     @Override
-    public String c() {
+    public String createQuery() {
         return "DELETE FROM vod_fav WHERE vod_id=?";
     }
 
-    public VodFavDeleteByVodIdQuery(VodDaoImpl dao, s database) {
+    public VodFavDeleteByVodIdQuery(VodDaoImpl dao, RoomDatabase database) {
         super(database);
     }
 }

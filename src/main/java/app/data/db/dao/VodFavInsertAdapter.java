@@ -1,26 +1,30 @@
 package app.data.db.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.data.db.vod.VodFav;
 
-public class VodFavInsertAdapter extends c1.v.g {
-    public VodFavInsertAdapter(VodDaoImpl vodDaoImpl, c1.v.s database) {
+public class VodFavInsertAdapter extends EntityInsertionAdapter {
+    public VodFavInsertAdapter(VodDaoImpl vodDaoImpl, RoomDatabase database) {
         super(database);
     }
 
-    @Override // c1.v.g
-    public void e(c1.x.a.f statement, Object entity) {
+    @Override
+    public void bind(SupportSQLiteStatement statement, Object entity) {
         VodFav vodFav = (VodFav) entity;
         Long l = vodFav.uid;
         if (l == null) {
-            statement.w(1);
+            statement.bindNull(1);
         } else {
-            statement.I(1, l.longValue());
+            statement.bindLong(1, l.longValue());
         }
-        statement.I(2, vodFav.vodId);
+        statement.bindLong(2, vodFav.vodId);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // A row whose uid already exists is replaced instead of causing a conflict error.
         return "INSERT OR REPLACE INTO `vod_fav` (`uid`,`vod_id`) VALUES (?,?)";
     }

@@ -17,15 +17,15 @@ public class VodFavInsertCallable implements Callable<Unit> {
 
     @Override
     public Unit call() throws Exception {
-        // n is reached only after the insert returns without throwing. f sits in finally and runs
-        // either way.
-        this.dao.database.c();
+        // setTransactionSuccessful is reached only after the insert returns without throwing.
+        // endTransaction sits in finally and runs either way.
+        this.dao.database.beginTransaction();
         try {
-            this.dao.vodFavInsertionAdapter.f(this.fav);
-            this.dao.database.n();
+            this.dao.vodFavInsertionAdapter.insert(this.fav);
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.database.f();
+            this.dao.database.endTransaction();
         }
     }
 }

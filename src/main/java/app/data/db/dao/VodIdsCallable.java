@@ -2,14 +2,17 @@ package app.data.db.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public class VodIdsCallable implements Callable {
     public final VodDaoImpl dao;
-    public final c1.v.v statement;
+    public final RoomSQLiteQuery statement;
 
-    public VodIdsCallable(VodDaoImpl vodDaoImpl, c1.v.v statement) {
+    public VodIdsCallable(VodDaoImpl vodDaoImpl, RoomSQLiteQuery statement) {
         this.dao = vodDaoImpl;
         this.statement = statement;
     }
@@ -20,7 +23,7 @@ public class VodIdsCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public Object call() throws Exception {
         Long l;
-        Cursor cursor = c1.v.d0.a.a(this.dao.database, this.statement, false, null);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -41,6 +44,6 @@ public class VodIdsCallable implements Callable {
 
     @Override
     public void finalize() {
-        this.statement.l();
+        this.statement.release();
     }
 }

@@ -2,7 +2,9 @@ package app.data.db.dao;
 
 import android.database.Cursor;
 
-import androidx.leanback.R$raw;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.data.db.vod.VodProgress;
 
@@ -10,9 +12,9 @@ import java.util.concurrent.Callable;
 
 public class VodProgressReadAltCallable implements Callable {
     public final VodDaoImpl dao;
-    public final c1.v.v statement;
+    public final RoomSQLiteQuery statement;
 
-    public VodProgressReadAltCallable(VodDaoImpl vodDaoImpl, c1.v.v statement) {
+    public VodProgressReadAltCallable(VodDaoImpl vodDaoImpl, RoomSQLiteQuery statement) {
         this.dao = vodDaoImpl;
         this.statement = statement;
     }
@@ -21,12 +23,12 @@ public class VodProgressReadAltCallable implements Callable {
     public Object call() throws Exception {
         VodProgress vodProgress;
         Long l;
-        Cursor cursor = c1.v.d0.a.a(this.dao.database, this.statement, false, null);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
-            int uidColumn = R$raw.m(cursor, "uid");
-            int vodIdColumn = R$raw.m(cursor, "vod_id");
-            int positionColumn = R$raw.m(cursor, "position");
-            int totalTimeColumn = R$raw.m(cursor, "totalTime");
+            int uidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int vodIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "vod_id");
+            int positionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+            int totalTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "totalTime");
             // Only the first row is read; an empty result returns null rather than throwing.
             if (cursor.moveToFirst()) {
                 if (cursor.isNull(uidColumn)) {
@@ -42,10 +44,10 @@ public class VodProgressReadAltCallable implements Callable {
             }
             return vodProgress;
         } finally {
-            // Unlike VodProgressReadCallable, this closes the cursor and runs statement.l() on
+            // Unlike VodProgressReadCallable, this closes the cursor and runs statement.release() on
             // every exit.
             cursor.close();
-            this.statement.l();
+            this.statement.release();
         }
     }
 }

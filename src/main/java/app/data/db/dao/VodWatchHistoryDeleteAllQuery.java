@@ -1,18 +1,18 @@
 package app.data.db.dao;
 
-import c1.v.s;
-import c1.v.x;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Has no placeholders and removes every vod_watch_history row in one statement.
  */
-public class VodWatchHistoryDeleteAllQuery extends x {
+public class VodWatchHistoryDeleteAllQuery extends SharedSQLiteStatement {
     @Override
-    public String c() {
+    public String createQuery() {
         return "DELETE FROM vod_watch_history";
     }
 
-    public VodWatchHistoryDeleteAllQuery(VodDaoImpl dao, s database) {
+    public VodWatchHistoryDeleteAllQuery(VodDaoImpl dao, RoomDatabase database) {
         super(database);
     }
 }

@@ -1,18 +1,18 @@
 package app.data.db.dao;
 
-import c1.v.s;
-import c1.v.x;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * The single placeholder is bound by the caller; no matching rows changes nothing.
  */
-public class VodWatchHistoryDeleteByVodIdQuery extends x {
+public class VodWatchHistoryDeleteByVodIdQuery extends SharedSQLiteStatement {
     @Override
-    public String c() {
+    public String createQuery() {
         return "DELETE FROM vod_watch_history WHERE vod_id=?";
     }
 
-    public VodWatchHistoryDeleteByVodIdQuery(VodDaoImpl dao, s database) {
+    public VodWatchHistoryDeleteByVodIdQuery(VodDaoImpl dao, RoomDatabase database) {
         super(database);
     }
 }

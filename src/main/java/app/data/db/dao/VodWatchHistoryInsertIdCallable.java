@@ -15,15 +15,15 @@ public class VodWatchHistoryInsertIdCallable implements Callable<Long> {
 
     @Override
     public Long call() throws Exception {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
-            // The long from g is returned only after n. If g throws, n is skipped and f still
-            // runs.
-            long tempResult = this.dao.vodWatchHistoryInsertionAdapter.g(this.progress);
-            this.dao.database.n();
+            // The long from insertAndReturnId is returned only after setTransactionSuccessful. If it
+            // throws, that is skipped and endTransaction still runs.
+            long tempResult = this.dao.vodWatchHistoryInsertionAdapter.insertAndReturnId(this.progress);
+            this.dao.database.setTransactionSuccessful();
             return Long.valueOf(tempResult);
         } finally {
-            this.dao.database.f();
+            this.dao.database.endTransaction();
         }
     }
 }

@@ -1,34 +1,34 @@
 package app.data.db.dao;
 
-import app.data.db.vod.VodProgress;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import c1.v.g;
-import c1.v.s;
-import c1.x.a.f;
+import app.data.db.vod.VodProgress;
 
 /**
  * Binds a VodProgress in the column order of c. uid is the only field checked for null; the other
  * three are bound directly.
  */
-public class VodWatchHistoryInsertionAdapter extends g<VodProgress> {
+public class VodWatchHistoryInsertionAdapter extends EntityInsertionAdapter<VodProgress> {
     @Override
-    public void e(f statement, VodProgress value) {
+    public void bind(SupportSQLiteStatement statement, VodProgress value) {
         if (value.uid == null) {
-            statement.w(1);
+            statement.bindNull(1);
         } else {
-            statement.I(1, value.uid);
+            statement.bindLong(1, value.uid);
         }
-        statement.I(2, value.vodId);
-        statement.I(3, value.position);
-        statement.I(4, value.totalTime);
+        statement.bindLong(2, value.vodId);
+        statement.bindLong(3, value.position);
+        statement.bindLong(4, value.totalTime);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         return "INSERT OR REPLACE INTO `vod_watch_history` (`uid`,`vod_id`,`position`,`totalTime`) VALUES (?,?,?,?)";
     }
 
-    public VodWatchHistoryInsertionAdapter(VodDaoImpl dao, s database) {
+    public VodWatchHistoryInsertionAdapter(VodDaoImpl dao, RoomDatabase database) {
         super(database);
     }
 }

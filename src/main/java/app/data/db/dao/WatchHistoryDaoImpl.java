@@ -1,12 +1,10 @@
 package app.data.db.dao;
 
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-
-import c1.v.g;
-import c1.v.s;
-import c1.v.v;
-import c1.v.x;
+import androidx.room.SharedSQLiteStatement;
 
 import com.welvania.iptv.database.entity.myfilms.WatchHistory;
 
@@ -21,11 +19,11 @@ import kotlin.coroutines.Continuation;
  * directly. Each is created once per instance.
  */
 public final class WatchHistoryDaoImpl implements WatchHistoryDao {
-    public final s __db;
-    public final x deleteWatchHistoryStatement;
-    public final g<WatchHistory> watchHistoryInsertionAdapter;
+    public final RoomDatabase __db;
+    public final SharedSQLiteStatement deleteWatchHistoryStatement;
+    public final EntityInsertionAdapter<WatchHistory> watchHistoryInsertionAdapter;
 
-    public WatchHistoryDaoImpl(s database) {
+    public WatchHistoryDaoImpl(RoomDatabase database) {
         this.__db = database;
         this.watchHistoryInsertionAdapter = new WatchHistoryInsertionAdapter(this, database);
         new AtomicBoolean(false);
@@ -46,13 +44,13 @@ public final class WatchHistoryDaoImpl implements WatchHistoryDao {
     public Object getAll(final int profileId, final Continuation<? super List<WatchHistory>> continuation) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM watch_history WHERE profile_id = ?", 1);
         _statement.bindLong(1, profileId);
-        return CoroutinesRoom.execute(this.__db, false, new WatchHistoryQueryTask(this, new v(_statement)), continuation);
+        return CoroutinesRoom.execute(this.__db, false, new WatchHistoryQueryTask(this, _statement), continuation);
     }
 
     @Override
     public Object getContentIds(final int profileId, final Continuation<? super List<Integer>> continuation) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT content_id FROM watch_history WHERE profile_id = ?", 1);
         _statement.bindLong(1, profileId);
-        return CoroutinesRoom.execute(this.__db, false, new WatchHistoryUidListQuery(this, new v(_statement)), continuation);
+        return CoroutinesRoom.execute(this.__db, false, new WatchHistoryUidListQuery(this, _statement), continuation);
     }
 }

@@ -1,16 +1,16 @@
 package app.data.db.dao;
 
-import c1.v.s;
-import c1.v.x;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public class WatchHistoryDeleteByProfileQuery extends x {
+public class WatchHistoryDeleteByProfileQuery extends SharedSQLiteStatement {
 
-    public WatchHistoryDeleteByProfileQuery(WatchHistoryDaoImpl watchHistoryDaoImpl, s database) {
+    public WatchHistoryDeleteByProfileQuery(WatchHistoryDaoImpl watchHistoryDaoImpl, RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // Placeholder 1 is the profile id and 2 the content id. A row is deleted only if both
         // match.
         return "DELETE FROM watch_history WHERE profile_id = ? AND content_id = ?";

@@ -1,7 +1,6 @@
 package app.data.db.dao;
 
-import c1.v.x;
-import c1.x.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -18,25 +17,21 @@ public class WatchHistoryDeleteTask implements Callable {
 
     @Override
     public Object call() throws Exception {
-        // Arguments are bound before __db.c(), profile first and then content, in the order the
+        // Arguments are bound before __db.beginTransaction(), profile first and then content, in the order the
         // SQL expects.
-        f acquire = this.dao.deleteWatchHistoryStatement.a();
-        acquire.I(1, this.profileId);
-        acquire.I(2, this.contentId);
-        this.dao.__db.c();
+        SupportSQLiteStatement acquire = this.dao.deleteWatchHistoryStatement.acquire();
+        acquire.bindLong(1, this.profileId);
+        acquire.bindLong(2, this.contentId);
+        this.dao.__db.beginTransaction();
         try {
-            acquire.s();
-            this.dao.__db.n();
+            acquire.executeUpdateDelete();
+            this.dao.__db.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
         } finally {
             // This runs on both success and failure, always before the shared statement is
             // released.
-            this.dao.__db.f();
-            // release the shared statement
-            x statement = this.dao.deleteWatchHistoryStatement;
-            if (acquire == statement.c) {
-                statement.a.set(false);
-            }
+            this.dao.__db.endTransaction();
+            this.dao.deleteWatchHistoryStatement.release(acquire);
         }
     }
 }

@@ -15,16 +15,16 @@ public class WatchHistoryInsertTask implements Callable {
 
     @Override
     public Object call() throws Exception {
-        // This call sits before the try, so __db.f() in finally only pairs with a call that
+        // This call sits before the try, so __db.endTransaction() in finally only pairs with a call that
         // completed.
-        this.dao.__db.c();
+        this.dao.__db.beginTransaction();
         try {
-            this.dao.watchHistoryInsertionAdapter.f(this.watchHistory);
+            this.dao.watchHistoryInsertionAdapter.insert(this.watchHistory);
             // This is reached only when the insert returned without throwing.
-            this.dao.__db.n();
+            this.dao.__db.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
         } finally {
-            this.dao.__db.f();
+            this.dao.__db.endTransaction();
         }
     }
 }

@@ -2,10 +2,9 @@ package app.data.db.dao;
 
 import android.database.Cursor;
 
-import androidx.leanback.R$raw;
-
-import c1.v.d0.a;
-import c1.v.v;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.welvania.iptv.database.entity.myfilms.WatchHistory;
 
@@ -13,29 +12,29 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public class WatchHistoryQueryTask implements Callable {
-    public final v statement;
+    public final RoomSQLiteQuery statement;
     public final WatchHistoryDaoImpl dao;
 
-    public WatchHistoryQueryTask(WatchHistoryDaoImpl watchHistoryDaoImpl, v query) {
+    public WatchHistoryQueryTask(WatchHistoryDaoImpl watchHistoryDaoImpl, RoomSQLiteQuery query) {
         this.dao = watchHistoryDaoImpl;
         this.statement = query;
     }
 
     @Override
     public Object call() throws Exception {
-        Cursor cursor = a.a(this.dao.__db, this.statement, false, null);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.statement, false, null);
         try {
             // Column positions are fetched by name once, before the loop, and reused for every
             // row.
-            int m = R$raw.m(cursor, "uid");
-            int m2 = R$raw.m(cursor, "profile_id");
-            int m3 = R$raw.m(cursor, "content_id");
-            int m4 = R$raw.m(cursor, "stream_id");
-            int m5 = R$raw.m(cursor, "type");
-            int m6 = R$raw.m(cursor, "season");
-            int m7 = R$raw.m(cursor, "episode");
-            int m8 = R$raw.m(cursor, "currentTime");
-            int m9 = R$raw.m(cursor, "progress");
+            int m = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int m2 = CursorUtil.getColumnIndexOrThrow(cursor, "profile_id");
+            int m3 = CursorUtil.getColumnIndexOrThrow(cursor, "content_id");
+            int m4 = CursorUtil.getColumnIndexOrThrow(cursor, "stream_id");
+            int m5 = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int m6 = CursorUtil.getColumnIndexOrThrow(cursor, "season");
+            int m7 = CursorUtil.getColumnIndexOrThrow(cursor, "episode");
+            int m8 = CursorUtil.getColumnIndexOrThrow(cursor, "currentTime");
+            int m9 = CursorUtil.getColumnIndexOrThrow(cursor, "progress");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 // Arguments follow the WatchHistory constructor: uid, profile, content, stream,
@@ -46,7 +45,7 @@ public class WatchHistoryQueryTask implements Callable {
             return arrayList;
         } finally {
             cursor.close();
-            this.statement.l();
+            this.statement.release();
         }
     }
 }

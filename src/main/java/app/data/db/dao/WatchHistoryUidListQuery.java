@@ -2,8 +2,8 @@ package app.data.db.dao;
 
 import android.database.Cursor;
 
-import c1.v.d0.a;
-import c1.v.v;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -12,17 +12,17 @@ import java.util.concurrent.Callable;
  * Returns the first column of every row as an Integer. A SQL NULL is kept as a null element.
  */
 public class WatchHistoryUidListQuery implements Callable {
-    public final v statement;
+    public final RoomSQLiteQuery statement;
     public final WatchHistoryDaoImpl dao;
 
-    public WatchHistoryUidListQuery(WatchHistoryDaoImpl watchHistoryDaoImpl, v query) {
+    public WatchHistoryUidListQuery(WatchHistoryDaoImpl watchHistoryDaoImpl, RoomSQLiteQuery query) {
         this.dao = watchHistoryDaoImpl;
         this.statement = query;
     }
 
     @Override
     public Object call() throws Exception {
-        Cursor cursor = a.a(this.dao.__db, this.statement, false, null);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.statement, false, null);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -30,9 +30,9 @@ public class WatchHistoryUidListQuery implements Callable {
             }
             return arrayList;
         } finally {
-            // The cursor is closed and statement.l() is called whether or not reading fails.
+            // The cursor is closed and statement.release() is called whether or not reading fails.
             cursor.close();
-            this.statement.l();
+            this.statement.release();
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.data.db.dao;
 
-import c1.v.x;
-import c1.x.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -14,22 +13,18 @@ public class WatchedTvDeleteAllTask implements Callable {
 
     @Override
     public Object call() throws Exception {
-        f acquire = this.dao.deleteAllVodFavQuery.a();
-        this.dao.database.c();
+        SupportSQLiteStatement acquire = this.dao.deleteAllVodFavQuery.acquire();
+        this.dao.database.beginTransaction();
         try {
-            acquire.s();
-            this.dao.database.n();
+            acquire.executeUpdateDelete();
+            this.dao.database.setTransactionSuccessful();
         } catch (Throwable e) {
-            this.dao.database.f();
-            this.dao.deleteAllVodFavQuery.d(acquire);
+            this.dao.database.endTransaction();
+            this.dao.deleteAllVodFavQuery.release(acquire);
             throw e;
         }
-        this.dao.database.f();
-        // release the shared statement
-        x statement = this.dao.deleteAllVodFavQuery;
-        if (acquire == statement.c) {
-            statement.a.set(false);
-        }
+        this.dao.database.endTransaction();
+        this.dao.deleteAllVodFavQuery.release(acquire);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package app.data.db.dao;
 
-import c1.v.x;
-import c1.x.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -16,24 +15,20 @@ public class WatchedTvDeleteByUidTask implements Callable {
 
     @Override
     public Object call() throws Exception {
-        f acquire = this.dao.deleteVodFavByVodIdQuery.a();
+        SupportSQLiteStatement acquire = this.dao.deleteVodFavByVodIdQuery.acquire();
         // uid fills index 1 of the statement held in deleteVodFavByVodIdQuery. It is bound before
-        // database.c().
-        acquire.I(1, this.uid);
-        this.dao.database.c();
+        // database.beginTransaction().
+        acquire.bindLong(1, this.uid);
+        this.dao.database.beginTransaction();
         try {
-            acquire.s();
-            this.dao.database.n();
+            acquire.executeUpdateDelete();
+            this.dao.database.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
         } finally {
             // This runs whether the delete succeeds or throws, always before the statement is
             // released.
-            this.dao.database.f();
-            // release the shared statement
-            x statement = this.dao.deleteVodFavByVodIdQuery;
-            if (acquire == statement.c) {
-                statement.a.set(false);
-            }
+            this.dao.database.endTransaction();
+            this.dao.deleteVodFavByVodIdQuery.release(acquire);
         }
     }
 }

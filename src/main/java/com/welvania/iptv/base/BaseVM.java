@@ -6,8 +6,6 @@ import com.welvania.iptv.repository.DeviceRepository;
 
 import javax.inject.Inject;
 
-import i1.n.r.a.e1.m.s1.a;
-
 import kotlinx.coroutines.Dispatchers;
 
 import kotlin.coroutines.CoroutineContext;
@@ -15,14 +13,16 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 
 public class BaseVM extends ViewModel {
     @Inject
     public  DeviceRepository deviceRepository;
 
-    public final CompletableJob job = a.h(null, 1, null);
-    public final CoroutineScope scope = a.d(Dispatchers.getIO().plus(job));
+    public final CompletableJob job = SupervisorKt.SupervisorJob(null);
+    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(job));
 
     // Cancels the scope's job when the view model is cleared.
     @Override

@@ -16,7 +16,7 @@ import com.welvania.iptv.api.models.myfilms.MyFilmsItems;
 
 import androidx.navigation.fragment.FragmentKt;
 
-import i1.j.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SeriesSearchItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -28,7 +28,7 @@ public final class SeriesSearchItemClickListener implements AdapterView.OnItemCl
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-        h.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The tapped position indexes the results list directly, so the adapter's rows and its
         // results list must stay in the same order and length.
         final ContentList.Result result = fragment.getSearchAdapter().results.get(position);

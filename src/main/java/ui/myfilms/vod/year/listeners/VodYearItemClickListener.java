@@ -18,7 +18,7 @@ import com.welvania.iptv.ui.view.myfilmsvod.series.SeriesVm4MyFilms;
 import app.data.prefs.AppPreferences;
 import common.helpers.PrefsHelper;
 
-import i1.j.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.json.Json;
 
@@ -32,32 +32,32 @@ public final class VodYearItemClickListener implements AdapterView.OnItemClickLi
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-        h.e(yearFragment, "this$0");
+        Intrinsics.checkNotNullParameter(yearFragment, "this$0");
         Context context = yearFragment.requireContext();
-        h.d(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // The stored vod position is kept as text and decoded to an Integer through the json
         // serializer before it is compared with the tapped position.
         String lastVodPosition = AppPreferences.getPreferences(context).getString("lastVodYearPosition", "-1");
         Json json = AppPreferences.json;
         // Picking the year that is already active only closes the dialog
-        if (((Integer) PrefsHelper.fromJson(Integer.TYPE, json.getSerializersModule(), json, lastVodPosition)).intValue() != position || !h.a(yearFragment.isVod, Boolean.TRUE)) {
+        if (((Integer) PrefsHelper.fromJson(Integer.TYPE, json.getSerializersModule(), json, lastVodPosition)).intValue() != position || !Intrinsics.areEqual(yearFragment.isVod, Boolean.TRUE)) {
             Context context2 = yearFragment.requireContext();
-            h.d(context2, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context2, "requireContext()");
             String lastSeriesPosition = AppPreferences.getPreferences(context2).getString("lastSeriesYearPosition", "-1");
             // This second guard is for the series screen. Example: with stored series position 2
             // and isVod FALSE, a tap on 2 jumps to the final call, while a tap on 4 goes on to
             // update.
-            if (((Integer) PrefsHelper.fromJson(Integer.TYPE, json.getSerializersModule(), json, lastSeriesPosition)).intValue() != position || !h.a(yearFragment.isVod, Boolean.FALSE)) {
+            if (((Integer) PrefsHelper.fromJson(Integer.TYPE, json.getSerializersModule(), json, lastSeriesPosition)).intValue() != position || !Intrinsics.areEqual(yearFragment.isVod, Boolean.FALSE)) {
 
                 final CineflixYear cineflixYear = (CineflixYear) yearFragment.yearAdapter.items.get(position);
                 // The selection is set before notifyDataSetChanged so the rebind draws the
                 // highlight on the newly chosen row.
                 yearFragment.yearAdapter.selectedPosition = position;
                 yearFragment.yearAdapter.notifyDataSetChanged();
-                if (h.a(yearFragment.isVod, Boolean.TRUE)) {
+                if (Intrinsics.areEqual(yearFragment.isVod, Boolean.TRUE)) {
 
                     Context context3 = yearFragment.requireContext();
-                    h.d(context3, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(context3, "requireContext()");
                     SharedPreferences preferences = AppPreferences.getPreferences(context3);
                     // The position is encoded with the same serializer that decodes it in the
                     // guards, so the next tap can read it back.
@@ -67,7 +67,7 @@ public final class VodYearItemClickListener implements AdapterView.OnItemClickLi
                     editor.apply();
 
                     Context context4 = yearFragment.requireContext();
-                    h.d(context4, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(context4, "requireContext()");
                     // The whole CineflixYear is serialized under lastVodYear alongside the index,
                     // so its fields are kept, not only its row.
                     PrefsHelper.putString(AppPreferences.getPreferences(context4), "lastVodYear", PrefsHelper.objectToJson(CineflixYear.class, json.getSerializersModule(), json, cineflixYear));
@@ -78,14 +78,14 @@ public final class VodYearItemClickListener implements AdapterView.OnItemClickLi
                     // This branch mirrors the vod branch, writing lastSeriesYearPosition and
                     // lastSeriesYear and notifying the series view model.
                     Context context5 = yearFragment.requireContext();
-                    h.d(context5, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(context5, "requireContext()");
                     SharedPreferences preferences = AppPreferences.getPreferences(context5);
                     String encodedPosition = PrefsHelper.toJson(Integer.TYPE, json.getSerializersModule(), json, Integer.valueOf(position));
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putString("lastSeriesYearPosition", encodedPosition);
                     editor.apply();
                     Context context6 = yearFragment.requireContext();
-                    h.d(context6, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(context6, "requireContext()");
                     PrefsHelper.putString(AppPreferences.getPreferences(context6), "lastSeriesYear", PrefsHelper.objectToJson(CineflixYear.class, json.getSerializersModule(), json, cineflixYear));
 
                     ((SeriesVm4MyFilms) yearFragment.seriesViewModel.getValue()).yearChanged.postValue(Boolean.TRUE);

@@ -121,6 +121,7 @@ import org.threeten.bp.LocalTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import java.util.Calendar
+import timber.log.Timber
 
 /**
  * Live TV screen. It wires the player view, the info bar controls, the channel, genre and language
@@ -1770,7 +1771,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
             // Channel numbers are 1-based: position 0 shows as 1.
             binding.setIndex(channelPosition+1)
         } catch (e: Exception) {
-            p1.a.b.a(e)
+            Timber.e(e)
         }
     }
 /** The address being fetched for the link played last on the platform VideoView. */
@@ -2349,14 +2350,14 @@ fun playChannel(channelLink: ChannelLink) {
         // Everything after the collect call waits until the getLocks() flow completes. That
         // includes favorites, restoring the genre and language and the list listeners.
         lifecycleScope.launch {
-            // An exception from the locks flow or the favorites query is handed to p1.a.b.a, and
+            // An exception from the locks flow or the favorites query is handed to Timber.e, and
             // the setup below still runs.
             try {
                 tvVM.repository.getLocks().collect(ViewStateCollector<Any>(this@TvFragment))
                 // Favorite channels are appended to channels after the locks flow has finished.
                 channels.addAll(tvVM.localRepository.liveItemDao.getByFavorite(1))
             }catch (e: Exception){
-                p1.a.b.a(e)
+                Timber.e(e)
             }
 
             // The stored value must be a Genres object encoded with AppPreferences.json. This
@@ -2540,11 +2541,11 @@ fun playChannel(channelLink: ChannelLink) {
         if (resource.status != Status.SUCCESS) return
         try {
             // The stream is opened with an empty header map; a failure while parsing or setting
-            // the URI is passed to p1.a.b.a.
+            // the URI is passed to Timber.e.
             binding.videoView.setVideoURI(Uri.parse(resource.data!!), HashMap<String, String>())
             binding.videoView.start()
         } catch (e: Exception) {
-            p1.a.b.a(e)
+            Timber.e(e)
         }
     }
 

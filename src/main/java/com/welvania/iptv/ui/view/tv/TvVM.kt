@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 @HiltViewModel
 class TvVM @Inject constructor(
@@ -89,7 +90,7 @@ class TvVM @Inject constructor(
                 getContentList().asFlow()
             }
             .filter { it.data != null }
-            .catch { cause -> p1.a.b.a(cause) }
+            .catch { cause -> Timber.e(cause) }
 
     }
 
