@@ -1,7 +1,7 @@
 /*
  * Routes each value passed to one callback into one of eight handlers, chosen by an integer kind.
  * Each handler acts on the object held as target, which must be the type that branch casts it to.
- * Kind 0 forwards the value to a j1.a.b2.m, kind 1 stores an index id on a MenuFragment, and kinds
+ * Kind 0 forwards the value to a SendChannel, kind 1 stores an index id on a MenuFragment, and kinds
  * 2 and 3 react to quality changes on a GeneralSettingsFragment. Kinds 4 to 7 drive a TvFragment's
  * quality list, channel reselection, video playback and language list. These share state through
  * the fragment's fields and through JSON-encoded strings in AppPreferences.
@@ -18,6 +18,8 @@ import android.widget.ListView;
 import android.widget.VideoView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.Observer;
 
 import app.main.core.adapter.ChannelAdapter;
 import app.main.core.config.FeatureFlags;
@@ -27,8 +29,6 @@ import app.main.core.network.AuthInterceptor;
 import app.main.core.prefs.AppPreferences;
 import app.data.resource.Resource;
 import app.main.core.ui.view.tv.language.LanguageAdapter;
-
-import c1.r.n;
 
 import com.welvania.iptv.api.models.contentlist.ContentList;
 import com.welvania.iptv.api.models.contentlist.LiveItem;
@@ -41,56 +41,65 @@ import com.welvania.iptv.ui.view.tv.TvFragment;
 import com.welvania.iptv.ui.view.tv.TvFragment$changeQualityLocalObserver$1$1;
 import com.welvania.iptv.ui.view.tv.TvFragment$changeQualityObserver$1$1;
 
-import i1.j.b.h;
-import i1.j.b.j;
-import i1.p.g;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.SendChannel;
+import kotlinx.serialization.SerializersKt;
+import kotlinx.serialization.json.Json;
+
+import timber.log.Timber;
+
 /**
  * One class stands in for many small callbacks: kind picks the behaviour and target carries the
  * object it works on, so a wrong pairing of kind and target fails with a ClassCastException on the
  * first cast.
  */
-public final class SwitchObserver<T> implements c1.r.i0<T> {
+public final class SwitchObserver<T> implements Observer<T> {
     /**
      * Chosen at construction and never changed; 0 to 7 have branches, and any other value makes
      * every call throw.
      */
     public final int kind;
     /**
-     * Cast on each call to the type its kind expects: j1.a.b2.m for 0, MenuFragment for 1,
+     * Cast on each call to the type its kind expects: SendChannel for 0, MenuFragment for 1,
      * GeneralSettingsFragment for 2 and 3, and TvFragment for 4 to 7.
      */
     public final Object target;
 
     @Override
-    public final void a(T t) {
+    public final void onChanged(T t) {
         switch (this.kind) {
             case 0: {
-                ((j1.a.b2.m) this.target).d(t);
+                ((SendChannel) this.target).offer(t);
                 return;
             }
             case 1: {
                 Resource resource = (Resource) t;
                 MenuFragment menuFragment = (MenuFragment) this.target;
                 Object obj = resource.data;
-                h.c(obj);
+                Intrinsics.checkNotNull(obj);
                 IndexLocal.Index index = ((IndexLocal) obj).index;
-                h.c(index);
+                Intrinsics.checkNotNull(index);
                 // The numeric id is turned into text, so an id of 42 is stored on the fragment as
                 // "42".
                 String s = String.valueOf(index.info.id);
                 Objects.requireNonNull(menuFragment);
-                h.e(s, "<set-?>");
+                Intrinsics.checkNotNullParameter(s, "<set-?>");
                 menuFragment.indexId = s;
                 Object obj2 = resource.data;
-                h.c(obj2);
-                h.c(((IndexLocal) obj2).index);
+                Intrinsics.checkNotNull(obj2);
+                Intrinsics.checkNotNull(((IndexLocal) obj2).index);
                 return;
             }
             case 2: {
@@ -115,58 +124,58 @@ public final class SwitchObserver<T> implements c1.r.i0<T> {
                 int it2 = ((Number) t).intValue();
                 TvFragment fragment2 = (TvFragment) this.target;
                 ViewDataBinding viewDataBinding = fragment2.binding;
-                h.c(viewDataBinding);
+                Intrinsics.checkNotNull(viewDataBinding);
                 LinearLayout selectQualityLayout = ((LivePlayerBinding) viewDataBinding).infoPanel.ibSelectQuality;
-                h.d(selectQualityLayout, "binding.infoBarChannel.ibSelectQuality");
+                Intrinsics.checkNotNullExpressionValue(selectQualityLayout, "binding.infoBarChannel.ibSelectQuality");
                 int i = TvFragment.CHANNEL_LIMIT;
                 // The quality button in the info panel is redrawn for the new value before the
                 // record is built.
                 fragment2.updateQualityView(it2, selectQualityLayout);
                 TvFragment fragment3 = (TvFragment) this.target;
                 ArrayList<LiveItemQuality> arrayList = fragment3.qualities;
-                LiveItem d = fragment3.channelLiveData.d();
+                LiveItem d = fragment3.channelLiveData.getValue();
                 String str = d == null ? null : d.id;
-                h.c(str);
+                Intrinsics.checkNotNull(str);
                 Context context = ((TvFragment) this.target).requireContext();
-                h.d(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 // Preference values are stored JSON-encoded
                 String storedQuality = AppPreferences.getPreferences(context).getString("channelQuality", "FHD");
-                j1.b.l.b json = AppPreferences.json;
-                h.c(storedQuality);
+                Json json = AppPreferences.json;
+                Intrinsics.checkNotNull(storedQuality);
                 // The saved channelQuality string, or "FHD" when the key is absent, is passed
                 // through AppPreferences.json with a String type descriptor to get the quality
                 // name.
-                String quality = (String) json.a(i1.n.r.a.e1.m.s1.a.y1(json.b_3.k, j.f(String.class)), storedQuality);
+                String quality = (String) json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(String.class)), storedQuality);
                 // Each call appends a new record of current channel id, quality name and value; an
                 // earlier record for the same channel stays in the list.
                 arrayList.add(new LiveItemQuality(str, quality, it2));
                 // The same integer is passed into the local quality job, so the job sees the value
                 // just recorded.
-                i1.n.r.a.e1.m.s1.a.U0(n.c((TvFragment) this.target), null, null, new TvFragment$changeQualityLocalObserver$1$1((TvFragment) this.target, it2, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((TvFragment) this.target), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TvFragment$changeQualityLocalObserver$1$1((TvFragment) this.target, it2, null));
                 return;
             }
             case 5: {
                 String it3 = (String) t;
                 // The quality job is started first, so it runs even when the reselection below
                 // fails.
-                i1.n.r.a.e1.m.s1.a.U0(n.c((TvFragment) this.target), null, null, new TvFragment$changeQualityObserver$1$1((TvFragment) this.target, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((TvFragment) this.target), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TvFragment$changeQualityObserver$1$1((TvFragment) this.target, null));
                 // Re-selecting the current channel is best effort; any failure is ignored
                 try {
                     TvFragment fragment4 = (TvFragment) this.target;
                     ChannelAdapter channelAdapter = fragment4.tvChannelAdapter;
                     if (channelAdapter == null) {
-                        h.l("tvChannelAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvChannelAdapter");
                         throw null;
                     }
                     // The adapter's selected position is set before the click so that its
                     // highlighted row matches the channel being clicked.
                     channelAdapter.selectedPosition = fragment4.channelPosition;
                     ViewDataBinding viewDataBinding2 = fragment4.binding;
-                    h.c(viewDataBinding2);
+                    Intrinsics.checkNotNull(viewDataBinding2);
                     ListView listView = ((LivePlayerBinding) viewDataBinding2).headerContainer.channelList;
                     TvFragment fragment5 = (TvFragment) this.target;
                     ViewDataBinding viewDataBinding3 = fragment5.binding;
-                    h.c(viewDataBinding3);
+                    Intrinsics.checkNotNull(viewDataBinding3);
                     ListAdapter adapter = ((LivePlayerBinding) viewDataBinding3).headerContainer.channelList.getAdapter();
                     TvFragment fragment6 = (TvFragment) this.target;
                     // A new row view is built from the adapter with no recycled view and no
@@ -199,31 +208,31 @@ public final class SwitchObserver<T> implements c1.r.i0<T> {
                 int i4 = TvFragment.CHANNEL_LIMIT;
                 Objects.requireNonNull(fragment9);
                 Context context = ((TvFragment) this.target).requireContext();
-                h.d(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 ViewDataBinding viewDataBinding4 = ((TvFragment) this.target).binding;
-                h.c(viewDataBinding4);
+                Intrinsics.checkNotNull(viewDataBinding4);
                 VideoView videoView = ((LivePlayerBinding) viewDataBinding4).videoView;
-                h.d(videoView, "binding.channelVideoView");
+                Intrinsics.checkNotNullExpressionValue(videoView, "binding.channelVideoView");
                 Object obj3 = resource2.data;
-                h.c(obj3);
+                Intrinsics.checkNotNull(obj3);
                 String url = (String) obj3;
                 DeviceRepository deviceRepository = ((TvFragment) this.target).getDeviceRepository();
                 DeviceInfo deviceInfo = ((TvFragment) this.target).getDeviceInfo();
                 AuthInterceptor authInterceptor = ((TvFragment) this.target).getRAuthInterceptor();
-                h.e(context, "context");
-                h.e(videoView, "videoView");
-                h.e(url, "url");
-                h.e(deviceRepository, "deviceRepository");
-                h.e(deviceInfo, "deviceInfo");
-                h.e(authInterceptor, "rAuthInterceptor");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(videoView, "videoView");
+                Intrinsics.checkNotNullParameter(url, "url");
+                Intrinsics.checkNotNullParameter(deviceRepository, "deviceRepository");
+                Intrinsics.checkNotNullParameter(deviceInfo, "deviceInfo");
+                Intrinsics.checkNotNullParameter(authInterceptor, "rAuthInterceptor");
                 try {
                     HashMap<String, String> hashMap = new HashMap<>();
                     // The stream is opened with an empty header map; a failure while parsing or
-                    // setting the URI is passed to p1.a.b.a and the call returns.
+                    // setting the URI is passed to Timber.e and the call returns.
                     videoView.setVideoURI(Uri.parse(url), hashMap);
                     return;
                 } catch (Exception e2) {
-                    p1.a.b.a(e2);
+                    Timber.e(e2);
                     return;
                 }
             }
@@ -233,9 +242,9 @@ public final class SwitchObserver<T> implements c1.r.i0<T> {
                 int i5 = TvFragment.CHANNEL_LIMIT;
                 // The current content list must already be loaded, as its items are marked as
                 // favorites before the language list is built.
-                Resource d2 = fragment10.getViewModel().contentListData.d();
+                Resource d2 = fragment10.getViewModel().contentListData.getValue();
                 ContentList contentList = d2 == null ? null : (ContentList) d2.data;
-                h.c(contentList);
+                Intrinsics.checkNotNull(contentList);
                 TvFragment.markFavorites(fragment10, contentList.items);
                 List<IndexLocal.CountryAndLanguage> languages = ((TvFragment) this.target).getViewModel().getCountryAndLanguages((IndexLocal) resource3.data);
                 TvFragment fragment11 = (TvFragment) this.target;
@@ -245,7 +254,7 @@ public final class SwitchObserver<T> implements c1.r.i0<T> {
                 // filtered copy built below.
                 if (FeatureFlags.showAll) {
                     Context context = ((TvFragment) this.target).requireContext();
-                    h.d(context, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     languageAdapter = new LanguageAdapter(context, languages);
                 } else {
                     // Entries named "other" are left out
@@ -253,12 +262,12 @@ public final class SwitchObserver<T> implements c1.r.i0<T> {
                     Iterator<IndexLocal.CountryAndLanguage> it5 = languages.iterator();
                     while (it5.hasNext()) {
                         IndexLocal.CountryAndLanguage next = it5.next();
-                        if (!g.f(next.name, "other", true)) {
+                        if (!StringsKt.equals(next.name, "other", true)) {
                             arrayList3.add(next);
                         }
                     }
                     Context context = ((TvFragment) this.target).requireContext();
-                    h.d(context, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     languageAdapter = new LanguageAdapter(context, arrayList3);
                     // The saved language is looked up in the list the adapter shows.
                     languages = arrayList3;
@@ -276,24 +285,24 @@ public final class SwitchObserver<T> implements c1.r.i0<T> {
                         int i7 = i6 + 1;
                         String str2 = languages.get(i6).languageId;
                         Context idContext = ((TvFragment) this.target).requireContext();
-                        h.d(idContext, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(idContext, "requireContext()");
                         String lastLanguageId = AppPreferences.getPreferences(idContext).getString("lastTvLanguageId", "");
-                        j1.b.l.b json = AppPreferences.json;
-                        h.c(lastLanguageId);
-                        if (h.a(str2, (String) json.a(i1.n.r.a.e1.m.s1.a.y1(json.b_3.k, j.f(String.class)), lastLanguageId))) {
+                        Json json = AppPreferences.json;
+                        Intrinsics.checkNotNull(lastLanguageId);
+                        if (Intrinsics.areEqual(str2, (String) json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(String.class)), lastLanguageId))) {
                             String str3 = languages.get(i6).itemType;
                             Context typeContext = ((TvFragment) this.target).requireContext();
-                            h.d(typeContext, "requireContext()");
+                            Intrinsics.checkNotNullExpressionValue(typeContext, "requireContext()");
                             String lastItemType = AppPreferences.getPreferences(typeContext).getString("lastTvItemType", "");
-                            h.c(lastItemType);
-                            if (h.a(str3, (String) json.a(i1.n.r.a.e1.m.s1.a.y1(json.b_3.k, j.f(String.class)), lastItemType))) {
+                            Intrinsics.checkNotNull(lastItemType);
+                            if (Intrinsics.areEqual(str3, (String) json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(String.class)), lastItemType))) {
                                 Context positionContext = ((TvFragment) this.target).requireContext();
-                                h.d(positionContext, "requireContext()");
+                                Intrinsics.checkNotNullExpressionValue(positionContext, "requireContext()");
                                 // The loop index becomes the saved position, counted in the
                                 // adapter's list.
                                 Integer position = i6;
                                 SharedPreferences preferences = AppPreferences.getPreferences(positionContext);
-                                String encodedPosition = json.b(i1.n.r.a.e1.m.s1.a.y1(json.b_3.k, j.f(int.class)), position);
+                                String encodedPosition = json.encodeToString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(int.class)), position);
                                 SharedPreferences.Editor editor = preferences.edit();
                                 editor.putString("lastTvLanguagePosition", encodedPosition);
                                 // SharedPreferences.apply updates the in-memory values at once, so
@@ -312,32 +321,32 @@ public final class SwitchObserver<T> implements c1.r.i0<T> {
                     }
                 }
                 ViewDataBinding viewDataBinding5 = ((TvFragment) this.target).binding;
-                h.c(viewDataBinding5);
+                Intrinsics.checkNotNull(viewDataBinding5);
                 ListView listView2 = ((LivePlayerBinding) viewDataBinding5).headerContainer.languageList;
                 LanguageAdapter tvLanguageAdapter = ((TvFragment) this.target).tvLanguageAdapter;
                 if (tvLanguageAdapter == null) {
-                    h.l("tvLanguageAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvLanguageAdapter");
                     throw null;
                 }
                 listView2.setAdapter(tvLanguageAdapter);
                 Context context = ((TvFragment) this.target).requireContext();
-                h.d(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 String a4 = AppPreferences.getPreferences(context).getString("lastTvLanguagePosition", "");
-                j1.b.l.b json = AppPreferences.json;
-                h.c(a4);
+                Json json = AppPreferences.json;
+                Intrinsics.checkNotNull(a4);
                 Class<Integer> intType = int.class;
                 // The saved position is decoded as an int before the range check below uses it.
-                int intValue = (Integer) json.a(i1.n.r.a.e1.m.s1.a.y1(json.b_3.k, j.f(intType)), a4);
+                int intValue = (Integer) json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(intType)), a4);
                 ViewDataBinding viewDataBinding6 = ((TvFragment) this.target).binding;
-                h.c(viewDataBinding6);
+                Intrinsics.checkNotNull(viewDataBinding6);
                 // Guards the position against the list's current size: a saved 5 with only 3 rows
                 // is reset to 0 before any later step uses it.
                 if (intValue >= ((LivePlayerBinding) viewDataBinding6).headerContainer.languageList.getCount()) {
                     Context resetContext = ((TvFragment) this.target).requireContext();
-                    h.d(resetContext, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(resetContext, "requireContext()");
                     Integer firstPosition = 0;
                     SharedPreferences preferences = AppPreferences.getPreferences(resetContext);
-                    String encodedPosition = json.b(i1.n.r.a.e1.m.s1.a.y1(json.b_3.k, j.f(intType)), firstPosition);
+                    String encodedPosition = json.encodeToString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(intType)), firstPosition);
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putString("lastTvLanguagePosition", encodedPosition);
                     editor.apply();
@@ -345,35 +354,35 @@ public final class SwitchObserver<T> implements c1.r.i0<T> {
                 TvFragment fragment12 = (TvFragment) this.target;
                 LanguageAdapter languageAdapter2 = fragment12.tvLanguageAdapter;
                 if (languageAdapter2 == null) {
-                    h.l("tvLanguageAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvLanguageAdapter");
                     throw null;
                 }
                 Context context10 = fragment12.requireContext();
-                h.d(context10, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context10, "requireContext()");
                 String a5 = AppPreferences.getPreferences(context10).getString("lastTvLanguagePosition", "");
-                h.c(a5);
+                Intrinsics.checkNotNull(a5);
                 // The adapter is given the possibly reset position and told to redraw, so the
                 // right row is highlighted.
-                languageAdapter2.selectedPosition = (Integer) json.a(i1.n.r.a.e1.m.s1.a.y1(json.b_3.k, j.f(intType)), a5);
+                languageAdapter2.selectedPosition = (Integer) json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(intType)), a5);
                 languageAdapter2.notifyDataSetChanged();
                 ViewDataBinding viewDataBinding7 = ((TvFragment) this.target).binding;
-                h.c(viewDataBinding7);
+                Intrinsics.checkNotNull(viewDataBinding7);
                 ListView listView3 = ((LivePlayerBinding) viewDataBinding7).headerContainer.languageList;
                 Context context11 = ((TvFragment) this.target).requireContext();
-                h.d(context11, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context11, "requireContext()");
                 String a6 = AppPreferences.getPreferences(context11).getString("lastTvLanguagePosition", "");
-                h.c(a6);
+                Intrinsics.checkNotNull(a6);
                 // Scrolls the list so that the selected row sits 200 pixels below the list's top
                 // edge.
-                listView3.setSelectionFromTop((Integer) json.a(i1.n.r.a.e1.m.s1.a.y1(json.b_3.k, j.f(intType)), a6), 200);
+                listView3.setSelectionFromTop((Integer) json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(intType)), a6), 200);
                 TvFragment fragment13 = (TvFragment) this.target;
                 Context context12 = fragment13.requireContext();
-                h.d(context12, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context12, "requireContext()");
                 String a7 = AppPreferences.getPreferences(context12).getString("lastTvLanguagePosition", "");
-                h.c(a7);
+                Intrinsics.checkNotNull(a7);
                 // The same saved position picks the entry from the full language list, which is
                 // passed to selectLanguage with null as the second argument.
-                fragment13.selectLanguage(languages.get((Integer) json.a(i1.n.r.a.e1.m.s1.a.y1(json.b_3.k, j.f(intType)), a7)), null);
+                fragment13.selectLanguage(languages.get((Integer) json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(intType)), a7)), null);
                 return;
             }
             default:

@@ -2,7 +2,7 @@ package app.data.resource;
 
 import com.welvania.iptv.data.Status;
 
-import i1.j.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder pairing a Status with optional data, message and throwable; equals, hashCode and
@@ -20,7 +20,7 @@ public final class Resource<T> {
      * fields may be null.
      */
     public Resource(Status status, T data, String message, Throwable throwable) {
-        h.e(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
         this.data = data;
         this.message = message;
@@ -43,13 +43,13 @@ public final class Resource<T> {
         if (this.status != resource.status) {
             return false;
         }
-        if (!h.a(this.data, resource.data)) {
+        if (!Intrinsics.areEqual(this.data, resource.data)) {
             return false;
         }
-        if (!h.a(this.message, resource.message)) {
+        if (!Intrinsics.areEqual(this.message, resource.message)) {
             return false;
         }
-        if (!h.a(this.throwable, resource.throwable)) {
+        if (!Intrinsics.areEqual(this.throwable, resource.throwable)) {
             return false;
         }
         return true;

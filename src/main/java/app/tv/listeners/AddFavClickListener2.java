@@ -3,6 +3,7 @@ package app.tv.listeners;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.welvania.iptv.ui.view.tv.TvFragment;
 import com.welvania.iptv.ui.view.tv.TvFragment$addFav$1;
@@ -10,7 +11,7 @@ import com.welvania.iptv.ui.view.tv.TvFragment$addFav$1;
 import app.data.adapter.ChannelAdapter;
 import app.ui.binding.LivePlayerBinding;
 
-import i1.j.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds the current channel to favourites and then moves focus to the favourite button.
@@ -26,20 +27,20 @@ public final class AddFavClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         TvFragment tvFragment = this.fragment;
         int channelLimit = TvFragment.CHANNEL_LIMIT;
-        h.e(tvFragment, "this$0");
+        Intrinsics.checkNotNullParameter(tvFragment, "this$0");
         ChannelAdapter channelAdapter = tvFragment.tvChannelAdapter;
         if (channelAdapter != null) {
             // With an empty channel list the click is ignored silently.
             if (!channelAdapter.items.isEmpty()) {
-                c1.r.n.c(tvFragment).h(new TvFragment$addFav$1(tvFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(tvFragment).launchWhenStarted(new TvFragment$addFav$1(tvFragment, null));
                 ViewDataBinding binding = tvFragment.binding;
-                h.c(binding);
+                Intrinsics.checkNotNull(binding);
                 ((LivePlayerBinding) binding).headerContainer.favHeader.favButton.requestFocus();
                 return;
             }
             return;
         }
-        h.l("tvChannelAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("tvChannelAdapter");
         throw null;
     }
 }

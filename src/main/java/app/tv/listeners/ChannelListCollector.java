@@ -5,12 +5,15 @@ import com.welvania.iptv.ui.view.tv.TvVM;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Each emitted value is cast to List and passed to favoriteChannels. A non-List value throws
  * ClassCastException.
  */
-public final class ChannelListCollector<T> implements j1.a.c2.b {
+public final class ChannelListCollector<T> implements FlowCollector {
     public final TvVM viewModel;
 
     public ChannelListCollector(TvVM tvVM) {
@@ -18,9 +21,9 @@ public final class ChannelListCollector<T> implements j1.a.c2.b {
     }
 
     @Override
-    public Object l(Object obj, i1.h.c continuation) {
+    public Object emit(Object obj, Continuation continuation) {
 
-        this.viewModel.favoriteChannels.l((List) obj);
+        this.viewModel.favoriteChannels.setValue((List) obj);
         return Unit.INSTANCE;
     }
 }

@@ -5,12 +5,15 @@ import app.data.resource.Resource;
 import com.welvania.iptv.ui.view.tv.TvVM;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Each emitted value is cast to Resource and passed to contentList. Other types throw
  * ClassCastException.
  */
-public final class ContentListResourceCollector<T> implements j1.a.c2.b {
+public final class ContentListResourceCollector<T> implements FlowCollector {
     public final TvVM viewModel;
 
     public ContentListResourceCollector(TvVM tvVM) {
@@ -18,8 +21,8 @@ public final class ContentListResourceCollector<T> implements j1.a.c2.b {
     }
 
     @Override
-    public Object l(Object obj, i1.h.c continuation) {
-        this.viewModel.contentList.l((Resource) obj);
+    public Object emit(Object obj, Continuation continuation) {
+        this.viewModel.contentList.setValue((Resource) obj);
         return Unit.INSTANCE;
     }
 }

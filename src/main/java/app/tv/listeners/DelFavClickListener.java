@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.welvania.iptv.api.models.xcloudtv.IndexLocal;
 import com.welvania.iptv.ui.view.tv.TvFragment;
@@ -13,7 +14,7 @@ import app.data.adapter.ChannelAdapter;
 import app.ui.binding.LivePlayerBinding;
 import app.util.ViewUtils;
 
-import i1.j.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Removes the current channel from favourites and swaps the info bar's unfav button for the fav
@@ -30,13 +31,13 @@ public final class DelFavClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TvFragment tvFragment = this.fragment;
         int channelLimit = TvFragment.CHANNEL_LIMIT;
-        h.e(tvFragment, "this$0");
+        Intrinsics.checkNotNullParameter(tvFragment, "this$0");
         ViewDataBinding binding = tvFragment.binding;
-        h.c(binding);
+        Intrinsics.checkNotNull(binding);
         IndexLocal.Index.Genres genres = ((LivePlayerBinding) binding).genres;
-        h.c(genres);
+        Intrinsics.checkNotNull(genres);
         String url = genres.name;
-        h.c(url);
+        Intrinsics.checkNotNull(url);
         // The URL comes from the genres item bound to the layout, not from the channel adapter.
         tvFragment.currentChannelUrl = url;
         ChannelAdapter channelAdapter = tvFragment.tvChannelAdapter;
@@ -44,25 +45,25 @@ public final class DelFavClickListener implements View.OnClickListener {
             // The removal and the focus move happen only when the channel list has items.
             if (!channelAdapter.items.isEmpty()) {
                 String currentUrl = tvFragment.currentChannelUrl;
-                c1.r.n.c(tvFragment).h(new TvFragment$delFav$1(tvFragment, false, currentUrl, null));
+                LifecycleOwnerKt.getLifecycleScope(tvFragment).launchWhenStarted(new TvFragment$delFav$1(tvFragment, false, currentUrl, null));
                 ViewDataBinding binding2 = tvFragment.binding;
-                h.c(binding2);
+                Intrinsics.checkNotNull(binding2);
                 ((LivePlayerBinding) binding2).headerContainer.favHeader.unfavButton.requestFocus();
             }
             // The button swap runs even when the channel list is empty.
             ViewDataBinding binding3 = tvFragment.binding;
-            h.c(binding3);
+            Intrinsics.checkNotNull(binding3);
             LinearLayout linearLayout = ((LivePlayerBinding) binding3).infoPanel.ibUnfav;
-            h.d(linearLayout, "binding.infoBarChannel.ibUnfav");
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.infoBarChannel.ibUnfav");
             ViewUtils.hide(linearLayout);
             ViewDataBinding binding4 = tvFragment.binding;
-            h.c(binding4);
+            Intrinsics.checkNotNull(binding4);
             LinearLayout linearLayout2 = ((LivePlayerBinding) binding4).infoPanel.ibFav;
-            h.d(linearLayout2, "binding.infoBarChannel.ibFav");
+            Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.infoBarChannel.ibFav");
             ViewUtils.show(linearLayout2);
             return;
         }
-        h.l("tvChannelAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("tvChannelAdapter");
         throw null;
     }
 }

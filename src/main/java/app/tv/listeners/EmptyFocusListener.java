@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
-import i1.j.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gaining or losing focus triggers no action on the fragment.
@@ -21,6 +21,6 @@ public final class EmptyFocusListener implements View.OnFocusChangeListener {
 
         TvFragment fragment = this.fragment;
         int CHANNEL_LIMIT = TvFragment.CHANNEL_LIMIT;
-        h.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
     }
 }

@@ -2,6 +2,8 @@ package app.tv.listeners;
 
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import app.data.adapter.ChannelAdapter;
 import app.data.prefs.AppPreferences;
 
@@ -11,7 +13,13 @@ import com.welvania.iptv.ui.view.tv.TvFragment$onViewCreated$26$1;
 
 import java.util.Collection;
 
-import i1.j.b.h;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.modules.SerializersModule;
 
 public final class FavouriteListClickListener implements View.OnClickListener {
     public final TvFragment fragment;
@@ -25,7 +33,7 @@ public final class FavouriteListClickListener implements View.OnClickListener {
 
         TvFragment fragment = this.fragment;
         int CHANNEL_LIMIT = TvFragment.CHANNEL_LIMIT;
-        h.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // isFavouriteMode is set before the emptiness check, so it stays true even when only the
         // empty message is shown.
         fragment.isFavouriteMode = true;
@@ -34,18 +42,18 @@ public final class FavouriteListClickListener implements View.OnClickListener {
         if ((collection == null || collection.isEmpty()) == false) {
             ChannelAdapter channelAdapter = fragment.tvLanguageAdapter;
             if (channelAdapter == null) {
-                h.l("tvLanguageAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("tvLanguageAdapter");
                 throw null;
             }
             // The stored position must deserialize to an int that indexes tvLanguageAdapter.
             String string = d1.a.a.a.a.n(fragment, "requireContext()", "lastTvLanguagePosition", "");
-            j1.b.l.b json = AppPreferences.dataStore;
-            h.c(string);
-            j1.b.m.a serializersModule = json.b_3.k;
+            Json json = AppPreferences.dataStore;
+            Intrinsics.checkNotNull(string);
+            SerializersModule serializersModule = json.getSerializersModule();
             // restore the last selected language position from its stored JSON value
             fragment.filterChannels((IndexLocal.CountryAndLanguage) channelAdapter.getItem((Integer) d1.a.a.a.a.e(int.class, serializersModule, json, string)), "-20", "", false);
             // Launched after filterChannels, so the coroutine runs on the filtered list.
-            i1.n.r.a.e1.m.s1.a.U0(c1.r.n.c(fragment), j1.a.d2.s.b, null, new TvFragment$onViewCreated$26$1(fragment, null), 2, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), Dispatchers.getMain(), CoroutineStart.DEFAULT, new TvFragment$onViewCreated$26$1(fragment, null));
         } else {
             d1.e.e.o.a.l.G(fragment, "Favourite List Empty");
         }

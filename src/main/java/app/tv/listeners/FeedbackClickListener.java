@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @SuppressWarnings("ALL")
 public final class FeedbackClickListener implements View.OnClickListener {
 
@@ -15,7 +17,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TvFragment this_ = this.fragment;
         int i = TvFragment.CHANNEL_LIMIT;
-        i1.j.b.h.e(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
         // Shows only a fixed message. The clicked view is not used.
         d1.e.e.o.a.l.F(this_, "Feedback enviado!");
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
-import i1.j.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stops the info bar countdown when clicked.
@@ -21,14 +21,14 @@ public final class InfoBarTimerCancelListener implements View.OnClickListener {
     public final void onClick(View view) {
         TvFragment tvFragment = this.fragment;
         int channelLimit = TvFragment.CHANNEL_LIMIT;
-        h.e(tvFragment, "this$0");
+        Intrinsics.checkNotNullParameter(tvFragment, "this$0");
         CountDownTimer countDownTimer = tvFragment.infoBarTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();
         } else {
             // infoBarTimer must be assigned before the first click. Otherwise this ends in an
             // exception rather than a no-op.
-            h.l("infoBarTimer");
+            Intrinsics.throwUninitializedPropertyAccessException("infoBarTimer");
             throw null;
         }
     }

@@ -5,12 +5,15 @@ import app.data.resource.Resource;
 import com.welvania.iptv.ui.view.tv.TvVM;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Each emitted value is cast to Resource and passed to contentIndex. Other types throw
  * ClassCastException.
  */
-public final class ResourceCollector<T> implements j1.a.c2.b {
+public final class ResourceCollector<T> implements FlowCollector {
     public final TvVM viewModel;
 
     public ResourceCollector(TvVM tvVM) {
@@ -18,8 +21,8 @@ public final class ResourceCollector<T> implements j1.a.c2.b {
     }
 
     @Override
-    public Object l(Object obj, i1.h.c continuation) {
-        this.viewModel.contentIndex.l((Resource) obj);
+    public Object emit(Object obj, Continuation continuation) {
+        this.viewModel.contentIndex.setValue((Resource) obj);
         return Unit.INSTANCE;
     }
 }

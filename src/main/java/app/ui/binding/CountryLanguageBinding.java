@@ -4,33 +4,35 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.rediflixlive.R;
 import com.welvania.iptv.api.models.xcloudtv.IndexLocal;
 
 /**
  * Binds a CountryAndLanguage name to its text view. Bit 0x1 tracks the item and 0x2 is the full
- * rebind set by k(). The mask 0x3 covers both.
+ * rebind set by invalidateAll(). The mask 0x3 covers both.
  */
 public class CountryLanguageBinding extends CountryLanguageBindingBase {
     public long dirtyFlags = -1L;
 
-    public CountryLanguageBinding(final c1.k.c bindingComponent, final View view) {
+    public CountryLanguageBinding(final DataBindingComponent bindingComponent, final View view) {
         // Two slots, root at 0 and text at 1. No id-only views exist, so no id map is passed.
-        this(bindingComponent, view, ViewDataBinding.n(bindingComponent, view, 2, null, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
     }
 
-    private CountryLanguageBinding(final c1.k.c bindingComponent, final View view, final Object[] bindings) {
+    private CountryLanguageBinding(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
         super(bindingComponent, view, 0, (ConstraintLayout) bindings[0], (AppCompatTextView) bindings[1]);
         this.rootLayout.setTag(null);
         this.countryLanguageText.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -50,22 +52,22 @@ public class CountryLanguageBinding extends CountryLanguageBindingBase {
             name = null;
         }
         if ((dirtyFlags & 0x3L) != 0x0L) {
-            c1.h.b.n.M(this.countryLanguageText, name);
+            TextViewBindingAdapter.setText(this.countryLanguageText, name);
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0x0L;
         }
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        p();
+        requestRebind();
     }
 }

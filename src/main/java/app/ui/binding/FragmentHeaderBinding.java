@@ -7,7 +7,9 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.rediflixlive.R;
 
@@ -38,12 +40,12 @@ public class FragmentHeaderBinding extends FragmentHeaderBindingBase {
 
     public long mDirtyFlags = -1L;
 
-    public FragmentHeaderBinding(final c1.k.c bindingComponent, View view) {
+    public FragmentHeaderBinding(final DataBindingComponent bindingComponent, View view) {
         // The array size of 16 must exceed the highest slot index, 15.
-        this(bindingComponent, view, ViewDataBinding.n(bindingComponent, view, 16, null, FragmentHeaderBinding.sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 16, null, FragmentHeaderBinding.sViewsWithIds));
     }
 
-    private FragmentHeaderBinding(final c1.k.c bindingComponent, View view, final Object[] bindings) {
+    private FragmentHeaderBinding(final DataBindingComponent bindingComponent, View view, final Object[] bindings) {
         // Arguments are positional and several share AppCompatTextView or LinearLayout. A
         // reordered slot still compiles but binds the wrong view.
         super(bindingComponent, view,0, (ConstraintLayout) bindings[0], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3], (AppCompatImageView) bindings[8], (AppCompatImageView) bindings[5], (AppCompatImageView) bindings[11], (AppCompatTextView) bindings[1], (LinearLayout) bindings[10], (LinearLayout) bindings[4], (LinearLayout) bindings[13], (LinearLayout) bindings[7], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[12], (AppCompatTextView) bindings[15], (AppCompatTextView) bindings[9], (AppCompatImageView) bindings[14]);
@@ -51,11 +53,11 @@ public class FragmentHeaderBinding extends FragmentHeaderBindingBase {
         this.rootLayout.setTag((Object) null);
         this.headerCategory.setTag((Object) null);
         view.setTag(com.rediflixlive.R.id.dataBinding, (Object) this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    protected void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -67,24 +69,24 @@ public class FragmentHeaderBinding extends FragmentHeaderBindingBase {
             string = "null | " + null;
         }
         if ((mDirtyFlags & 0x7L) != 0x0L) {
-            c1.h.b.n.M(this.headerCategory, string);
+            TextViewBindingAdapter.setText(this.headerCategory, string);
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0x0L;
         }
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 4 is the full-rebind bit. The 0x7 mask in e() includes it, so the first pass sets
+            // 4 is the full-rebind bit. The 0x7 mask in executeBindings() includes it, so the first pass sets
             // the header text.
             mDirtyFlags = 4L;
         }
-        p();
+        requestRebind();
     }
 }

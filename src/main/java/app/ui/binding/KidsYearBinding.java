@@ -7,6 +7,7 @@ import android.widget.GridView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.rediflixlive.R;
@@ -20,12 +21,12 @@ public class KidsYearBinding extends KidsLanguageBindingBase {
     public final ConstraintLayout rootLayout;
     public long dirtyFlags;
 
-    public KidsYearBinding(c1.k.c container, View view) {
-        this(container, view, ViewDataBinding.n(container, view, 9, null, viewIndexes));
+    public KidsYearBinding(DataBindingComponent container, View view) {
+        this(container, view, ViewDataBinding.mapBindings(container, view, 9, null, viewIndexes));
     }
 
     // The views are mapped once and then handed to the base binding.
-    private KidsYearBinding(c1.k.c container, View view, Object[] bindings) {
+    private KidsYearBinding(DataBindingComponent container, View view, Object[] bindings) {
         // The guideline arguments come from slots 3, 4, 5, 6, 1, 2: guideline11 to guideline14,
         // then guideline15 and guideline16. The grid is slot 8 and the header slot 7, and the
         // count 9 is one above the highest slot.
@@ -38,35 +39,35 @@ public class KidsYearBinding extends KidsLanguageBindingBase {
                 (Guideline) bindings[2],
                 (GridView) bindings[8],
                 (AppCompatTextView) bindings[7]);
-        // Stays non-zero until k() narrows it to 1.
+        // Stays non-zero until invalidateAll() narrows it to 1.
         dirtyFlags = -1L;
         rootLayout = (ConstraintLayout) bindings[0];
 
         rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        p();
+        requestRebind();
     }
 
     static {

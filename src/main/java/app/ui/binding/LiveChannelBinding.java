@@ -11,7 +11,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.rediflixlive.R;
@@ -24,13 +27,13 @@ public class LiveChannelBinding extends LiveChannelBindingBase {
      * Registers the live_channel_menu layout at slot 4, which the constructor casts to
      * LiveChannelMenuBindingBase. The 21 matches the slot count passed to the constructor.
      */
-    public static final c1.k.h sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray viewIndexes;
     public long dirtyFlags;
 
     static {
-        (sIncludes = new c1.k.h(21))
-                .a(0, new String[] { "live_channel_menu" }, new int[] { 4 }, new int[] { R.layout.live_channel_menu });
+        (sIncludes = new ViewDataBinding.IncludedLayouts(21))
+                .setIncludes(0, new String[] { "live_channel_menu" }, new int[] { 4 }, new int[] { R.layout.live_channel_menu });
         (viewIndexes = new SparseIntArray()).put(R.id.guideline001, 5);
         LiveChannelBinding.viewIndexes.put(R.id.guideline002, 6);
         LiveChannelBinding.viewIndexes.put(R.id.guideline003, 7);
@@ -49,12 +52,12 @@ public class LiveChannelBinding extends LiveChannelBindingBase {
         LiveChannelBinding.viewIndexes.put(R.id.liveExoPlayer, 20);
     }
 
-    public LiveChannelBinding(final c1.k.c container, final View view) {
-        this(container, view, ViewDataBinding.n(container, view, 21, LiveChannelBinding.sIncludes, LiveChannelBinding.viewIndexes));
+    public LiveChannelBinding(final DataBindingComponent container, final View view) {
+        this(container, view, ViewDataBinding.mapBindings(container, view, 21, LiveChannelBinding.sIncludes, LiveChannelBinding.viewIndexes));
     }
 
     // The views (and the included menu binding) are mapped once and handed to the base binding.
-    private LiveChannelBinding(final c1.k.c container, final View view, final Object[] bindings) {
+    private LiveChannelBinding(final DataBindingComponent container, final View view, final Object[] bindings) {
         super(container, view, 1, 
             (ConstraintLayout)bindings[10],
             (FrameLayout)bindings[9],
@@ -88,11 +91,11 @@ public class LiveChannelBinding extends LiveChannelBindingBase {
         }
         this.rootLayout.setTag((Object)null);
         view.setTag(R.id.dataBinding,this);
-        this.k();
+        this.invalidateAll();
     }
 
     @Override
-    public void e() {
+    protected void executeBindings() {
         long n;
         synchronized (this) {
             n= this.dirtyFlags;
@@ -111,42 +114,42 @@ public class LiveChannelBinding extends LiveChannelBindingBase {
         // the name setter and the menu.
         if((n&0x300L)!=0x0L && channelItem!=null){name=channelItem.name;logo=channelItem.logo;}
         else{name=null;}
-        if((n&0x300L)!=0x0L){d1.e.e.o.a.l.h0(this.channelLogo,logo);c1.h.b.n.M(this.channelNameText,name);this.channelMenu.setChannelItem(channelItem);}
-        if((n&0x202L)!=0x0L){ c1.h.b.n.M(this.channelNumberText, numberText);}
+        if((n&0x300L)!=0x0L){d1.e.e.o.a.l.h0(this.channelLogo,logo);TextViewBindingAdapter.setText(this.channelNameText,name);this.channelMenu.setChannelItem(channelItem);}
+        if((n&0x202L)!=0x0L){ TextViewBindingAdapter.setText(this.channelNumberText, numberText);}
         // Favourite is written straight into the menu's field, and bit 0x2 is set under the menu's
         // own lock. The cast requires channelMenu to be a LiveChannelMenuBinding.
-        if((n&0x208L)!=0x0L){final LiveChannelMenuBinding menu = (LiveChannelMenuBinding) this.channelMenu;menu.favourite=favourite;synchronized (menu) {menu.dirtyFlags|=0x2L;}menu.b(28);menu.p();}
+        if((n&0x208L)!=0x0L){final LiveChannelMenuBinding menu = (LiveChannelMenuBinding) this.channelMenu;menu.favourite=favourite;synchronized (menu) {menu.dirtyFlags|=0x2L;}menu.notifyPropertyChanged(28);menu.requestRebind();}
         // This runs on every pass, even when none of this binding's bits were set.
-        this.channelMenu.f();
+        this.channelMenu.executePendingBindings();
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Also returns true when only the included menu has pending work.
-        return channelMenu.i();
+        return channelMenu.hasPendingBindings();
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x200 is inside every mask in e(), so this single bit makes the next pass write
+            // 0x200 is inside every mask in executeBindings(), so this single bit makes the next pass write
             // every view and the menu. The menu is reset here as well.
             dirtyFlags = 0x200L;
         }
-        channelMenu.k();
-        p();
+        channelMenu.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public void r(c1.r.z lifecycleOwner) {
-        super.r(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The included menu receives the same argument, after super, so both bindings share it.
-        channelMenu.r(lifecycleOwner);
+        channelMenu.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -157,7 +160,7 @@ public class LiveChannelBinding extends LiveChannelBindingBase {
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        b(28);
-        p();
+        notifyPropertyChanged(28);
+        requestRebind();
     }
 }

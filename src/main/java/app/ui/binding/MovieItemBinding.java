@@ -5,7 +5,9 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.rediflixlive.R;
 import com.welvania.iptv.api.models.cineflix.movies.MovieList;
@@ -20,12 +22,12 @@ public class MovieItemBinding extends MovieItemBindingBase {
     public long dirtyFlags = -1L;
     public final ConstraintLayout containerLayout;
 
-    public MovieItemBinding(final c1.k.c bindingComponent, final View view) {
+    public MovieItemBinding(final DataBindingComponent bindingComponent, final View view) {
         // Four slots: container 0, poster 1, title 2, subtitle 3.
-        this(bindingComponent, view, ViewDataBinding.n(bindingComponent, view, 4, null, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null));
     }
 
-    private MovieItemBinding(final c1.k.c bindingComponent, final View view, final Object[] bindings) {
+    private MovieItemBinding(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
         super(bindingComponent, view, 0, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3]);
         this.posterImage.setTag(null);
         this.containerLayout = (ConstraintLayout) bindings[0];
@@ -33,11 +35,11 @@ public class MovieItemBinding extends MovieItemBindingBase {
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -55,25 +57,25 @@ public class MovieItemBinding extends MovieItemBindingBase {
         }
         if ((dirtyFlags & 0x5L) != 0x0L) {
             ViewUtils.loadImage(this.posterImage, poster);
-            c1.h.b.n.M(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0x6L) != 0x0L) {
-            c1.h.b.n.M(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0x0L;
         }
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        p();
+        requestRebind();
     }
 }

@@ -7,7 +7,9 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.rediflixlive.R;
 import com.welvania.iptv.api.models.myfilms.MyFilmsItems;
@@ -23,12 +25,12 @@ public class MyFilmsItemBinding extends MyFilmsItemBindingBase {
     public final ConstraintLayout contentLayout;
     public long dirtyFlags;
 
-    public MyFilmsItemBinding(c1.k.c container, View view) {
-        this(container, view, ViewDataBinding.n(container, view, 8, null, viewIndexes));
+    public MyFilmsItemBinding(DataBindingComponent container, View view) {
+        this(container, view, ViewDataBinding.mapBindings(container, view, 8, null, viewIndexes));
     }
 
     // The views are mapped once and then handed to the base binding.
-    private MyFilmsItemBinding(c1.k.c container, View view, Object[] bindings) {
+    private MyFilmsItemBinding(DataBindingComponent container, View view, Object[] bindings) {
         // Slots 1 to 4 are not in viewIndexes, and only 5, 6 and 7 come from view ids. The count 8
         // passed above is one more than the highest slot.
         super(container, view, 0, (ConstraintLayout) bindings[6],
@@ -46,11 +48,11 @@ public class MyFilmsItemBinding extends MyFilmsItemBindingBase {
         logoImage.setTag(null);
         titleText.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    protected void executeBindings() {
         long l;
         synchronized (this) {
             l = dirtyFlags;
@@ -61,7 +63,7 @@ public class MyFilmsItemBinding extends MyFilmsItemBindingBase {
         String logo = null;
         String title = null;
         String poster = null;
-        // The mask 3 covers bit 2, which k() sets, so the first bind writes all four views even
+        // The mask 3 covers bit 2, which invalidateAll() sets, so the first bind writes all four views even
         // when item is still null.
         if((l & 3L) == 0L) {
         } else {
@@ -77,25 +79,25 @@ public class MyFilmsItemBinding extends MyFilmsItemBindingBase {
         }
         if((l & 3L) != 0L) {
             d1.e.e.o.a.l.k0(posterImage, logo);
-            c1.h.b.n.M(scoreText, poster);
+            TextViewBindingAdapter.setText(scoreText, poster);
             d1.e.e.o.a.l.i0(logoImage, score);
-            c1.h.b.n.M(titleText, title);
+            TextViewBindingAdapter.setText(titleText, title);
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        p();
+        requestRebind();
     }
 
     static {

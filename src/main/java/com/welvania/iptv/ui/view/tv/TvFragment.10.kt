@@ -11,6 +11,7 @@ import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
+import com.google.android.exoplayer2.util.EventLogger
 import com.welvania.iptv.analytics.Analytics
 import com.welvania.iptv.api.models.contentlist.Live
 import com.welvania.iptv.api.models.contentlist.LiveItem
@@ -25,7 +26,6 @@ import com.welvania.iptv.ui.view.tv.player.CodecSelector
 import com.welvania.iptv.ui.view.tv.player.PlayerController
 import com.welvania.iptv.ui.view.tv.player.SelectPlayer
 import com.rediflixlive.R
-import d1.e.a.b.z3.p
 import d1.e.e.o.a.l
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -104,14 +104,14 @@ class TvFragment : Hilt_TvFragment() {
             .build()
         // RESIZE_MODE_FILL stretches the video to the view bounds and ignores its aspect ratio.
         binding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
-        player.e(isLive)
+        player.playWhenReady = isLive
         // Playback starts at the first window, position 0.
         player.seekTo(0, 0L)
         binding.playerView.player = player
         // A transparent shutter lets whatever is behind the view show until the first frame is
         // rendered.
         binding.playerView.setShutterBackgroundColor(Color.TRANSPARENT)
-        player.h0(p(trackSelector))
+        player.addAnalyticsListener(EventLogger(trackSelector))
         // The controller is rebuilt after every player swap so it always wraps the instance that
         // was just built, not a released one.
         playerController = PlayerController(player, deviceRepository, deviceInfo, analytics)
@@ -211,7 +211,7 @@ class TvFragment : Hilt_TvFragment() {
         // The branches follow SelectPlayer's declaration order, so reordering that enum changes
         // which player is stopped.
         when (selectedPlayer.ordinal) {
-            0 -> playerController.player.o(false)
+            0 -> playerController.player.pause()
             // The VLC player is never initialized
             1 -> throw UninitializedPropertyAccessException(
                 "lateinit property customVlcPlayer has not been initialized"
@@ -229,7 +229,7 @@ class TvFragment : Hilt_TvFragment() {
     private fun releasePlayer() {
         when (selectedPlayer.ordinal) {
             0 -> {
-                playerController.player.e(false)
+                playerController.player.playWhenReady = false
                 playerController.player.release()
             }
             // The VLC player is never initialized

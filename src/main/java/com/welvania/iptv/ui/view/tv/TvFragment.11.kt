@@ -3,8 +3,9 @@ package com.welvania.iptv.ui.view.tv
 import android.os.CountDownTimer
 import android.view.View
 import android.widget.AdapterView
+import androidx.lifecycle.MutableLiveData
 import androidx.navigation.navGraphViewModels
-import c1.r.h0
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.rediflixlive.R
 import com.welvania.iptv.api.models.contentlist.LiveItem
 import com.welvania.iptv.api.models.contentlist.LiveItemQuality
@@ -20,7 +21,6 @@ import com.welvania.iptv.ui.view.tv.adapters.GenreAdapter
 import com.welvania.iptv.ui.view.tv.adapters.TvChannelAdapter
 import com.welvania.iptv.ui.view.tv.player.CustomExoPlayer
 import com.welvania.iptv.ui.view.tv.player.SelectPlayer
-import d1.e.a.b.z2
 import java.util.ArrayList
 import javax.inject.Inject
 import org.threeten.bp.LocalDateTime
@@ -37,7 +37,7 @@ class TvFragment : Hilt_TvFragment(R.layout.fragment_tv) {
     @Inject
     lateinit var rAuthInterceptor: RAuthInterceptor
 
-    lateinit var exoPlayer: z2
+    lateinit var exoPlayer: SimpleExoPlayer
     lateinit var genreAdapter: GenreAdapter
     lateinit var deviceInfo: DeviceInfo
     lateinit var tvChannelAdapter: TvChannelAdapter
@@ -59,7 +59,7 @@ class TvFragment : Hilt_TvFragment(R.layout.fragment_tv) {
      * at 0.
      */
     private var channelPosition = -1
-    private var channelLiveData: h0<LiveItem?> = h0(null)
+    private var channelLiveData: MutableLiveData<LiveItem?> = MutableLiveData(null)
     private var channelPosition2 = -1
     private var selectedCountryPosition = -1
     private var selectedLanguageIndex = -1

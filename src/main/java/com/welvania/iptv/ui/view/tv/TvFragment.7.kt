@@ -15,6 +15,7 @@ import com.common.android.view.ext.reveal
 import com.common.android.view.ext.setVisibilityGone
 import com.common.android.view.ext.show
 import com.common.android.view.ext.toast
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.rediflixlive.R
 import com.welvania.iptv.api.models.contentlist.LiveItem
 import com.welvania.iptv.api.models.epg.Programme
@@ -29,13 +30,13 @@ import com.welvania.iptv.ui.view.tv.adapter.LanguageAdapter
 import com.welvania.iptv.ui.view.tv.adapter.TvChannelAdapter
 import com.welvania.iptv.ui.view.tv.player.SelectPlayer
 import com.welvania.iptv.ui.view.tv.playback.PlayerController
-import d1.e.a.b.z2
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 import org.threeten.bp.LocalDateTime
+import timber.log.Timber
 
 class TvFragment : Hilt_TvFragment() {
-    private var player: z2? = null
+    private var player: SimpleExoPlayer? = null
     private var playerController: PlayerController? = null
     private var isFullscreen = false
     private var deviceInfo: DeviceInfo? = null
@@ -229,7 +230,7 @@ class TvFragment : Hilt_TvFragment() {
                 val lExtractedPart = extractedPart.split("/").toTypedArray()
                 val channelLink= ChannelLink("DVR", streamUrl, "1")
                 playStream(channelLink)
-                getExoPlayer().d0(1L)
+                getExoPlayer().seekTo(1L)
             }
         }
 
@@ -283,7 +284,7 @@ class TvFragment : Hilt_TvFragment() {
             // Channel numbers are 1-based: position 0 shows as 1.
             binding.setChannelNumber(channelPosition+1)
         } catch (e: Exception) {
-            p1.a.b.a(e)
+            Timber.e(e)
         }
     }
 }

@@ -19,11 +19,11 @@ import app.tv.listeners.adapters.TvChannelAdapter
 import app.tv.listeners.player.CustomExoPlayer
 import app.tv.listeners.player.playUrl
 import app.ui.binding.LivePlayerBinding
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.welvania.iptv.api.models.contentlist.LiveItem
 import com.welvania.iptv.api.models.xcloudtv.IndexLocal
 import com.welvania.iptv.repository.DeviceRepository
 import com.welvania.iptv.ui.view.tv.player.SelectPlayer
-import d1.e.a.b.z2
 import d1.e.e.o.a.l
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +44,7 @@ class TvFragment : Hilt_TvFragment() {
 
     private lateinit var onPlayLocalTime: LocalDateTime
     private var playStartTime: Long = 0L
-    lateinit var exoPlayer: z2
+    lateinit var exoPlayer: SimpleExoPlayer
     lateinit var customExoPlayer: CustomExoPlayer
     private var lastPosition = 0
     private var suppressKeyEvent = false
@@ -205,7 +205,7 @@ fun playChannel(channelLink: ChannelLink) {
 
     override fun onStart() {
         super.onStart()
-        if (channelName.isNotEmpty() && !exoPlayer.c0()) {
+        if (channelName.isNotEmpty() && !exoPlayer.isPlaying) {
             NavHostFragment.findNavController(this).navigateUp()
         }
         // onStart runs again each time the screen returns to the foreground, and EventBus throws

@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.welvania.iptv.api.models.contentlist.LiveItem
 import com.welvania.iptv.api.models.contentlist.LiveItemQuality
 import com.welvania.iptv.api.models.contentlist.LiveItemWatched
@@ -20,7 +21,6 @@ import com.welvania.iptv.ui.view.tv.adapter.GenreAdapter
 import com.welvania.iptv.ui.view.tv.adapter.LanguageAdapter
 import com.welvania.iptv.ui.view.tv.adapter.LastChannelAdapter
 import com.welvania.iptv.ui.view.tv.adapter.TvChannelAdapter
-import d1.e.a.b.z2
 import d1.e.e.o.a.l
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
+import timber.log.Timber
 
 /**
  * Live TV screen. It wires the player view, the info bar controls, the channel, genre, language
@@ -46,7 +47,7 @@ class TvFragment : Hilt_TvFragment() {
     private var languageAdapter: LanguageAdapter? = null
 
     private var elapsedMillis: Long = 0
-    private var player: z2? = null
+    private var player: SimpleExoPlayer? = null
 
     private lateinit var channelNames: ArrayList<String>
 
@@ -177,7 +178,7 @@ class TvFragment : Hilt_TvFragment() {
         // includes favorites, restoring the genre and language, the list listeners, the seek bar
         // and handlePlayer(). A flow that keeps emitting holds all of it back.
         lifecycleScope.launch {
-            // An exception from the locks flow or the favorites query is handed to p1.a.b.a, and
+            // An exception from the locks flow or the favorites query is handed to Timber.e, and
             // the setup below still runs.
             try {
                 viewModel.repository.getLocks().collect { locks ->
@@ -188,7 +189,7 @@ class TvFragment : Hilt_TvFragment() {
                 // Favorite channels are appended to channels after the locks flow has finished.
                 channels.addAll(viewModel.localRepository.liveItemDao.getByFavorite(1))
             }catch (e: Exception){
-                p1.a.b.a(e)
+                Timber.e(e)
             }
 
             delay(500)
