@@ -28,11 +28,11 @@ class IptvApplication : Hilt_IptvApplication() {
         // Read before the replacement so CrashHandler gets the earlier handler rather than itself.
         var defaultHandler: Thread.UncaughtExceptionHandler? =
             Thread.getDefaultUncaughtExceptionHandler()
-        var crashling = CrashHandler(
+        var crashHandler = CrashHandler(
             defaultHandler
         )
         Thread.setDefaultUncaughtExceptionHandler(
-            crashling
+            crashHandler
         )
 
         AndroidThreeTen.init(this)

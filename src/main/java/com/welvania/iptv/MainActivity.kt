@@ -325,27 +325,25 @@ class MainActivity : Hilt_MainActivity() {
                 if (appUpdate?.latestVersion!! > appUpdate!!.currentVersion!!) {
                     // Storage permissions are requested before the dialog is built.
                     writePermission()
-                    val responseData = result.data as UpdateApp
-                    var isCancelable: Boolean? = true
+                    var isCancelable = true
                     // forceUpdate equal to 1 makes the dialog non-cancelable; any other value
                     // leaves it cancelable.
-                    if (responseData.forceUpdate == 1) {
+                    if (appUpdate.forceUpdate == 1) {
                         isCancelable = false
                     }
                     var changeLog = ""
                     // Each entry becomes its own line, so ["Fix A", "Fix B"] becomes "Fix A\nFix
                     // B\n", trailing newline included.
-                    for (logs in responseData.changeLog) {
+                    for (logs in appUpdate.changeLog) {
                         changeLog += logs + "\n"
                     }
-                    val newVersion: String = responseData.newVersionName!!
-                    val cancelable: Boolean = isCancelable!!
+                    val newVersion: String = appUpdate.newVersionName!!
                     // A mutable holder starting at the cancelable flag, handed to
                     // CancelClickListener so the listener can read or change it.
-                    var isUpdate = Ref.BooleanRef()
-                    isUpdate.element = cancelable
+                    var cancelableRef = Ref.BooleanRef()
+                    cancelableRef.element = isCancelable
                     val dialog = Dialog(this)
-                    dialog.setCancelable(cancelable)
+                    dialog.setCancelable(isCancelable)
                     dialog.setContentView(R.layout.custom_alert_dialog)
                     // A transparent window background lets the layout's own shapes show without
                     // the default dialog frame.
@@ -355,24 +353,24 @@ class MainActivity : Hilt_MainActivity() {
                     val ivAppIcon = dialog.findViewById<ImageView>(R.id.iv_app_icon)
                     val tvNewVersion = dialog.findViewById<TextView>(R.id.tv_new_version)
                     val tvUpdateDesc = dialog.findViewById<TextView>(R.id.tv_update_desc)
-                    val tvUpdate = dialog.findViewById<Button>(R.id.btn_update)
-                    val tvCancel = dialog.findViewById<Button>(R.id.btn_cancel)
-                    val im = dialog.findViewById<View>(R.id.view)
+                    val btnUpdate = dialog.findViewById<Button>(R.id.btn_update)
+                    val btnCancel = dialog.findViewById<Button>(R.id.btn_cancel)
+                    val divider = dialog.findViewById<View>(R.id.view)
                     // All three tints resolve to common_gray; the focus listeners attached below
                     // receive red and common_gray ids for focus changes.
-                    val bg_tv: ColorStateList =
+                    val iconTint: ColorStateList =
                         this.resources.getColorStateList(R.color.common_gray)
-                    val bg_tv_focused: ColorStateList =
+                    val updateButtonTint: ColorStateList =
                         this.resources.getColorStateList(R.color.common_gray)
-                    val bg_cancel: ColorStateList =
+                    val cancelButtonTint: ColorStateList =
                         this.resources.getColorStateList(R.color.common_gray)
-                    val line: ColorStateList = this.resources.getColorStateList(R.color.black)
+                    val dividerTint: ColorStateList = this.resources.getColorStateList(R.color.black)
                     val colorWhite: Int = this.resources.getColor(R.color.white)
                     val colorRed: Int = this.resources.getColor(R.color.red)
-                    ivAppIcon.backgroundTintList = bg_tv
-                    tvCancel.backgroundTintList = bg_cancel
-                    tvUpdate.backgroundTintList = bg_tv_focused
-                    im.backgroundTintList = line
+                    ivAppIcon.backgroundTintList = iconTint
+                    btnCancel.backgroundTintList = cancelButtonTint
+                    btnUpdate.backgroundTintList = updateButtonTint
+                    divider.backgroundTintList = dividerTint
                     tvAppName.setTextColor(colorWhite)
                     tvCurrentVersion.setTextColor(colorWhite)
                     tvNewVersion.setTextColor(colorRed)
@@ -392,16 +390,16 @@ class MainActivity : Hilt_MainActivity() {
                     }
                     dialog.show()
 
-                    tvCancel.setOnFocusChangeListener(CancelFocusListener(
-                            tvCancel,
+                    btnCancel.setOnFocusChangeListener(CancelFocusListener(
+                            btnCancel,
                             this,
                             R.color.red,
                             R.color.common_gray
                         ))
 
-                    tvUpdate.setOnFocusChangeListener(
+                    btnUpdate.setOnFocusChangeListener(
                         UpdateFocusListener(
-                            tvUpdate,
+                            btnUpdate,
                             this,
                             R.color.red,
                             R.color.common_gray
@@ -410,15 +408,15 @@ class MainActivity : Hilt_MainActivity() {
 
                     // CancelClickListener gets the shared BooleanRef, the dialog and this
                     // activity.
-                    tvCancel.setOnClickListener(CancelClickListener(isUpdate, dialog, this))
+                    btnCancel.setOnClickListener(CancelClickListener(cancelableRef, dialog, this))
 
                     // UpdateClickListener receives the full UpdateApp response along with the
                     // dialog and four color ids.
-                    tvUpdate.setOnClickListener(
+                    btnUpdate.setOnClickListener(
                         UpdateClickListener(
                             this,
                             dialog,
-                            responseData,
+                            appUpdate,
                             R.color.common_gray,
                             R.color.black,
                             R.color.red,
