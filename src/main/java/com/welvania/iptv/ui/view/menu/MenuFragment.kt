@@ -58,11 +58,11 @@ class MenuFragment : Hilt_MenuFragment<FragmentMenuBinding>(R.layout.fragment_me
         findNavController().navigate(actions[position])
     }
 
-    // The remote's own keys for TV (KEYCODE_TV), movies and series open those sections directly.
+    // The remote's own keys for TV, movies and series open those sections directly.
     override fun onNavigationEvent(event: AppEvent) {
         if (event.keyEvent?.action == KeyEvent.ACTION_UP) return
         when (event.keyCode) {
-            170 -> open(0)
+            KeyEvent.KEYCODE_TV -> open(0)
             10010 -> open(1)
             10000 -> open(2)
         }

@@ -55,17 +55,17 @@ class UserSettingsFragment :
         // Each key comes as a press and a release: act on the press only, or it navigates twice.
         if (event.keyEvent?.action == KeyEvent.ACTION_UP) return
         when (event.keyCode) {
-            170 -> {
+            KeyEvent.KEYCODE_TV -> {
                 ViewUtils.prepareNavigation(this)
                 ViewUtils.navigate(this, R.id.action_menuFragment_to_tvFragment)
             }
 
-            VOD_REQUEST_CODE -> {
+            vodKeyCode -> {
                 ViewUtils.prepareNavigation(this)
                 ViewUtils.navigate(this, R.id.action_menuFragment_to_vodFragment)
             }
 
-            SERIES_REQUEST_CODE -> {
+            seriesKeyCode -> {
                 ViewUtils.prepareNavigation(this)
                 ViewUtils.navigate(this, R.id.action_menuFragment_to_seriesFragment)
             }
@@ -82,15 +82,14 @@ class UserSettingsFragment :
     lateinit var deviceInfo: DeviceInfo
 
     /**
-     * These codes must differ from each other and from 170, or a later branch becomes unreachable.
+     * These codes must differ from each other and from KEYCODE_TV, or a later branch becomes
+     * unreachable.
      */
-    private val VOD_REQUEST_CODE = 10010
-    private val SERIES_REQUEST_CODE = 10000
+    private val vodKeyCode = 10010
+    private val seriesKeyCode = 10000
 
     @SuppressLint("SimpleDateFormat", "LogNotTimber")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // The cast only holds while the layout passed to the base class is fragment_user_settings.
-        val binding = this.binding as FragmentUserSettingsBinding
         binding.deviceInfo = deviceInfo
         // The observer uses the view lifecycle, so a recreated view does not stack duplicate
         // observers.

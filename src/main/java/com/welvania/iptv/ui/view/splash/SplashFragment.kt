@@ -2,6 +2,7 @@ package com.welvania.iptv.ui.view.splash
 
 import android.net.Uri
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.asFlow
@@ -64,8 +65,8 @@ class SplashFragment : Hilt_SplashFragment<SplashFragmentBinding>(R.layout.fragm
 
     override fun onExitEvent(event: AppEvent)
     {
-        // Only event types 3 and 4 close the task; all other types are ignored.
-        if(event.keyCode == 3 || event.keyCode == 4){
+        // Only HOME and BACK close the task; all other keys are ignored.
+        if(event.keyCode == KeyEvent.KEYCODE_HOME || event.keyCode == KeyEvent.KEYCODE_BACK){
             requireActivity().finishAffinity()
         }
     }
@@ -89,8 +90,7 @@ class SplashFragment : Hilt_SplashFragment<SplashFragmentBinding>(R.layout.fragm
             .putString("firstLogin", AppPreferences.json.encodeToString(firstLoginFlag))
             .apply()
 
-        val menuPrefs = AppPreferences.getPreferences(requireContext())
-        menuPrefs.edit()
+        prefs.edit()
             .putString("lastMenuPosition", AppPreferences.json.encodeToString(INITIAL_STEP))
             .apply()
 
