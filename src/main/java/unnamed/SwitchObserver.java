@@ -106,7 +106,7 @@ public final class SwitchObserver<T> implements Observer<T> {
                 String s2 = (String) t;
                 // The incoming string is not read; the value only serves as a signal for the
                 // fragment to save the picked quality in its lifecycle scope.
-                ((GeneralSettingsFragment) this.target).changeQualityObserver();
+                ((GeneralSettingsFragment) this.target).saveQuality();
                 return;
             }
             case 3: {

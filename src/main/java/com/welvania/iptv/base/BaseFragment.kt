@@ -45,7 +45,7 @@ abstract class BaseFragment<B : ViewDataBinding>(@LayoutRes private val layoutId
         onNavigationEvent(event)
         onKeyEvent(event)
         handleKeyEvent(event)
-        handleKeyEvent2(event)
+        handleKeyUpEvent(event)
     }
 
     open fun onExitEvent(event: AppEvent) {}
@@ -56,5 +56,5 @@ abstract class BaseFragment<B : ViewDataBinding>(@LayoutRes private val layoutId
 
     open fun handleKeyEvent(event: AppEvent) {}
 
-    open fun handleKeyEvent2(event: AppEvent) {}
+    open fun handleKeyUpEvent(event: AppEvent) {}
 }

@@ -31,7 +31,7 @@ class GeneralSettingsFragment : Hilt_GeneralSettingsFragment() {
     private lateinit var qualityList: ListView
     private var selectedQuality = QUALITIES[DEFAULT_VALUE]
 
-    /** The quality picked last: saving follows it (changeQualityObserver), then the list (refresh). */
+    /** The quality picked last: saving follows it (saveQuality), then the list (refresh). */
     val qualityChanged = MutableLiveData<String>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -44,13 +44,13 @@ class GeneralSettingsFragment : Hilt_GeneralSettingsFragment() {
             selectedQuality = QUALITIES[position]
             qualityChanged.value = selectedQuality
         }
-        qualityChanged.observe(viewLifecycleOwner) { changeQualityObserver() }
+        qualityChanged.observe(viewLifecycleOwner) { saveQuality() }
         qualityChanged.observe(viewLifecycleOwner) { refresh() }
         refresh()
     }
 
     /** Saves the picked quality for live TV and drops the per-channel choices. */
-    fun changeQualityObserver() {
+    fun saveQuality() {
         val quality = selectedQuality
         lifecycleScope.launch {
             AppPreferences.getPreferences(requireContext()).edit()

@@ -58,7 +58,7 @@ class TvFragment : Hilt_TvFragment() {
      * Acts only on key release, so a held or repeated press fires once per release. The key event
      * must not be null, or the !! throws.
      */
-    override fun handleKeyEvent2(event: AppEvent) {
+    override fun handleKeyUpEvent(event: AppEvent) {
         val key = event.keyEvent
 
         if (key!!.action == KeyEvent.ACTION_UP) {

@@ -819,7 +819,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
      * Acts only on key release, so a held or repeated press fires once per release. The key event
      * must not be null, or the !! throws.
      */
-    override fun handleKeyEvent2(event: app.data.events.AppEvent) {
+    override fun handleKeyUpEvent(event: app.data.events.AppEvent) {
         val key = event.keyEvent
 
         if (key!!.action == KeyEvent.ACTION_UP) {
