@@ -8,9 +8,6 @@ import javax.inject.Inject;
 
 import kotlinx.coroutines.Dispatchers;
 
-import kotlin.coroutines.CoroutineContext;
-import kotlin.jvm.internal.Intrinsics;
-
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -27,15 +24,13 @@ public class BaseVM extends ViewModel {
     // Cancels the scope's job when the view model is cleared.
     @Override
     public void onCleared() {
-        CoroutineScope scope = this.scope;
-        CoroutineContext context = scope.getCoroutineContext();
         // The Job is read from the scope's context rather than the job field, so a scope built
         // without any Job fails loudly here.
-        Job scopeJob = context.get(Job.Key);
+        Job scopeJob = scope.getCoroutineContext().get(Job.Key);
         if (scopeJob != null) {
             scopeJob.cancel(null);
         } else {
-            throw new IllegalStateException(Intrinsics.stringPlus("Scope cannot be cancelled because it does not have a job: ", scope).toString());
+            throw new IllegalStateException("Scope cannot be cancelled because it does not have a job: " + scope);
         }
     }
 }
