@@ -9,9 +9,9 @@ import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.serializer
 
 /**
- * The live TV listeners' preference steps (the shrink had merged them into two outlined helpers):
- * a fragment's preferences, a stored string, and a value JSON-encoded / decoded with a module's
- * serializer for its class. [expression] is the source text the caller checks for null.
+ * The live TV listeners' preference steps: a fragment's preferences, a stored string, and a value
+ * JSON-encoded / decoded with a module's serializer for its class. [expression] is the source text
+ * the caller checks for null.
  */
 object PrefsHelper {
     @JvmStatic

@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import base.app.core.di.provider.Dependency
 
-/** Small view helpers of the screens: show, hide (invisible), gone, a short toast. */
+/** Small view helpers of the screens: show, hide and gone (both take the view out of the layout), a short toast. */
 object ViewUtils {
     @JvmStatic
     fun show(view: View) {

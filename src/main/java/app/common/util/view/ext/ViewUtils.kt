@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.rediflixlive.R
 
-/** The kids screen's navigation and focus helpers. */
+/** The navigation and focus helpers of the kids and user settings screens. */
 object ViewUtils {
     /** Returns to the menu, from where the menu's actions lead on. */
     @JvmStatic
