@@ -40,6 +40,6 @@ public final class LiveQualityDao implements LiveItemQualityDao {
     @Override
     public Object getAll(final Continuation<? super List<LiveItemQuality>> continuation) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM live_item_quality", 0);
-        return CoroutinesRoom.execute(this.database, false, new LiveItemsCallable(this, _statement), continuation);
+        return CoroutinesRoom.execute(this.database, false, new LiveQualityListCallable(this, _statement), continuation);
     }
 }

@@ -43,8 +43,7 @@ public final class SeriesDaoImpl implements ContentDao {
 
     @Override
     public Object deleteAllFav(final Continuation<? super Unit> continuation) {
-        // ClearSeriesCallable runs DELETE FROM series_fav
-        return CoroutinesRoom.execute(this.database, true, new ClearSeriesCallable(this), continuation);
+        return CoroutinesRoom.execute(this.database, true, new SeriesFavDeleteAllCallable(this), continuation);
     }
 
     @Override
@@ -70,8 +69,8 @@ public final class SeriesDaoImpl implements ContentDao {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                new ClearSeriesCallable(SeriesDaoImpl.this).call();
-                new ClearSeriesFavCallable(SeriesDaoImpl.this).call();
+                new SeriesFavDeleteAllCallable(SeriesDaoImpl.this).call();
+                new SeriesWatchHistoryDeleteAllCallable(SeriesDaoImpl.this).call();
                 return Unit.INSTANCE;
             }
         }, continuation);

@@ -45,7 +45,7 @@ public final class VodDaoImpl implements VodDao {
     @Override
     public Flow<List<Long>> favVodIds() {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT vod_id FROM vod_fav", 0);
-        return CoroutinesRoom.createFlow(this.database, false, new String[]{"vod_fav"}, new VodIdListCallable(this, _statement));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"vod_fav"}, new VodFavIdListCallable(this, _statement));
     }
 
     @Override
@@ -55,14 +55,13 @@ public final class VodDaoImpl implements VodDao {
 
     @Override
     public Object deleteFromWatchHistory(final long vodId, final Continuation<? super Unit> continuation) {
-        // DeleteVodFavByUidCallable runs DELETE FROM vod_watch_history WHERE vod_id=?
-        return CoroutinesRoom.execute(this.database, true, new DeleteVodFavByUidCallable(this, vodId), continuation);
+        return CoroutinesRoom.execute(this.database, true, new VodWatchHistoryDeleteByVodIdCallable(this, vodId), continuation);
     }
 
     @Override
     public Flow<List<Long>> watchedVodIds() {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT DISTINCT vod_id FROM vod_watch_history", 0);
-        return CoroutinesRoom.createFlow(this.database, false, new String[]{"vod_watch_history"}, new VodIdsCallable(this, _statement));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"vod_watch_history"}, new WatchedVodIdListCallable(this, _statement));
     }
 
     @Override

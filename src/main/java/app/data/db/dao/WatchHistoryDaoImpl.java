@@ -27,7 +27,7 @@ public final class WatchHistoryDaoImpl implements WatchHistoryDao {
         this.__db = database;
         this.watchHistoryInsertionAdapter = new WatchHistoryInsertionAdapter(this, database);
         new AtomicBoolean(false);
-        this.deleteWatchHistoryStatement = new WatchHistoryDeleteByProfileQuery(this, database);
+        this.deleteWatchHistoryStatement = new WatchHistoryDeleteQuery(this, database);
     }
 
     @Override
@@ -51,6 +51,6 @@ public final class WatchHistoryDaoImpl implements WatchHistoryDao {
     public Object getContentIds(final int profileId, final Continuation<? super List<Integer>> continuation) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT content_id FROM watch_history WHERE profile_id = ?", 1);
         _statement.bindLong(1, profileId);
-        return CoroutinesRoom.execute(this.__db, false, new WatchHistoryUidListQuery(this, _statement), continuation);
+        return CoroutinesRoom.execute(this.__db, false, new WatchHistoryContentIdsCallable(this, _statement), continuation);
     }
 }

@@ -24,7 +24,7 @@ import javax.inject.Inject
 import app.data.resource.Resource
 import app.data.db.dao.ClearVodCallable
 import app.data.db.dao.VodDaoImpl
-import app.data.db.dao.WatchedTvDeleteAllTask
+import app.data.db.dao.VodFavDeleteAllCallable
 import com.welvania.iptv.repository.CineflixRepository
 import com.welvania.iptv.repository.VodRepository
 
@@ -60,7 +60,7 @@ class MoviesGridVM @Inject constructor(private var cineflixRepository: CineflixR
         val vodDao = vodRepo.dao as VodDaoImpl
         // The true argument runs the callable inside a database transaction, and the call suspends
         // until it finishes.
-        CoroutinesRoom.execute(vodDao.database, true, WatchedTvDeleteAllTask(vodDao))
+        CoroutinesRoom.execute(vodDao.database, true, VodFavDeleteAllCallable(vodDao))
     }
 
     suspend fun clearWatchHistory() {

@@ -3,9 +3,9 @@ package app.data.db.dao;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-public class WatchHistoryDeleteByProfileQuery extends SharedSQLiteStatement {
+public class WatchHistoryDeleteQuery extends SharedSQLiteStatement {
 
-    public WatchHistoryDeleteByProfileQuery(WatchHistoryDaoImpl watchHistoryDaoImpl, RoomDatabase database) {
+    public WatchHistoryDeleteQuery(WatchHistoryDaoImpl watchHistoryDaoImpl, RoomDatabase database) {
         super(database);
     }
 

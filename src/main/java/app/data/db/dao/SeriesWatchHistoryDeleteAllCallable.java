@@ -4,10 +4,10 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-public class ClearSeriesCallable implements Callable {
+public class SeriesWatchHistoryDeleteAllCallable implements Callable {
     public final SeriesDaoImpl dao;
 
-    public ClearSeriesCallable(SeriesDaoImpl seriesDaoImpl) {
+    public SeriesWatchHistoryDeleteAllCallable(SeriesDaoImpl seriesDaoImpl) {
         this.dao = seriesDaoImpl;
     }
 
@@ -17,7 +17,7 @@ public class ClearSeriesCallable implements Callable {
      */
     @Override
     public Object call() throws Exception {
-        SupportSQLiteStatement statement = this.dao.deleteAllSeriesFavQuery.acquire();
+        SupportSQLiteStatement statement = this.dao.deleteAllSeriesWatchHistoryQuery.acquire();
         this.dao.database.beginTransaction();
         kotlin.Unit result;
         try {
@@ -26,11 +26,11 @@ public class ClearSeriesCallable implements Callable {
             result = kotlin.Unit.INSTANCE;
         } catch (Throwable th) {
             this.dao.database.endTransaction();
-            this.dao.deleteAllSeriesFavQuery.release(statement);
+            this.dao.deleteAllSeriesWatchHistoryQuery.release(statement);
             throw th;
         }
         this.dao.database.endTransaction();
-        this.dao.deleteAllSeriesFavQuery.release(statement);
+        this.dao.deleteAllSeriesWatchHistoryQuery.release(statement);
         return result;
     }
 }

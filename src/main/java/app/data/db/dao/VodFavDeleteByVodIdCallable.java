@@ -4,21 +4,21 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-public class WatchedTvDeleteByUidTask implements Callable {
+public class VodFavDeleteByVodIdCallable implements Callable {
     public final VodDaoImpl dao;
-    public final long uid;
+    public final long vodId;
 
-    public WatchedTvDeleteByUidTask(VodDaoImpl vodDao, long uid) {
+    public VodFavDeleteByVodIdCallable(VodDaoImpl vodDao, long vodId) {
         this.dao = vodDao;
-        this.uid = uid;
+        this.vodId = vodId;
     }
 
     @Override
     public Object call() throws Exception {
         SupportSQLiteStatement acquire = this.dao.deleteVodFavByVodIdQuery.acquire();
-        // uid fills index 1 of the statement held in deleteVodFavByVodIdQuery. It is bound before
+        // vodId fills index 1 of the statement held in deleteVodFavByVodIdQuery. It is bound before
         // database.beginTransaction().
-        acquire.bindLong(1, this.uid);
+        acquire.bindLong(1, this.vodId);
         this.dao.database.beginTransaction();
         try {
             acquire.executeUpdateDelete();

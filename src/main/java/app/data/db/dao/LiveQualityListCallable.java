@@ -11,11 +11,11 @@ import com.welvania.iptv.api.models.contentlist.LiveItemQuality;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-public class LiveItemsCallable implements Callable {
+public class LiveQualityListCallable implements Callable {
     public final LiveQualityDao dao;
     public final RoomSQLiteQuery statement;
 
-    public LiveItemsCallable(LiveQualityDao liveQualityDao, RoomSQLiteQuery statement) {
+    public LiveQualityListCallable(LiveQualityDao liveQualityDao, RoomSQLiteQuery statement) {
         this.dao = liveQualityDao;
         this.statement = statement;
     }

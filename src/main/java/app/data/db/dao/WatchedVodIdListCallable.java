@@ -8,11 +8,11 @@ import androidx.room.util.DBUtil;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-public class VodIdsCallable implements Callable {
+public class WatchedVodIdListCallable implements Callable {
     public final VodDaoImpl dao;
     public final RoomSQLiteQuery statement;
 
-    public VodIdsCallable(VodDaoImpl vodDaoImpl, RoomSQLiteQuery statement) {
+    public WatchedVodIdListCallable(VodDaoImpl vodDaoImpl, RoomSQLiteQuery statement) {
         this.dao = vodDaoImpl;
         this.statement = statement;
     }

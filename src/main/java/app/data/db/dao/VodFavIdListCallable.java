@@ -8,11 +8,11 @@ import androidx.room.util.DBUtil;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-public class VodIdListCallable implements Callable {
+public class VodFavIdListCallable implements Callable {
     public final VodDaoImpl dao;
     public final RoomSQLiteQuery statement;
 
-    public VodIdListCallable(VodDaoImpl vodDaoImpl, RoomSQLiteQuery statement) {
+    public VodFavIdListCallable(VodDaoImpl vodDaoImpl, RoomSQLiteQuery statement) {
         this.dao = vodDaoImpl;
         this.statement = statement;
     }

@@ -4,10 +4,10 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-public class WatchedTvDeleteAllTask implements Callable {
+public class VodFavDeleteAllCallable implements Callable {
     public final VodDaoImpl dao;
 
-    public WatchedTvDeleteAllTask(VodDaoImpl vodDao) {
+    public VodFavDeleteAllCallable(VodDaoImpl vodDao) {
         this.dao = vodDao;
     }
 

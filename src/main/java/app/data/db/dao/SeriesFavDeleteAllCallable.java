@@ -4,10 +4,10 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-public class ClearSeriesFavCallable implements Callable {
+public class SeriesFavDeleteAllCallable implements Callable {
     public final SeriesDaoImpl dao;
 
-    public ClearSeriesFavCallable(SeriesDaoImpl seriesDaoImpl) {
+    public SeriesFavDeleteAllCallable(SeriesDaoImpl seriesDaoImpl) {
         this.dao = seriesDaoImpl;
     }
 
@@ -17,7 +17,7 @@ public class ClearSeriesFavCallable implements Callable {
      */
     @Override
     public Object call() throws Exception {
-        SupportSQLiteStatement statement = this.dao.deleteAllSeriesWatchHistoryQuery.acquire();
+        SupportSQLiteStatement statement = this.dao.deleteAllSeriesFavQuery.acquire();
         this.dao.database.beginTransaction();
         kotlin.Unit result;
         try {
@@ -26,11 +26,11 @@ public class ClearSeriesFavCallable implements Callable {
             result = kotlin.Unit.INSTANCE;
         } catch (Throwable th) {
             this.dao.database.endTransaction();
-            this.dao.deleteAllSeriesWatchHistoryQuery.release(statement);
+            this.dao.deleteAllSeriesFavQuery.release(statement);
             throw th;
         }
         this.dao.database.endTransaction();
-        this.dao.deleteAllSeriesWatchHistoryQuery.release(statement);
+        this.dao.deleteAllSeriesFavQuery.release(statement);
         return result;
     }
 }

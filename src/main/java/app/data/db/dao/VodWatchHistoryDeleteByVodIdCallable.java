@@ -4,22 +4,22 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-public class DeleteVodFavByUidCallable implements Callable {
+public class VodWatchHistoryDeleteByVodIdCallable implements Callable {
     public final VodDaoImpl dao;
-    public final long uid;
+    public final long vodId;
 
-    public DeleteVodFavByUidCallable(VodDaoImpl vodDaoImpl, long uid) {
+    public VodWatchHistoryDeleteByVodIdCallable(VodDaoImpl vodDaoImpl, long vodId) {
         this.dao = vodDaoImpl;
-        this.uid = uid;
+        this.vodId = vodId;
     }
 
     /**
-     * Binds uid to placeholder 1 and runs the statement; setTransactionSuccessful() runs only when executeUpdateDelete() returns normally.
+     * Binds vodId to placeholder 1 and runs the statement; setTransactionSuccessful() runs only when executeUpdateDelete() returns normally.
      */
     @Override
     public Object call() throws Exception {
         SupportSQLiteStatement statement = this.dao.deleteVodWatchHistoryByVodIdQuery.acquire();
-        statement.bindLong(1, this.uid);
+        statement.bindLong(1, this.vodId);
         this.dao.database.beginTransaction();
         try {
             statement.executeUpdateDelete();

@@ -11,11 +11,11 @@ import java.util.concurrent.Callable;
 /**
  * Returns the first column of every row as an Integer. A SQL NULL is kept as a null element.
  */
-public class WatchHistoryUidListQuery implements Callable {
+public class WatchHistoryContentIdsCallable implements Callable {
     public final RoomSQLiteQuery statement;
     public final WatchHistoryDaoImpl dao;
 
-    public WatchHistoryUidListQuery(WatchHistoryDaoImpl watchHistoryDaoImpl, RoomSQLiteQuery query) {
+    public WatchHistoryContentIdsCallable(WatchHistoryDaoImpl watchHistoryDaoImpl, RoomSQLiteQuery query) {
         this.dao = watchHistoryDaoImpl;
         this.statement = query;
     }
