@@ -22,17 +22,17 @@ public class FavIdListCallable implements Callable {
      */
     @Override // java.util.concurrent.Callable
     public Object call() throws Exception {
-        Long l;
+        Long seriesId;
         Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 if (cursor.isNull(0)) {
-                    l = null;
+                    seriesId = null;
                 } else {
-                    l = Long.valueOf(cursor.getLong(0));
+                    seriesId = Long.valueOf(cursor.getLong(0));
                 }
-                arrayList.add(l);
+                arrayList.add(seriesId);
             }
             // No rows yields an empty list, never null; the cursor closes even when reading
             // throws.

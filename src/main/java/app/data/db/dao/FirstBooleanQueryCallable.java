@@ -22,25 +22,25 @@ public class FirstBooleanQueryCallable implements Callable<Boolean> {
 
     @Override
     public Boolean call() throws Exception {
-        Boolean valueOf;
+        Boolean result;
         Cursor _cursor = DBUtil.query(this.dao.__db, this.query, false, null);
         try {
-            Integer tempResult;
+            Integer value;
             if (!_cursor.moveToFirst()) {
-                valueOf = null;
+                result = null;
             } else {
                 if (_cursor.isNull(0)) {
-                    tempResult = null;
+                    value = null;
                 } else {
-                    tempResult = Integer.valueOf(_cursor.getInt(0));
+                    value = Integer.valueOf(_cursor.getInt(0));
                 }
-                if (tempResult == null) {
-                    valueOf = null;
+                if (value == null) {
+                    result = null;
                 } else {
-                    valueOf = Boolean.valueOf(tempResult.intValue() != 0);
+                    result = Boolean.valueOf(value.intValue() != 0);
                 }
             }
-            return valueOf;
+            return result;
         } finally {
             _cursor.close();
             // Unlike the list callable, query is released here right after the cursor closes, so

@@ -26,7 +26,7 @@ public class LiveItemDeleteByContentIdCallable implements Callable<Unit> {
             this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            // f and the reset below are in finally, so both run even when s throws.
+            // endTransaction and the release below are in finally, so both run even when executeUpdateDelete throws.
             this.dao.database.endTransaction();
             this.dao.deleteLiveItemByContentIdQuery.release(statement);
         }

@@ -40,7 +40,7 @@ public class LiveItemListQueryCallable implements Callable<List<LiveItem>> {
     @Override
     public List<LiveItem> call() throws Exception {
         Cursor _cursor = DBUtil.query(this.dao.database, this.query, false, null);
-        ArrayList<LiveItem> tempResult;
+        ArrayList<LiveItem> result;
         // The cursor is closed in finally, even when a converter throws partway through the rows.
         try {
             // These names must match the columns written by the insertion adapter, including the
@@ -61,9 +61,9 @@ public class LiveItemListQueryCallable implements Callable<List<LiveItem>> {
             int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
             // Sized from getCount so the list does not grow while filling. Zero rows gives an
             // empty list, never null.
-            tempResult = new ArrayList<>(_cursor.getCount());
+            result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-                Long tempLong = _cursor.isNull(_cursorIndexOfUid) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfUid));
+                Long uid = _cursor.isNull(_cursorIndexOfUid) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfUid));
                 String contentString = _cursor.isNull(_cursorIndexOfContentId) ? null : _cursor.getString(_cursorIndexOfContentId);
                 String countryString = _cursor.isNull(_cursorIndexOfCountryId) ? null : _cursor.getString(_cursorIndexOfCountryId);
                 String departmentString = _cursor.isNull(_cursorIndexOfDepartmentId) ? null : _cursor.getString(_cursorIndexOfDepartmentId);
@@ -118,11 +118,11 @@ public class LiveItemListQueryCallable implements Callable<List<LiveItem>> {
                 }
                 // Arguments must stay in the LiveItem constructor's parameter order, which here
                 // follows the column order above.
-                tempResult.add(new LiveItem(tempLong, contentString, countryString, departmentString, _tmpEpg1, genreString, imageString, languageString, _tmpStreams1, titleString, _tmpTv1, _tmp_IsFav, _tmp_IsLocked, sortString));
+                result.add(new LiveItem(uid, contentString, countryString, departmentString, _tmpEpg1, genreString, imageString, languageString, _tmpStreams1, titleString, _tmpTv1, _tmp_IsFav, _tmp_IsLocked, sortString));
             }
         } finally {
             _cursor.close();
         }
-        return tempResult;
+        return result;
     }
 }

@@ -13,18 +13,18 @@ public class LiveItemWatchedDeleteAllTask implements Callable {
 
     @Override
     public Object call() throws Exception {
-        SupportSQLiteStatement acquire = this.dao.deleteAllStatement.acquire();
+        SupportSQLiteStatement statement = this.dao.deleteAllStatement.acquire();
         this.dao.__db.beginTransaction();
         try {
-            acquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             this.dao.__db.setTransactionSuccessful();
         } catch (Throwable e) {
             this.dao.__db.endTransaction();
-            this.dao.deleteAllStatement.release(acquire);
+            this.dao.deleteAllStatement.release(statement);
             throw e;
         }
         this.dao.__db.endTransaction();
-        this.dao.deleteAllStatement.release(acquire);
+        this.dao.deleteAllStatement.release(statement);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,19 +15,19 @@ public class LiveItemWatchedDeleteByContentTask implements Callable {
 
     @Override
     public Object call() throws Exception {
-        SupportSQLiteStatement acquire = this.dao.deleteByContentStatement.acquire();
+        SupportSQLiteStatement statement = this.dao.deleteByContentStatement.acquire();
         // contentId is a long and fills the only placeholder. It is bound before __db.beginTransaction().
-        acquire.bindLong(1, this.contentId);
+        statement.bindLong(1, this.contentId);
         this.dao.__db.beginTransaction();
         try {
-            acquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             this.dao.__db.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
         } finally {
             // This runs on every path, and only then is the shared statement released for the next
             // caller.
             this.dao.__db.endTransaction();
-            this.dao.deleteByContentStatement.release(acquire);
+            this.dao.deleteByContentStatement.release(statement);
         }
     }
 }

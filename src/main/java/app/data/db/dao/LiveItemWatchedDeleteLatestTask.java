@@ -13,19 +13,19 @@ public class LiveItemWatchedDeleteLatestTask implements Callable {
 
     @Override
     public Object call() throws Exception {
-        SupportSQLiteStatement acquire = this.dao.deleteLatestStatement.acquire();
+        SupportSQLiteStatement statement = this.dao.deleteLatestStatement.acquire();
         this.dao.__db.beginTransaction();
         try {
-            acquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             this.dao.__db.setTransactionSuccessful();
         } catch (Throwable e) {
             this.dao.__db.endTransaction();
-            this.dao.deleteLatestStatement.release(acquire);
+            this.dao.deleteLatestStatement.release(statement);
             throw e;
         }
         // This is the success path only and mirrors the failure cleanup above.
         this.dao.__db.endTransaction();
-        this.dao.deleteLatestStatement.release(acquire);
+        this.dao.deleteLatestStatement.release(statement);
         return kotlin.Unit.INSTANCE;
     }
 }

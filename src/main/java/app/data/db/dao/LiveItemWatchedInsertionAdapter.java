@@ -23,10 +23,10 @@ public class LiveItemWatchedInsertionAdapter extends EntityInsertionAdapter<Live
         if (value.genrePos == null) {
             statement.bindNull(2);
         } else {
-            // genrePos is unboxed and widened from int to long before I.
+            // genrePos is unboxed and widened from int to long before bindLong.
             statement.bindLong(2, (long) value.genrePos.intValue());
         }
-        // With no liveItem, all fourteen embedded indices from 3 to 16 go to w and the method
+        // With no liveItem, all fourteen embedded indices from 3 to 16 go to bindNull and the method
         // returns early.
         if (value.liveItem == null) {
             statement.bindNull(3);
@@ -66,13 +66,13 @@ public class LiveItemWatchedInsertionAdapter extends EntityInsertionAdapter<Live
         } else {
             statement.bindString(6, value.liveItem.departmentId);
         }
-        // str is reused for the three converter outputs, and each output is checked for null
+        // json is reused for the three converter outputs, and each output is checked for null
         // before binding.
-        String str = this.liveItemWatchedDao.epgConverter.gson.toJson(value.liveItem.epg);
-        if (str == null) {
+        String json = this.liveItemWatchedDao.epgConverter.gson.toJson(value.liveItem.epg);
+        if (json == null) {
             statement.bindNull(7);
         } else {
-            statement.bindString(7, str);
+            statement.bindString(7, json);
         }
         if (value.liveItem.genreId == null) {
             statement.bindNull(8);
@@ -89,22 +89,22 @@ public class LiveItemWatchedInsertionAdapter extends EntityInsertionAdapter<Live
         } else {
             statement.bindString(10, value.liveItem.languageId);
         }
-        str = this.liveItemWatchedDao.streamsConverter.gson.toJson(value.liveItem.streams);
-        if (str == null) {
+        json = this.liveItemWatchedDao.streamsConverter.gson.toJson(value.liveItem.streams);
+        if (json == null) {
             statement.bindNull(11);
         } else {
-            statement.bindString(11, str);
+            statement.bindString(11, json);
         }
         if (value.liveItem.title == null) {
             statement.bindNull(12);
         } else {
             statement.bindString(12, value.liveItem.title);
         }
-        str = this.liveItemWatchedDao.tvConverter.gson.toJson(value.liveItem.tv);
-        if (str == null) {
+        json = this.liveItemWatchedDao.tvConverter.gson.toJson(value.liveItem.tv);
+        if (json == null) {
             statement.bindNull(13);
         } else {
-            statement.bindString(13, str);
+            statement.bindString(13, json);
         }
         // fav is reused below for isLocked. Both follow the LiveItem rule: null stays null, true
         // becomes 1, false becomes 0.

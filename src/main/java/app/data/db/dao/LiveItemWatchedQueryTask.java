@@ -28,35 +28,35 @@ public class LiveItemWatchedQueryTask implements Callable {
         try {
             // Column names must match the stored schema exactly, including the capital L in
             // is_Locked. Positions are fetched once for all rows.
-            int m = CursorUtil.getColumnIndexOrThrow(cursor, "position");
-            int m2 = CursorUtil.getColumnIndexOrThrow(cursor, "genrePos");
-            int m3 = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
-            int m4 = CursorUtil.getColumnIndexOrThrow(cursor, "content_id");
-            int m5 = CursorUtil.getColumnIndexOrThrow(cursor, "country_id");
-            int m6 = CursorUtil.getColumnIndexOrThrow(cursor, "department_id");
-            int m7 = CursorUtil.getColumnIndexOrThrow(cursor, "epg");
-            int m8 = CursorUtil.getColumnIndexOrThrow(cursor, "genre_id");
-            int m9 = CursorUtil.getColumnIndexOrThrow(cursor, "image_url");
-            int m10 = CursorUtil.getColumnIndexOrThrow(cursor, "language_id");
-            int m11 = CursorUtil.getColumnIndexOrThrow(cursor, "streams");
-            int m12 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
-            int m13 = CursorUtil.getColumnIndexOrThrow(cursor, "tv");
-            int m14 = CursorUtil.getColumnIndexOrThrow(cursor, "is_fav");
-            int m15 = CursorUtil.getColumnIndexOrThrow(cursor, "is_Locked");
-            int m16 = CursorUtil.getColumnIndexOrThrow(cursor, "sort");
+            int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+            int _cursorIndexOfGenrePos = CursorUtil.getColumnIndexOrThrow(cursor, "genrePos");
+            int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(cursor, "content_id");
+            int _cursorIndexOfCountryId = CursorUtil.getColumnIndexOrThrow(cursor, "country_id");
+            int _cursorIndexOfDepartmentId = CursorUtil.getColumnIndexOrThrow(cursor, "department_id");
+            int _cursorIndexOfEpg = CursorUtil.getColumnIndexOrThrow(cursor, "epg");
+            int _cursorIndexOfGenreId = CursorUtil.getColumnIndexOrThrow(cursor, "genre_id");
+            int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(cursor, "image_url");
+            int _cursorIndexOfLanguageId = CursorUtil.getColumnIndexOrThrow(cursor, "language_id");
+            int _cursorIndexOfStreams = CursorUtil.getColumnIndexOrThrow(cursor, "streams");
+            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int _cursorIndexOfTv = CursorUtil.getColumnIndexOrThrow(cursor, "tv");
+            int _cursorIndexOfIsFav = CursorUtil.getColumnIndexOrThrow(cursor, "is_fav");
+            int _cursorIndexOfIsLocked = CursorUtil.getColumnIndexOrThrow(cursor, "is_Locked");
+            int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(cursor, "sort");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             // For each row, any nonzero is_fav or is_Locked becomes true. The epg, streams and tv
             // text each go through their converter, which receives null for a NULL column.
             while (cursor.moveToNext()) {
                 // position and genrePos stay null when their columns are NULL.
-                String position = cursor.isNull(m) ? null : cursor.getString(m);
-                if (cursor.isNull(m2)) {
+                String position = cursor.isNull(_cursorIndexOfPosition) ? null : cursor.getString(_cursorIndexOfPosition);
+                if (cursor.isNull(_cursorIndexOfGenrePos)) {
                     genrePos = null;
                 } else {
-                    genrePos = Integer.valueOf(cursor.getInt(m2));
+                    genrePos = Integer.valueOf(cursor.getInt(_cursorIndexOfGenrePos));
                 }
                 // the embedded item is null only when all of its columns are null
-                LiveItem liveItem = (cursor.isNull(m3) && cursor.isNull(m4) && cursor.isNull(m5) && cursor.isNull(m6) && cursor.isNull(m7) && cursor.isNull(m8) && cursor.isNull(m9) && cursor.isNull(m10) && cursor.isNull(m11) && cursor.isNull(m12) && cursor.isNull(m13) && cursor.isNull(m14) && cursor.isNull(m15) && cursor.isNull(m16)) ? null : new LiveItem(cursor.isNull(m3) ? null : Long.valueOf(cursor.getLong(m3)), cursor.isNull(m4) ? null : cursor.getString(m4), cursor.isNull(m5) ? null : cursor.getString(m5), cursor.isNull(m6) ? null : cursor.getString(m6), this.dao.epgConverter.toEpg(cursor.isNull(m7) ? null : cursor.getString(m7)), cursor.isNull(m8) ? null : cursor.getString(m8), cursor.isNull(m9) ? null : cursor.getString(m9), cursor.isNull(m10) ? null : cursor.getString(m10), this.dao.streamsConverter.toStreams(cursor.isNull(m11) ? null : cursor.getString(m11)), cursor.isNull(m12) ? null : cursor.getString(m12), this.dao.tvConverter.toTv(cursor.isNull(m13) ? null : cursor.getString(m13)), cursor.isNull(m14) ? null : Boolean.valueOf(cursor.getInt(m14) != 0), cursor.isNull(m15) ? null : Boolean.valueOf(cursor.getInt(m15) != 0), cursor.isNull(m16) ? null : cursor.getString(m16));
+                LiveItem liveItem = (cursor.isNull(_cursorIndexOfUid) && cursor.isNull(_cursorIndexOfContentId) && cursor.isNull(_cursorIndexOfCountryId) && cursor.isNull(_cursorIndexOfDepartmentId) && cursor.isNull(_cursorIndexOfEpg) && cursor.isNull(_cursorIndexOfGenreId) && cursor.isNull(_cursorIndexOfImageUrl) && cursor.isNull(_cursorIndexOfLanguageId) && cursor.isNull(_cursorIndexOfStreams) && cursor.isNull(_cursorIndexOfTitle) && cursor.isNull(_cursorIndexOfTv) && cursor.isNull(_cursorIndexOfIsFav) && cursor.isNull(_cursorIndexOfIsLocked) && cursor.isNull(_cursorIndexOfSort)) ? null : new LiveItem(cursor.isNull(_cursorIndexOfUid) ? null : Long.valueOf(cursor.getLong(_cursorIndexOfUid)), cursor.isNull(_cursorIndexOfContentId) ? null : cursor.getString(_cursorIndexOfContentId), cursor.isNull(_cursorIndexOfCountryId) ? null : cursor.getString(_cursorIndexOfCountryId), cursor.isNull(_cursorIndexOfDepartmentId) ? null : cursor.getString(_cursorIndexOfDepartmentId), this.dao.epgConverter.toEpg(cursor.isNull(_cursorIndexOfEpg) ? null : cursor.getString(_cursorIndexOfEpg)), cursor.isNull(_cursorIndexOfGenreId) ? null : cursor.getString(_cursorIndexOfGenreId), cursor.isNull(_cursorIndexOfImageUrl) ? null : cursor.getString(_cursorIndexOfImageUrl), cursor.isNull(_cursorIndexOfLanguageId) ? null : cursor.getString(_cursorIndexOfLanguageId), this.dao.streamsConverter.toStreams(cursor.isNull(_cursorIndexOfStreams) ? null : cursor.getString(_cursorIndexOfStreams)), cursor.isNull(_cursorIndexOfTitle) ? null : cursor.getString(_cursorIndexOfTitle), this.dao.tvConverter.toTv(cursor.isNull(_cursorIndexOfTv) ? null : cursor.getString(_cursorIndexOfTv)), cursor.isNull(_cursorIndexOfIsFav) ? null : Boolean.valueOf(cursor.getInt(_cursorIndexOfIsFav) != 0), cursor.isNull(_cursorIndexOfIsLocked) ? null : Boolean.valueOf(cursor.getInt(_cursorIndexOfIsLocked) != 0), cursor.isNull(_cursorIndexOfSort) ? null : cursor.getString(_cursorIndexOfSort));
                 // A row whose embedded columns are all NULL still adds an entry, wrapping a null
                 // LiveItem.
                 arrayList.add(new LiveItemWatched(liveItem, position, genrePos));

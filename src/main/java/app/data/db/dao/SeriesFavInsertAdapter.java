@@ -14,11 +14,11 @@ public class SeriesFavInsertAdapter extends EntityInsertionAdapter {
     @Override
     public void bind(SupportSQLiteStatement statement, Object entity) {
         SeriesFav seriesFav = (SeriesFav) entity;
-        Long l = seriesFav.uid;
-        if (l == null) {
+        Long uid = seriesFav.uid;
+        if (uid == null) {
             statement.bindNull(1);
         } else {
-            statement.bindLong(1, l.longValue());
+            statement.bindLong(1, uid.longValue());
         }
         statement.bindLong(2, seriesFav.seriesId);
     }

@@ -22,7 +22,7 @@ public class SeriesProgressCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public Object call() throws Exception {
         SeriesProgress seriesProgress;
-        Long l;
+        Long uid;
         Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             int uidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
@@ -34,13 +34,13 @@ public class SeriesProgressCallable implements Callable {
             // Only the first row is read; an empty result returns null rather than throwing.
             if (cursor.moveToFirst()) {
                 if (cursor.isNull(uidColumn)) {
-                    l = null;
+                    uid = null;
                 } else {
-                    l = Long.valueOf(cursor.getLong(uidColumn));
+                    uid = Long.valueOf(cursor.getLong(uidColumn));
                 }
                 // uid may be null; seasonId and episodeId are read as int, and the other three as
                 // long.
-                seriesProgress = new SeriesProgress(l, cursor.getLong(seriesIdColumn), cursor.getInt(seasonIdColumn), cursor.getInt(episodeIdColumn), cursor.getLong(positionColumn), cursor.getLong(totalTimeColumn));
+                seriesProgress = new SeriesProgress(uid, cursor.getLong(seriesIdColumn), cursor.getInt(seasonIdColumn), cursor.getInt(episodeIdColumn), cursor.getLong(positionColumn), cursor.getLong(totalTimeColumn));
             } else {
                 seriesProgress = null;
             }

@@ -19,9 +19,9 @@ public class SeriesWatchHistoryInsertIdCallable implements Callable<Long> {
         try {
             // The long from insertAndReturnId is returned only after setTransactionSuccessful. If it
             // throws, that is skipped and endTransaction still runs.
-            long tempResult = this.dao.seriesWatchHistoryInsertionAdapter.insertAndReturnId(this.progress);
+            long uid = this.dao.seriesWatchHistoryInsertionAdapter.insertAndReturnId(this.progress);
             this.dao.database.setTransactionSuccessful();
-            return Long.valueOf(tempResult);
+            return Long.valueOf(uid);
         } finally {
             this.dao.database.endTransaction();
         }

@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.data.db.series.SeriesProgress;
 
 /**
- * Binds a SeriesProgress to six placeholders in the column order of c. uid is the only field
+ * Binds a SeriesProgress to six placeholders in the column order of createQuery(). uid is the only field
  * checked for null before binding.
  */
 public class SeriesWatchHistoryInsertionAdapter extends EntityInsertionAdapter<SeriesProgress> {

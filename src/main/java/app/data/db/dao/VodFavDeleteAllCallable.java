@@ -13,18 +13,18 @@ public class VodFavDeleteAllCallable implements Callable {
 
     @Override
     public Object call() throws Exception {
-        SupportSQLiteStatement acquire = this.dao.deleteAllVodFavQuery.acquire();
+        SupportSQLiteStatement statement = this.dao.deleteAllVodFavQuery.acquire();
         this.dao.database.beginTransaction();
         try {
-            acquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             this.dao.database.setTransactionSuccessful();
         } catch (Throwable e) {
             this.dao.database.endTransaction();
-            this.dao.deleteAllVodFavQuery.release(acquire);
+            this.dao.deleteAllVodFavQuery.release(statement);
             throw e;
         }
         this.dao.database.endTransaction();
-        this.dao.deleteAllVodFavQuery.release(acquire);
+        this.dao.deleteAllVodFavQuery.release(statement);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,20 +15,20 @@ public class VodFavDeleteByVodIdCallable implements Callable {
 
     @Override
     public Object call() throws Exception {
-        SupportSQLiteStatement acquire = this.dao.deleteVodFavByVodIdQuery.acquire();
+        SupportSQLiteStatement statement = this.dao.deleteVodFavByVodIdQuery.acquire();
         // vodId fills index 1 of the statement held in deleteVodFavByVodIdQuery. It is bound before
         // database.beginTransaction().
-        acquire.bindLong(1, this.vodId);
+        statement.bindLong(1, this.vodId);
         this.dao.database.beginTransaction();
         try {
-            acquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             this.dao.database.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
         } finally {
             // This runs whether the delete succeeds or throws, always before the statement is
             // released.
             this.dao.database.endTransaction();
-            this.dao.deleteVodFavByVodIdQuery.release(acquire);
+            this.dao.deleteVodFavByVodIdQuery.release(statement);
         }
     }
 }

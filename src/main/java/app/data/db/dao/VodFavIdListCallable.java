@@ -22,17 +22,17 @@ public class VodFavIdListCallable implements Callable {
      */
     @Override // java.util.concurrent.Callable
     public Object call() throws Exception {
-        Long l;
+        Long vodId;
         Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 if (cursor.isNull(0)) {
-                    l = null;
+                    vodId = null;
                 } else {
-                    l = Long.valueOf(cursor.getLong(0));
+                    vodId = Long.valueOf(cursor.getLong(0));
                 }
-                arrayList.add(l);
+                arrayList.add(vodId);
             }
             // No rows yields an empty list, never null; the cursor closes even when reading
             // throws.

@@ -14,11 +14,11 @@ public class VodFavInsertAdapter extends EntityInsertionAdapter {
     @Override
     public void bind(SupportSQLiteStatement statement, Object entity) {
         VodFav vodFav = (VodFav) entity;
-        Long l = vodFav.uid;
-        if (l == null) {
+        Long uid = vodFav.uid;
+        if (uid == null) {
             statement.bindNull(1);
         } else {
-            statement.bindLong(1, l.longValue());
+            statement.bindLong(1, uid.longValue());
         }
         statement.bindLong(2, vodFav.vodId);
     }

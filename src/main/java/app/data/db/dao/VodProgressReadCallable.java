@@ -22,7 +22,7 @@ public class VodProgressReadCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public Object call() throws Exception {
         VodProgress vodProgress;
-        Long l;
+        Long uid;
         Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             int uidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
@@ -32,13 +32,13 @@ public class VodProgressReadCallable implements Callable {
             // Only the first row is read; an empty result returns null rather than throwing.
             if (cursor.moveToFirst()) {
                 if (cursor.isNull(uidColumn)) {
-                    l = null;
+                    uid = null;
                 } else {
-                    l = Long.valueOf(cursor.getLong(uidColumn));
+                    uid = Long.valueOf(cursor.getLong(uidColumn));
                 }
                 // Only uid may be null; vod_id, position and totalTime are read as primitive
                 // longs.
-                vodProgress = new VodProgress(l, cursor.getLong(vodIdColumn), cursor.getLong(positionColumn), cursor.getLong(totalTimeColumn));
+                vodProgress = new VodProgress(uid, cursor.getLong(vodIdColumn), cursor.getLong(positionColumn), cursor.getLong(totalTimeColumn));
             } else {
                 vodProgress = null;
             }

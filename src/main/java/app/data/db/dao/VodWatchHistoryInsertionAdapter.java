@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.data.db.vod.VodProgress;
 
 /**
- * Binds a VodProgress in the column order of c. uid is the only field checked for null; the other
+ * Binds a VodProgress in the column order of createQuery(). uid is the only field checked for null; the other
  * three are bound directly.
  */
 public class VodWatchHistoryInsertionAdapter extends EntityInsertionAdapter<VodProgress> {

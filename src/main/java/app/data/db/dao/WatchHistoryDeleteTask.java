@@ -19,19 +19,19 @@ public class WatchHistoryDeleteTask implements Callable {
     public Object call() throws Exception {
         // Arguments are bound before __db.beginTransaction(), profile first and then content, in the order the
         // SQL expects.
-        SupportSQLiteStatement acquire = this.dao.deleteWatchHistoryStatement.acquire();
-        acquire.bindLong(1, this.profileId);
-        acquire.bindLong(2, this.contentId);
+        SupportSQLiteStatement statement = this.dao.deleteWatchHistoryStatement.acquire();
+        statement.bindLong(1, this.profileId);
+        statement.bindLong(2, this.contentId);
         this.dao.__db.beginTransaction();
         try {
-            acquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             this.dao.__db.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
         } finally {
             // This runs on both success and failure, always before the shared statement is
             // released.
             this.dao.__db.endTransaction();
-            this.dao.deleteWatchHistoryStatement.release(acquire);
+            this.dao.deleteWatchHistoryStatement.release(statement);
         }
     }
 }

@@ -24,12 +24,12 @@ public class WatchHistoryInsertionAdapter extends EntityInsertionAdapter {
         // Bind indexes 1 to 9 follow the column list in createQuery(). Reordering either side stores values
         // under the wrong columns.
         WatchHistory entity = (WatchHistory) o;
-        Integer num = entity.uid;
+        Integer uid = entity.uid;
         // A null uid, season or episode is bound as SQL NULL rather than as a number.
-        if (num == null) {
+        if (uid == null) {
             statement.bindNull(1);
         } else {
-            statement.bindLong(1, num.intValue());
+            statement.bindLong(1, uid.intValue());
         }
         statement.bindLong(2, entity.profileId);
         statement.bindLong(3, entity.contentId);

@@ -26,21 +26,21 @@ public class WatchHistoryQueryTask implements Callable {
         try {
             // Column positions are fetched by name once, before the loop, and reused for every
             // row.
-            int m = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
-            int m2 = CursorUtil.getColumnIndexOrThrow(cursor, "profile_id");
-            int m3 = CursorUtil.getColumnIndexOrThrow(cursor, "content_id");
-            int m4 = CursorUtil.getColumnIndexOrThrow(cursor, "stream_id");
-            int m5 = CursorUtil.getColumnIndexOrThrow(cursor, "type");
-            int m6 = CursorUtil.getColumnIndexOrThrow(cursor, "season");
-            int m7 = CursorUtil.getColumnIndexOrThrow(cursor, "episode");
-            int m8 = CursorUtil.getColumnIndexOrThrow(cursor, "currentTime");
-            int m9 = CursorUtil.getColumnIndexOrThrow(cursor, "progress");
+            int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(cursor, "profile_id");
+            int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(cursor, "content_id");
+            int _cursorIndexOfStreamId = CursorUtil.getColumnIndexOrThrow(cursor, "stream_id");
+            int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(cursor, "season");
+            int _cursorIndexOfEpisode = CursorUtil.getColumnIndexOrThrow(cursor, "episode");
+            int _cursorIndexOfCurrentTime = CursorUtil.getColumnIndexOrThrow(cursor, "currentTime");
+            int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(cursor, "progress");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 // Arguments follow the WatchHistory constructor: uid, profile, content, stream,
                 // type, season, episode, currentTime, progress. Only uid, season and episode keep
                 // NULL as null, and currentTime is read as a long.
-                arrayList.add(new WatchHistory(cursor.isNull(m) ? null : Integer.valueOf(cursor.getInt(m)), cursor.getInt(m2), cursor.getInt(m3), cursor.getInt(m4), cursor.getInt(m5), cursor.isNull(m6) ? null : Integer.valueOf(cursor.getInt(m6)), cursor.isNull(m7) ? null : Integer.valueOf(cursor.getInt(m7)), cursor.getLong(m8), cursor.getInt(m9)));
+                arrayList.add(new WatchHistory(cursor.isNull(_cursorIndexOfUid) ? null : Integer.valueOf(cursor.getInt(_cursorIndexOfUid)), cursor.getInt(_cursorIndexOfProfileId), cursor.getInt(_cursorIndexOfContentId), cursor.getInt(_cursorIndexOfStreamId), cursor.getInt(_cursorIndexOfType), cursor.isNull(_cursorIndexOfSeason) ? null : Integer.valueOf(cursor.getInt(_cursorIndexOfSeason)), cursor.isNull(_cursorIndexOfEpisode) ? null : Integer.valueOf(cursor.getInt(_cursorIndexOfEpisode)), cursor.getLong(_cursorIndexOfCurrentTime), cursor.getInt(_cursorIndexOfProgress)));
             }
             return arrayList;
         } finally {
