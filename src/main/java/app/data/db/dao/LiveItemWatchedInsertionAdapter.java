@@ -24,7 +24,7 @@ public class LiveItemWatchedInsertionAdapter extends EntityInsertionAdapter<Live
             statement.bindNull(2);
         } else {
             // genrePos is unboxed and widened from int to long before bindLong.
-            statement.bindLong(2, (long) value.genrePos.intValue());
+            statement.bindLong(2, value.genrePos.intValue());
         }
         // With no liveItem, all fourteen embedded indices from 3 to 16 go to bindNull and the method
         // returns early.
@@ -45,7 +45,7 @@ public class LiveItemWatchedInsertionAdapter extends EntityInsertionAdapter<Live
             statement.bindNull(16);
             return;
         }
-        Integer fav;
+        Integer flag;
         if (value.liveItem.uid == null) {
             statement.bindNull(3);
         } else {
@@ -106,39 +106,27 @@ public class LiveItemWatchedInsertionAdapter extends EntityInsertionAdapter<Live
         } else {
             statement.bindString(13, json);
         }
-        // fav is reused below for isLocked. Both follow the LiveItem rule: null stays null, true
+        // flag is reused below for isLocked. Both follow the LiveItem rule: null stays null, true
         // becomes 1, false becomes 0.
         if (value.liveItem.isFav == null) {
-            fav = null;
+            flag = null;
         } else {
-            boolean z;
-            if (value.liveItem.isFav.booleanValue()) {
-                z = true;
-            } else {
-                z = false;
-            }
-            fav = Integer.valueOf(z ? 1 : 0);
+            flag = Integer.valueOf(value.liveItem.isFav.booleanValue() ? 1 : 0);
         }
-        if (fav == null) {
+        if (flag == null) {
             statement.bindNull(14);
         } else {
-            statement.bindLong(14, (long) fav.intValue());
+            statement.bindLong(14, flag.intValue());
         }
         if (value.liveItem.isLocked == null) {
-            fav = null;
+            flag = null;
         } else {
-            boolean z2;
-            if (value.liveItem.isLocked.booleanValue()) {
-                z2 = true;
-            } else {
-                z2 = false;
-            }
-            fav = Integer.valueOf(z2 ? 1 : 0);
+            flag = Integer.valueOf(value.liveItem.isLocked.booleanValue() ? 1 : 0);
         }
-        if (fav == null) {
+        if (flag == null) {
             statement.bindNull(15);
         } else {
-            statement.bindLong(15, (long) fav.intValue());
+            statement.bindLong(15, flag.intValue());
         }
         if (value.liveItem.sort == null) {
             statement.bindNull(16);

@@ -30,7 +30,7 @@ public class LiveQualityInsertAdapter extends EntityInsertionAdapter {
             statement.bindString(2, qualityName);
         }
         // qualityPosition is widened to long for binding.
-        statement.bindLong(3, (long) quality.qualityPosition);
+        statement.bindLong(3, quality.qualityPosition);
     }
 
     @Override

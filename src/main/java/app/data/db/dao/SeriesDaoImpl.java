@@ -11,7 +11,6 @@ import androidx.room.SharedSQLiteStatement;
 
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -35,7 +34,6 @@ public final class SeriesDaoImpl implements ContentDao {
         // operation uses one handle.
         this.seriesFavInsertionAdapter = new SeriesFavInsertAdapter(this, database);
         this.seriesWatchHistoryInsertionAdapter = new SeriesWatchHistoryInsertionAdapter(this, database);
-        new AtomicBoolean(false);
         this.deleteSeriesFavBySeriesIdQuery = new SeriesFavDeleteBySeriesIdQuery(this, database);
         this.deleteAllSeriesFavQuery = new SeriesFavDeleteAllQuery(this, database);
         this.deleteAllSeriesWatchHistoryQuery = new SeriesWatchHistoryDeleteAllQuery(this, database);

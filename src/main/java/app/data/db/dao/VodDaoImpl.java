@@ -10,7 +10,6 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -33,7 +32,6 @@ public final class VodDaoImpl implements VodDao {
         this.database = database;
         this.vodFavInsertionAdapter = new VodFavInsertAdapter(this, database);
         this.vodWatchHistoryInsertionAdapter = new VodWatchHistoryInsertionAdapter(this, database);
-        new AtomicBoolean(false);
         // Every query object is built against the same database passed in, so vod favourites and
         // watch history share one handle.
         this.deleteVodFavByVodIdQuery = new VodFavDeleteByVodIdQuery(this, database);

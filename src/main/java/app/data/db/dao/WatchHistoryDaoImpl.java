@@ -9,7 +9,6 @@ import androidx.room.SharedSQLiteStatement;
 import com.welvania.iptv.database.entity.myfilms.WatchHistory;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -26,7 +25,6 @@ public final class WatchHistoryDaoImpl implements WatchHistoryDao {
     public WatchHistoryDaoImpl(RoomDatabase database) {
         this.__db = database;
         this.watchHistoryInsertionAdapter = new WatchHistoryInsertionAdapter(this, database);
-        new AtomicBoolean(false);
         this.deleteWatchHistoryStatement = new WatchHistoryDeleteQuery(this, database);
     }
 
