@@ -203,8 +203,8 @@ class ExoPlayerSeriesXCloudFragment : Hilt_ExoPlayerSeriesXCloudFragment() {
         // The unchecked cast throws if the view model holds no details yet, and the !! requires
         // the detail part to be present.
         val gotSeriesDetails = seriesVM.detailLiveData.value as SeriesDetailsLocal
-        episodes = gotSeriesDetails.q
-        movieDetail = gotSeriesDetails.p!!
+        episodes = gotSeriesDetails.episodes
+        movieDetail = gotSeriesDetails.detail!!
 
         // On failure a toast is shown and currentUrl stays null.
         try {
@@ -260,14 +260,14 @@ class ExoPlayerSeriesXCloudFragment : Hilt_ExoPlayerSeriesXCloudFragment() {
         lifecycleScope.launch {
             seriesVM.seriesRepository.getSubtitles(
                 3,
-                streamId = movieDetail.p!!,
-                episodeId = episodes[episodePosition].p!!
+                streamId = movieDetail.id!!,
+                episodeId = episodes[episodePosition].id!!
             ).collect(SubtitleListCollector(this@ExoPlayerSeriesXCloudFragment))
         }
 
         // The position from the arguments is kept only when resuming.
         movieLastPosition = if (playFromScratch) 0L else movieLastPosition
-        contentName.text = movieDetail.q
+        contentName.text = movieDetail.name
 
 
         subtitleListView.adapter = subtitleAdapter
@@ -280,7 +280,7 @@ class ExoPlayerSeriesXCloudFragment : Hilt_ExoPlayerSeriesXCloudFragment() {
 
         // The episode button opens the list of the season's episodes; a picked one plays from its start.
         val seasonEpisodes = episodes.filter { it.season == episodes[episodePosition].season }
-        episodeListView.adapter = android.widget.ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, seasonEpisodes.map { it.q })
+        episodeListView.adapter = android.widget.ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, seasonEpisodes.map { it.title })
         playerEpisodeButton.setOnClickListener {
             episodeListView.visibility = View.VISIBLE
             lifecycleScope.launch { FocusEpisodeListAction(this@ExoPlayerSeriesXCloudFragment)() }
@@ -290,7 +290,7 @@ class ExoPlayerSeriesXCloudFragment : Hilt_ExoPlayerSeriesXCloudFragment() {
             currentUrl = seasonEpisodes[i].url
             movieLastPosition = 0
             subtitleUrl = ""
-            lifecycleScope.launch { seriesVM.seriesRepository.getSubtitles(3, movieDetail.p!!, seasonEpisodes[i].p!!).collect(SubtitleListCollector(this@ExoPlayerSeriesXCloudFragment)) }
+            lifecycleScope.launch { seriesVM.seriesRepository.getSubtitles(3, movieDetail.id!!, seasonEpisodes[i].id!!).collect(SubtitleListCollector(this@ExoPlayerSeriesXCloudFragment)) }
             episodeListView.visibility = View.GONE
             preparePlayer()
         }

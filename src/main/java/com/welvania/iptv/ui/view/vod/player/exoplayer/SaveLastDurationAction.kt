@@ -14,7 +14,7 @@ class SaveLastDurationAction(
            insertWatchSeriesEpisode(
                SeriesProgress(
                    null,
-                   seriesId = fragment.movieDetail.p?.toLong()
+                   seriesId = fragment.movieDetail.id?.toLong()
                        ?: throw NullPointerException(),
                    seasonId = fragment.seasonPosition,
                    episodeId = fragment.episodePosition,

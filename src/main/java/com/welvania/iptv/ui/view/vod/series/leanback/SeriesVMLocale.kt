@@ -60,7 +60,7 @@ class SeriesVMLocale @Inject constructor(
     fun getSeriesDetail(seriesId: Int) = viewModelScope.launch {
         xCloudTvRepository.getSeriesDetails(seriesId).collect { result ->
             result.data?.let {
-                episodeListLiveData.value = it.q
+                episodeListLiveData.value = it.episodes
                 detailLiveData.value = it
             }
         }

@@ -50,8 +50,8 @@ class SeriesSlideFragment : Hilt_SeriesSlideFragment() {
         binding.slideEpisodeList.setOnItemClickListener { _, _, i, _ -> play(episodes[i]) }
         seriesVM.seriesList.observe(viewLifecycleOwner) { list -> if (list !== earlierList) showSeries(list.map { (it.id.orEmpty()) to it.name.orEmpty() }) }
         localeVM.detailLiveData.observe(viewLifecycleOwner) { detail ->
-            binding.slideTitle.text = detail.p?.q
-            seasons = detail.q.mapNotNull { it.season }.distinct()
+            binding.slideTitle.text = detail.detail?.name
+            seasons = detail.episodes.mapNotNull { it.season }.distinct()
             show(binding.slideSeasonList, seasons.map { getString(R.string.vod_season) + " " + it })
             showEpisodes(seasons.firstOrNull() ?: return@observe)
         }
@@ -92,8 +92,8 @@ class SeriesSlideFragment : Hilt_SeriesSlideFragment() {
 
     private fun showEpisodes(season: Int) {
         val detail = localeVM.detailLiveData.value ?: return
-        episodes = detail.q.filter { it.season == season }
-        show(binding.slideEpisodeList, episodes.mapIndexed { i, it -> getString(R.string.vod_episode) + " " + (i + 1) + ": " + it.q })
+        episodes = detail.episodes.filter { it.season == season }
+        show(binding.slideEpisodeList, episodes.mapIndexed { i, it -> getString(R.string.vod_episode) + " " + (i + 1) + ": " + it.title })
     }
 
     private fun show(list: ListView, rows: List<String>) {
@@ -102,10 +102,10 @@ class SeriesSlideFragment : Hilt_SeriesSlideFragment() {
 
     private fun play(episode: SeriesDetailsLocal.Episodes) {
         val detail = localeVM.detailLiveData.value ?: return
-        val episodePosition = detail.q.indexOf(episode)
+        val episodePosition = detail.episodes.indexOf(episode)
         val seasonPosition = seasons.indexOf(episode.season)
         viewLifecycleOwner.lifecycleScope.launch {
-            val progress = localeVM.seriesLocalRepository.seriesDao.getProgress(detail.p!!.p!!.toLong()).first()
+            val progress = localeVM.seriesLocalRepository.seriesDao.getProgress(detail.detail!!.id!!.toLong()).first()
                 ?.takeIf { it.seasonId == seasonPosition && it.episodeId == episodePosition }
             findNavController().navigate(
                 R.id.action_seriesSlideTransition_to_exoPlayerSeriesXCloudFragment, bundleOf(
