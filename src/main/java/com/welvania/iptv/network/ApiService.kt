@@ -105,8 +105,8 @@ interface ApiService {
     @POST("api/mobile/delete")
     suspend fun deleteMobileDevice(
         @Query("deviceId") deviceId: String,
-        @Query("deviceName") devName: String,
-        @Query("deviceType") devType: String,
+        @Query("deviceName") deviceName: String,
+        @Query("deviceType") deviceType: String,
     ): DeleteMobileDeviceResponse
 
     @GET("api/update")

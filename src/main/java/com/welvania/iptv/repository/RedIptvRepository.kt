@@ -11,7 +11,7 @@ import com.welvania.iptv.api.models.xcloudtv.IndexLocal
 import com.welvania.iptv.device.model.DeviceInfo
 import com.welvania.iptv.network.ApiService
 import app.data.resource.Resource
-import okhttp3.ResponseBody as g1_2
+import okhttp3.ResponseBody
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -30,12 +30,12 @@ class RedIptvRepository(
             // one error.
             emit(Resource.loading(null))
 
-            val initialRoute = api.getContentList(
+            val contentList = api.getContentList(
                 deviceId = deviceInfo.deviceId,
                 deviceName = deviceInfo.deviceName,
                 deviceType = deviceInfo.deviceType
             )
-            emit(Resource.success(initialRoute))
+            emit(Resource.success(contentList))
         }.catch {
             // catch only handles exceptions from the flow above, not ones thrown by the collector
             // of these emissions.
@@ -167,7 +167,7 @@ class RedIptvRepository(
         }
     }
 
-    fun doTransfer(transferKey: String): Flow<Resource<g1_2>> {
+    fun doTransfer(transferKey: String): Flow<Resource<ResponseBody>> {
         return flow {
             emit(Resource.loading(null))
             val transfer = api.transfer(
@@ -185,42 +185,40 @@ class RedIptvRepository(
     fun getLocks(): Flow<Resource<ArrayList<Lock>>> {
         return flow {
             emit(Resource.loading(null))
-            val transfer = api.getLocks(
+            val locks = api.getLocks(
                 deviceId = deviceInfo.deviceId,
                 deviceName = deviceInfo.deviceName,
-                deviceType = deviceInfo.deviceType.toString()
+                deviceType = deviceInfo.deviceType
             )
-            emit(Resource.success(transfer))
+            emit(Resource.success(locks))
         }.catch {
             emit(Resource.error(it.message, null, it))
         }
     }
 
-    fun addLock(lockKey: String): Flow<Resource<g1_2>> {
+    fun addLock(lockKey: String): Flow<Resource<ResponseBody>> {
         return flow {
             emit(Resource.loading(null))
             val lock = api.addLock(
                 lockKey = lockKey,
                 deviceId = deviceInfo.deviceId,
                 deviceName = deviceInfo.deviceName,
-                deviceType = deviceInfo.deviceType.toString(),
+                deviceType = deviceInfo.deviceType,
             )
             emit(Resource.success(lock))
         }.catch {
-            // Unlike the other methods, a throwable without a message reaches Resource.error with
-            // a null message.
             emit(Resource.error(it.message, null, it))
         }
     }
 
-    fun delLock(lockKey: String): Flow<Resource<g1_2>> {
+    fun delLock(lockKey: String): Flow<Resource<ResponseBody>> {
         return flow {
             emit(Resource.loading(null))
             val lock = api.deleteLock(
                 lockKey = lockKey,
                 deviceId = deviceInfo.deviceId,
                 deviceName = deviceInfo.deviceName,
-                deviceType = deviceInfo.deviceType.toString(),
+                deviceType = deviceInfo.deviceType,
             )
             emit(Resource.success(lock))
         }.catch {
@@ -245,12 +243,10 @@ class RedIptvRepository(
     fun deleteMobileDevice(): Flow<Resource<DeleteMobileDeviceResponse>> {
         return flow {
             emit(Resource.loading(null))
-            // This call names its parameters devName and devType, but they get the same DeviceInfo
-            // values as deviceName and deviceType elsewhere.
             val response = api.deleteMobileDevice(
                 deviceId = deviceInfo.deviceId,
-                devName = deviceInfo.deviceName,
-                devType = deviceInfo.deviceType
+                deviceName = deviceInfo.deviceName,
+                deviceType = deviceInfo.deviceType
             )
             emit(Resource.success(response))
         }.catch {

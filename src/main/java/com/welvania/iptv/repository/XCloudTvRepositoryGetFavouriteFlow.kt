@@ -2,7 +2,6 @@ package com.welvania.iptv.repository
 
 import app.data.session.ServiceSession
 import app.data.resource.Resource
-import com.welvania.iptv.api.models.access.AccessInfo
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -11,9 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal suspend fun FlowCollector<Resource<List<*>>>.getFavouriteFlow(service: ServiceSession) {
     emit(Resource.loading(null))
-    // the profile of the account signed in on this device
-    val profileId:AccessInfo.Profiles? = service.deviceInfo.profiles
-    emit(service.api.getFavourite(null, profileId!!.profileId.toString(), "1").let {
+    emit(service.api.getFavourite(null, service.deviceInfo.profiles!!.profileId.toString(), "1").let {
         Resource.success(it)
     })
 }

@@ -2,19 +2,16 @@ package com.welvania.iptv.repository
 
 import app.data.session.ServiceSession
 import app.data.resource.Resource
-import com.welvania.iptv.api.models.access.AccessInfo
-import okhttp3.ResponseBody as g1_2
+import okhttp3.ResponseBody
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Loading is emitted first, then the answer for the signed-in account's profile; without a profile
  * the assertion below throws.
  */
-internal suspend fun FlowCollector<Resource<g1_2>>.setFavouriteFlow(service: ServiceSession, streamId:String) {
+internal suspend fun FlowCollector<Resource<ResponseBody>>.setFavouriteFlow(service: ServiceSession, streamId:String) {
     emit(Resource.loading(null))
-    // the profile of the account signed in on this device
-    val profileId:AccessInfo.Profiles? = service.deviceInfo.profiles
-    emit(service.api.setFavourite(streamId,null,profileId!!.profileId.toString(),"1").let {
+    emit(service.api.setFavourite(streamId,null,service.deviceInfo.profiles!!.profileId.toString(),"1").let {
         Resource.success(it)
     })
 }
