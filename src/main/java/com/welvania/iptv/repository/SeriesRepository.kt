@@ -24,7 +24,7 @@ class SeriesRepository @Inject constructor(
     suspend fun deleteSeriesFavourites() = seriesDao.deleteAllFav()
 
     /** The ids of the favourite series as they are now. */
-    suspend fun getAllSeries(): List<Long> = seriesDao.getFavSeriesIds().first()
+    suspend fun currentFavSeriesIds(): List<Long> = seriesDao.getFavSeriesIds().first()
 
     /** The series matching fieldMap["query"] and its other filters. */
     fun searchSeries(fieldMap: Map<String, String>): Flow<List<Data>> = flow { emit(api.getCineflixSeries(fieldMap)) }

@@ -51,7 +51,7 @@ class SeriesVM @Inject constructor(private var cineflixRepository: CineflixRepos
 
     suspend fun fetchFavSeries() = seriesRepository.deleteSeriesFavourites()
 
-    suspend fun fetchSeriesFavourites() = seriesRepository.getAllSeries()
+    suspend fun fetchSeriesFavourites() = seriesRepository.currentFavSeriesIds()
 
     fun getLanguageList(): LiveData<Resource<List<CineflixLanguage>>> {
         // Requests only once. A stored value with non-null data is reused, while no value or null
