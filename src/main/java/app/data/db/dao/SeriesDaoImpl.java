@@ -11,7 +11,6 @@ import androidx.room.SharedSQLiteStatement;
 
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -35,7 +34,6 @@ public final class SeriesDaoImpl implements ContentDao {
         // operation uses one handle.
         this.seriesFavInsertionAdapter = new SeriesFavInsertAdapter(this, database);
         this.seriesWatchHistoryInsertionAdapter = new SeriesWatchHistoryInsertionAdapter(this, database);
-        new AtomicBoolean(false);
         this.deleteSeriesFavBySeriesIdQuery = new SeriesFavDeleteBySeriesIdQuery(this, database);
         this.deleteAllSeriesFavQuery = new SeriesFavDeleteAllQuery(this, database);
         this.deleteAllSeriesWatchHistoryQuery = new SeriesWatchHistoryDeleteAllQuery(this, database);
@@ -43,8 +41,7 @@ public final class SeriesDaoImpl implements ContentDao {
 
     @Override
     public Object deleteAllFav(final Continuation<? super Unit> continuation) {
-        // ClearSeriesCallable runs DELETE FROM series_fav
-        return CoroutinesRoom.execute(this.database, true, new ClearSeriesCallable(this), continuation);
+        return CoroutinesRoom.execute(this.database, true, new SeriesFavDeleteAllCallable(this), continuation);
     }
 
     @Override
@@ -70,8 +67,8 @@ public final class SeriesDaoImpl implements ContentDao {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                new ClearSeriesCallable(SeriesDaoImpl.this).call();
-                new ClearSeriesFavCallable(SeriesDaoImpl.this).call();
+                new SeriesFavDeleteAllCallable(SeriesDaoImpl.this).call();
+                new SeriesWatchHistoryDeleteAllCallable(SeriesDaoImpl.this).call();
                 return Unit.INSTANCE;
             }
         }, continuation);

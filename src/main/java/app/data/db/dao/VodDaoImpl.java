@@ -10,7 +10,6 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -33,7 +32,6 @@ public final class VodDaoImpl implements VodDao {
         this.database = database;
         this.vodFavInsertionAdapter = new VodFavInsertAdapter(this, database);
         this.vodWatchHistoryInsertionAdapter = new VodWatchHistoryInsertionAdapter(this, database);
-        new AtomicBoolean(false);
         // Every query object is built against the same database passed in, so vod favourites and
         // watch history share one handle.
         this.deleteVodFavByVodIdQuery = new VodFavDeleteByVodIdQuery(this, database);
@@ -45,7 +43,7 @@ public final class VodDaoImpl implements VodDao {
     @Override
     public Flow<List<Long>> favVodIds() {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT vod_id FROM vod_fav", 0);
-        return CoroutinesRoom.createFlow(this.database, false, new String[]{"vod_fav"}, new VodIdListCallable(this, _statement));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"vod_fav"}, new VodFavIdListCallable(this, _statement));
     }
 
     @Override
@@ -55,14 +53,13 @@ public final class VodDaoImpl implements VodDao {
 
     @Override
     public Object deleteFromWatchHistory(final long vodId, final Continuation<? super Unit> continuation) {
-        // DeleteVodFavByUidCallable runs DELETE FROM vod_watch_history WHERE vod_id=?
-        return CoroutinesRoom.execute(this.database, true, new DeleteVodFavByUidCallable(this, vodId), continuation);
+        return CoroutinesRoom.execute(this.database, true, new VodWatchHistoryDeleteByVodIdCallable(this, vodId), continuation);
     }
 
     @Override
     public Flow<List<Long>> watchedVodIds() {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT DISTINCT vod_id FROM vod_watch_history", 0);
-        return CoroutinesRoom.createFlow(this.database, false, new String[]{"vod_watch_history"}, new VodIdsCallable(this, _statement));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"vod_watch_history"}, new WatchedVodIdListCallable(this, _statement));
     }
 
     @Override

@@ -4,27 +4,27 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-public class WatchedTvDeleteAllTask implements Callable {
+public class VodFavDeleteAllCallable implements Callable {
     public final VodDaoImpl dao;
 
-    public WatchedTvDeleteAllTask(VodDaoImpl vodDao) {
+    public VodFavDeleteAllCallable(VodDaoImpl vodDao) {
         this.dao = vodDao;
     }
 
     @Override
     public Object call() throws Exception {
-        SupportSQLiteStatement acquire = this.dao.deleteAllVodFavQuery.acquire();
+        SupportSQLiteStatement statement = this.dao.deleteAllVodFavQuery.acquire();
         this.dao.database.beginTransaction();
         try {
-            acquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             this.dao.database.setTransactionSuccessful();
         } catch (Throwable e) {
             this.dao.database.endTransaction();
-            this.dao.deleteAllVodFavQuery.release(acquire);
+            this.dao.deleteAllVodFavQuery.release(statement);
             throw e;
         }
         this.dao.database.endTransaction();
-        this.dao.deleteAllVodFavQuery.release(acquire);
+        this.dao.deleteAllVodFavQuery.release(statement);
         return kotlin.Unit.INSTANCE;
     }
 }
