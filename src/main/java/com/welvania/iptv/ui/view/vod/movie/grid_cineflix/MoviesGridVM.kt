@@ -18,7 +18,7 @@ import com.welvania.iptv.api.models.cineflix.genrelist.CineflixGenreListItem
 import com.welvania.iptv.api.models.cineflix.languagelist.CineflixLanguage
 import com.welvania.iptv.api.models.cineflix.movies.MovieList
 import com.welvania.iptv.api.models.cineflix.year.CineflixYear
-import com.welvania.iptv.base.BaseVM as BaseCineflixVM
+import com.welvania.iptv.base.BaseVM
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import app.data.resource.Resource
@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class MoviesGridVM @Inject constructor(private var cineflixRepository: CineflixRepository, private val vodRepo : VodRepository) :BaseCineflixVM(){
+class MoviesGridVM @Inject constructor(private var cineflixRepository: CineflixRepository, private val vodRepo : VodRepository) :BaseVM(){
 
     val isLoading : MutableLiveData<Boolean> = MutableLiveData()
     val isRefreshing : MutableLiveData<Boolean> = MutableLiveData()

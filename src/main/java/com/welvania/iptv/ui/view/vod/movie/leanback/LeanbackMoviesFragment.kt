@@ -26,11 +26,10 @@ import com.welvania.iptv.api.models.myfilms.Languages
 import com.welvania.iptv.api.models.xcloudtv.VodListLocal
 import com.welvania.iptv.ui.leanback_helper.LeanbackContainerFragment
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.SimpleExoPlayer as x0
-import com.google.android.exoplayer2.SimpleExoPlayer.Builder as w2
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.welvania.iptv.data.Status
 import com.welvania.iptv.ui.view.vod.movie.grid_cineflix.MoviesGridVM
-import com.welvania.iptv.utils.ViewUtils as l
+import com.welvania.iptv.utils.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
@@ -42,7 +41,7 @@ import kotlinx.coroutines.launch
 class LeanbackMoviesFragment : Hilt_LeanbackMoviesFragment(), TrailerListener {
 
     lateinit var binding: FragmentXcloudtvVodBinding
-    lateinit var exoPlayer: x0
+    lateinit var exoPlayer: SimpleExoPlayer
     private lateinit var trailerTimer: CountDownTimer
     private lateinit var containerFragment: LeanbackContainerFragment
 
@@ -62,7 +61,7 @@ class LeanbackMoviesFragment : Hilt_LeanbackMoviesFragment(), TrailerListener {
     private lateinit var selectedVod: VodListLocal.Vod
 
     fun initPlayer() {
-        exoPlayer = w2(requireContext()).build()
+        exoPlayer = SimpleExoPlayer.Builder(requireContext()).build()
 
         binding.containerExoPlayer.player = exoPlayer
         exoPlayer.playWhenReady = true // start playing
@@ -179,8 +178,8 @@ class LeanbackMoviesFragment : Hilt_LeanbackMoviesFragment(), TrailerListener {
         val trailer = selectedVod.trailer ?: return
         // hidePlayer released the previous player
         initPlayer()
-        l.hide(binding.ivHomeBackdrop)
-        l.show(binding.containerExoPlayer)
+        ViewUtils.hide(binding.ivHomeBackdrop)
+        ViewUtils.show(binding.containerExoPlayer)
         exoPlayer.setMediaItem(MediaItem.fromUri(trailer))
         exoPlayer.prepare()
     }
@@ -215,9 +214,9 @@ class LeanbackMoviesFragment : Hilt_LeanbackMoviesFragment(), TrailerListener {
     companion object {
         @JvmStatic
         fun hidePlayer(fragment: LeanbackMoviesFragment) {
-            l.hide(fragment.binding.containerExoPlayer)
+            ViewUtils.hide(fragment.binding.containerExoPlayer)
             fragment.exoPlayer.release()
-            l.show(fragment.binding.ivHomeBackdrop)
+            ViewUtils.show(fragment.binding.ivHomeBackdrop)
             fragment.trailerTimer.cancel()
         }
 
