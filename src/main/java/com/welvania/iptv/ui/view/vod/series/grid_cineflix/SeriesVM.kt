@@ -49,7 +49,7 @@ class SeriesVM @Inject constructor(private var cineflixRepository: CineflixRepos
     var year: String = "All"
     var seriesModel: Any? = null
 
-    suspend fun fetchFavSeries() = seriesRepository.deleteSeriesFavourites()
+    suspend fun deleteFavSeries() = seriesRepository.deleteSeriesFavourites()
 
     suspend fun fetchSeriesFavourites() = seriesRepository.getAllSeries()
 

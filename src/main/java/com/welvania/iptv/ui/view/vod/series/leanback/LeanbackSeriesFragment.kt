@@ -90,7 +90,7 @@ class LeanbackSeriesFragment : Hilt_LeanbackSeriesFragment(), TrailerTimerCallba
 
         viewModel.getSeriesList()
 
-        viewModel.getgenreeee()
+        viewModel.getGenreList()
 
         trailerTimer = TrailerCountDownTimer(this)
 
@@ -159,7 +159,7 @@ class LeanbackSeriesFragment : Hilt_LeanbackSeriesFragment(), TrailerTimerCallba
         // Runs in the fragment's lifecycleScope rather than the view's, so collection continues
         // across view recreation and ends when the fragment is destroyed.
         lifecycleScope.launch {
-            viewModel.localRepository.getFavSeriesIds().collect { idsLiveData.value = it }
+            viewModel.seriesLocalRepository.getFavSeriesIds().collect { idsLiveData.value = it }
         }
 
         // Registered with this fragment as lifecycle owner, so the callback is active only while
@@ -168,16 +168,14 @@ class LeanbackSeriesFragment : Hilt_LeanbackSeriesFragment(), TrailerTimerCallba
     }
 
     companion object {
-        private const val initialIndex = 0
-
         // Stops the trailer: hides the player view, releases the player and shows the backdrop image.
-        private fun hidePlayerAndBackdrop(f: LeanbackSeriesFragment) {
-            ViewUtils.hide(f.binding.containerExoPlayer)
+        private fun hidePlayerAndBackdrop(fragment: LeanbackSeriesFragment) {
+            ViewUtils.hide(fragment.binding.containerExoPlayer)
 
-            f.exoPlayer.release()
+            fragment.exoPlayer.release()
 
-            ViewUtils.show(f.binding.ivHomeBackdrop)
-            f.trailerTimer.cancel()
+            ViewUtils.show(fragment.binding.ivHomeBackdrop)
+            fragment.trailerTimer.cancel()
         }
     }
 }

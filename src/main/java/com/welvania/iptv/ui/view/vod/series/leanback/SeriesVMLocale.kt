@@ -25,10 +25,9 @@ import kotlinx.coroutines.launch
 class SeriesVMLocale @Inject constructor(
     val xCloudTvRepository: XCloudTvRepository,
     val seriesRepository: SeriesRepository,
-    val localRepository: LocalRepository,
+    val seriesLocalRepository: LocalRepository,
     private val cineflixRepository: CineflixRepository,
 ) : BaseVM() {
-    val seriesLocalRepository: LocalRepository get() = localRepository
     @get:JvmName("contentIndexLiveData") val contentIndex = MutableLiveData<Resource<IndexLocal>>()
     @get:JvmName("seriesListLiveData") val seriesList = MutableLiveData<Resource<SeriesListLocal>>()
     val genres = MutableLiveData<Resource<List<CineflixGenreListItem>>>()
@@ -48,12 +47,12 @@ class SeriesVMLocale @Inject constructor(
     }
 
     /** The series genres. */
-    fun getgenreeee() = viewModelScope.launch {
+    fun getGenreList() = viewModelScope.launch {
         cineflixRepository.getGenres().collect { genres.value = it }
     }
 
     fun getFavSeriesIdsForFavIcon() = viewModelScope.launch {
-        localRepository.getFavSeriesIds().collect { favSeriesIds.value = it }
+        seriesLocalRepository.getFavSeriesIds().collect { favSeriesIds.value = it }
     }
 
     /** Loads the series' seasons and episodes into detailLiveData and episodeListLiveData. */
