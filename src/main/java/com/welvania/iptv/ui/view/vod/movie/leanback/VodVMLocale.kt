@@ -58,14 +58,14 @@ class VodVMLocale @Inject constructor(
     /** The subtitles of a movie (contentType 2) or episode stream, "OFF" first, into subtitlesLiveData. */
     fun loadSubtitles(contentType: Int, id: Int, streamId: Int) = getSubtitles(contentType, id, streamId)
 
-    fun getSubtitles(id: Int, resolution: Int, season: Int) {
+    fun getSubtitles(contentType: Int, id: Int, streamId: Int) {
         // A new list, not a cleared one, so earlier holders keep their old list; "OFF" is always
         // first, at index 0.
         subtitles = arrayListOf()
         subtitles.add(SubTitleListLocal.Subtitles("OFF", ""))
 
         viewModelScope.launch {
-            xCloudTvRepository.fetchSubtitles(id, resolution, season).apply {
+            xCloudTvRepository.fetchSubtitles(contentType, id, streamId).apply {
                 collect(SubtitlesCollector(this@VodVMLocale))
             }
         }

@@ -47,7 +47,7 @@ class ExoPlayerMoviesXCloudFragment : Hilt_ExoPlayerMoviesXCloudFragment() {
     lateinit var exoPlayer: ExoPlayer
 
     val vodVM: VodVMLocale by navGraphViewModels(R.id.old_nav_graph) { defaultViewModelProviderFactory }
-    lateinit var playerEpissodeButton: AppCompatImageButton
+    lateinit var playerEpisodeButton: AppCompatImageButton
     lateinit var playerSubtitleButton: AppCompatImageButton
     lateinit var seasonListView: ListView
     lateinit var subtitleListView: ListView
@@ -65,8 +65,6 @@ class ExoPlayerMoviesXCloudFragment : Hilt_ExoPlayerMoviesXCloudFragment() {
     var currentUrl: String? = null
     var startPosition: Long = 0
     var isTrailer: Boolean = false
-    private val subtitleRequestCode = 10010
-    private val episodeRequestCode = 10000
 
     @SuppressLint("RestrictedApi")
     private val keyListener = KeyListener(this)
@@ -127,7 +125,7 @@ class ExoPlayerMoviesXCloudFragment : Hilt_ExoPlayerMoviesXCloudFragment() {
             Timber.e(e)
         }
 
-        playerEpissodeButton = view.findViewById(R.id.playerEpisode)
+        playerEpisodeButton = view.findViewById(R.id.playerEpisode)
         playerSubtitleButton = view.findViewById(R.id.playerSubtitle)
         seasonListView = view.findViewById(R.id.seasonListView)
         audioLanguageListView = view.findViewById(R.id.audioLanguageListView)
@@ -175,7 +173,7 @@ class ExoPlayerMoviesXCloudFragment : Hilt_ExoPlayerMoviesXCloudFragment() {
             viewLifecycleOwner,
             SubtitlesObserver(this)
         )
-        ViewUtils.hide(playerEpissodeButton)
+        ViewUtils.hide(playerEpisodeButton)
 
         if (vodVM.subtitles.isNullOrEmpty()) {
             ViewUtils.hide(playerSubtitleButton)

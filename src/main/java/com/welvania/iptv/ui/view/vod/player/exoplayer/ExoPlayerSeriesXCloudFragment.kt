@@ -27,11 +27,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.navGraphViewModels
 
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.CaptionStyleCompat
 import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
+import com.google.android.exoplayer2.util.MimeTypes
 import com.welvania.iptv.api.models.xcloudtv.SeriesDetailsLocal
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.viewModelScope
@@ -108,9 +110,6 @@ class ExoPlayerSeriesXCloudFragment : Hilt_ExoPlayerSeriesXCloudFragment() {
 
     lateinit var episodeListView: ListView
 
-    private val primaryRequestCode = 10010
-    private val secondaryRequestCode = 10000
-
     /**
      * The back key is consumed: it closes the open subtitle list, else saves where the episode was
      * left (SaveLastDurationAction, in the shared view model's scope so that it outlives the
@@ -163,13 +162,12 @@ class ExoPlayerSeriesXCloudFragment : Hilt_ExoPlayerSeriesXCloudFragment() {
         // 8000 ms connect and read timeouts, and the final true allows redirects between http and
         // https.
         val dataSourceFactory = DefaultHttpDataSourceFactory("VodClient", 8000, 8000, true)
-        // Selection flag 1 marks this SubRip track as the default, with no role flags and no
-        // label.
+        // This SubRip track is the default, with no role flags and no label.
         val subtitle = MediaItem.Subtitle(
             Uri.parse(subtitleUrl),
-            "application/x-subrip",
+            MimeTypes.APPLICATION_SUBRIP,
             "en",
-            1,
+            C.SELECTION_FLAG_DEFAULT,
             0,
             null
         )
@@ -202,9 +200,9 @@ class ExoPlayerSeriesXCloudFragment : Hilt_ExoPlayerSeriesXCloudFragment() {
 
         // The unchecked cast throws if the view model holds no details yet, and the !! requires
         // the detail part to be present.
-        val gotSeriesDetails = seriesVM.detailLiveData.value as SeriesDetailsLocal
-        episodes = gotSeriesDetails.q
-        movieDetail = gotSeriesDetails.p!!
+        val seriesDetails = seriesVM.detailLiveData.value as SeriesDetailsLocal
+        episodes = seriesDetails.q
+        movieDetail = seriesDetails.p!!
 
         // On failure a toast is shown and currentUrl stays null.
         try {
