@@ -1,5 +1,5 @@
 /*
- * Builds the grid from the repository's saved ids for 21. Each id is matched against allFilms,
+ * Builds the grid from the saved KIDS_HISTORY ids. Each id is matched against allFilms,
  * matching films are appended to the caller's list, and that list backs a new grid adapter.
  */
 package com.welvania.iptv.ui.view.kids
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 internal fun KidsFragment.loadGenreFilms(selectedFilms:ArrayList<MyFilmsItems>) {
     lifecycleScope.launch {
-        val mainIndex = vodViewModel.repository.getSavedIds(21)
+        val mainIndex = vodViewModel.repository.getSavedIds(KIDS_HISTORY)
         mainIndex.forEach { filmIndex ->
             val index = filmIndex.toInt()
             allFilms.forEach { film ->

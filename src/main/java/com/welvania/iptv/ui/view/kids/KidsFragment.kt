@@ -23,7 +23,10 @@ import app.common.util.view.ext.ViewUtils
 import app.ui.binding.KidsFragmentBinding
 import app.data.events.AppEvent
 import app.iptv.core.ui.view.genre.adapter.GenreAdapter
+import app.iptv.core.ui.view.kids.ALL
 import app.iptv.core.ui.view.kids.BackPressCallback
+import app.iptv.core.ui.view.kids.CONTINUE_TO_WATCH
+import app.iptv.core.ui.view.kids.FAVOURITES
 import app.iptv.core.ui.view.kids.GenreFocusListener
 import app.iptv.core.ui.view.kids.GenreItemClickListener
 import app.iptv.core.ui.view.kids.GenresCollector
@@ -61,18 +64,16 @@ class KidsFragment : Hilt_KidsFragment<KidsFragmentBinding>(R.layout.fragment_ki
      * collecting.
      */
     lateinit var vodGenreAdapter4MyFilms: GenreAdapter
-    // The genre list's adapter, under the name the key handling uses.
-    private val vodGenreAdapter: GenreAdapter get() = vodGenreAdapter4MyFilms
     /**
-     * Throws on a null binding, so use it only while the view exists.
+     * Throws until the view has been created, so use it only once the view exists.
      */
-    internal val kidsBinding get() = binding!! as KidsFragmentBinding
+    internal val kidsBinding get() = binding
     /**
-     * Read together with selectedGenrePosition by the 19 branch of onKeyEvent.
+     * Read together with selectedGenrePosition by the DPAD_UP branch of onKeyEvent.
      */
     var isGenreFocused = false
     /**
-     * Cleared by the 21 branch once focus has moved back to the genre list, so a repeated event
+     * Cleared by the DPAD_LEFT branch once focus has moved back to the genre list, so a repeated event
      * does nothing until it is set again.
      */
     var isGridLoading = false
@@ -96,14 +97,14 @@ class KidsFragment : Hilt_KidsFragment<KidsFragmentBinding>(R.layout.fragment_ki
     lateinit var languageLayout: LinearLayout
     /**
      * Dispatches by event code: three codes call prepareNavigation and then navigate to another
-     * screen, 19, 20 and 21 act on the genre list or on focus, and 8 or 184 open the language
-     * picker. Any other code is ignored.
+     * screen, DPAD_UP, DPAD_DOWN and DPAD_LEFT act on the genre list or on focus, and 1 or the green
+     * key open the language picker. Any other code is ignored.
      */
     override fun onKeyEvent(event: AppEvent) {
         // Each key comes as a press and a release: act on the press only, or it acts twice.
         if (event.keyEvent?.action == KeyEvent.ACTION_UP) return
         when (event.keyCode) {
-            170 -> {
+            KeyEvent.KEYCODE_TV -> {
                 ViewUtils.prepareNavigation(this)
                 ViewUtils.navigate(
                     this,
@@ -127,13 +128,13 @@ class KidsFragment : Hilt_KidsFragment<KidsFragmentBinding>(R.layout.fragment_ki
                 )
             }
 
-            19 -> {
+            KeyEvent.KEYCODE_DPAD_UP -> {
                 if (selectedGenrePosition == 0 && isGenreFocused) {
-                    kidsBinding.vodGenres.adapter = vodGenreAdapter
+                    kidsBinding.vodGenres.adapter = vodGenreAdapter4MyFilms
                 }
             }
 
-            21 -> {
+            KeyEvent.KEYCODE_DPAD_LEFT -> {
                 // Move back to the genre list unless the grid is already shown and loaded
                 if (isGridLoading && (kidsBinding.progress.visibility == View.VISIBLE || kidsBinding.kidsGridView.visibility != View.VISIBLE)) {
                     isGridLoading = false
@@ -141,11 +142,11 @@ class KidsFragment : Hilt_KidsFragment<KidsFragmentBinding>(R.layout.fragment_ki
                 }
             }
 
-            20 -> {
+            KeyEvent.KEYCODE_DPAD_DOWN -> {
                 // The genre list has no adapter until the genres have loaded.
-                if (::vodGenreAdapter4MyFilms.isInitialized) vodGenreAdapter.notifyDataSetChanged()
+                if (::vodGenreAdapter4MyFilms.isInitialized) vodGenreAdapter4MyFilms.notifyDataSetChanged()
             }
-            8, 184 -> {
+            KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_PROG_GREEN -> {
                 openLanguageFilter()
             }
 
@@ -236,9 +237,9 @@ class KidsFragment : Hilt_KidsFragment<KidsFragmentBinding>(R.layout.fragment_ki
 
             // Positions -3, -2 and -1 sort these entries ahead of any fetched genre with a
             // position of 0 or more, in the order ALL, FAVOURITES, CONTINUE TO WATCH.
-            genres.add(Genres(-21,"ALL",-3))
-            genres.add(Genres(-20,"FAVOURITES",-2))
-            genres.add(Genres(-3,"CONTINUE TO WATCH",-1))
+            genres.add(Genres(ALL,"ALL",-3))
+            genres.add(Genres(FAVOURITES,"FAVOURITES",-2))
+            genres.add(Genres(CONTINUE_TO_WATCH,"CONTINUE TO WATCH",-1))
             // sortedBy returns a new stable-sorted list, so later changes to genres are not seen
             // by this adapter.
             vodGenreAdapter4MyFilms = GenreAdapter(requireContext(),genres.sortedBy { it.position })
