@@ -31,23 +31,18 @@ public final class MyListVodCollector<T> implements FlowCollector {
     public Object emit(Object value, Continuation continuation) {
         Resource resource = (Resource) value;
         if (resource.status == Status.SUCCESS) {
-            MyListCache myListCache = MyListCache.INSTANCE;
             MyListCache.ids.addAll((Collection) resource.data);
-            ArrayList arrayList = fragment.myListVods;
-            VodListCache vodListCache = VodListCache.INSTANCE;
-            Iterable iterable = VodListCache.vods;
-            Collection arrayList2 = new ArrayList();
-            for (Object next : iterable) {
-                MyListCache myListCache2 = MyListCache.INSTANCE;
+            Collection matches = new ArrayList();
+            for (Object next : VodListCache.vods) {
                 // Ids are compared as strings, so a vod with id 42 matches only when ids holds
                 // "42". Ids added by earlier emissions also count.
                 if (MyListCache.ids.contains(String.valueOf(((VodListLocal.Vod) next).id))) {
-                    arrayList2.add(next);
+                    matches.add(next);
                 }
             }
             // Matches are appended after whatever myListVods already holds, because nothing is
             // cleared first.
-            arrayList.addAll(arrayList2);
+            fragment.myListVods.addAll(matches);
         }
         return Unit.INSTANCE;
     }

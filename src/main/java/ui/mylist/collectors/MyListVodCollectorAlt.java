@@ -31,23 +31,18 @@ public final class MyListVodCollectorAlt<T> implements FlowCollector {
     public Object emit(Object value, Continuation continuation) {
         Resource resource = (Resource) value;
         if (resource.status == Status.SUCCESS) {
-            MyListCache myListCache = MyListCache.INSTANCE;
             // resource.data is cast to a Collection, so a SUCCESS emission must carry one. Its
             // elements need to be strings for the later contains check to find them.
             MyListCache.ids.addAll((Collection) resource.data);
-            ArrayList arrayList = fragment.myListVods;
-            VodListCache vodListCache = VodListCache.INSTANCE;
-            Iterable iterable = VodListCache.vods;
-            Collection arrayList2 = new ArrayList();
-            for (Object next : iterable) {
-                MyListCache myListCache2 = MyListCache.INSTANCE;
+            Collection matches = new ArrayList();
+            for (Object next : VodListCache.vods) {
                 // Each vod id is turned into a String before lookup. Example: ids holding "7"
                 // keeps the vod with id 7.
                 if (MyListCache.ids.contains(String.valueOf(((VodListLocal.Vod) next).id))) {
-                    arrayList2.add(next);
+                    matches.add(next);
                 }
             }
-            arrayList.addAll(arrayList2);
+            fragment.myListVods.addAll(matches);
         }
         return Unit.INSTANCE;
     }

@@ -31,23 +31,18 @@ public final class MyListVodCollectorBeta<T> implements FlowCollector {
     public Object emit(Object value, Continuation continuation) {
         Resource resource = (Resource) value;
         if (resource.status == Status.SUCCESS) {
-            MyListCache myListCache = MyListCache.INSTANCE;
             // The ids go into a shared cache, so they persist beyond this collector. Ids from
             // every earlier emission still count during filtering.
             MyListCache.ids.addAll((Collection) resource.data);
-            ArrayList arrayList = fragment.myListVods;
-            VodListCache vodListCache = VodListCache.INSTANCE;
-            Iterable iterable = VodListCache.vods;
-            Collection arrayList2 = new ArrayList();
-            for (Object next : iterable) {
-                MyListCache myListCache2 = MyListCache.INSTANCE;
+            Collection matches = new ArrayList();
+            for (Object next : VodListCache.vods) {
                 // The lookup uses String.valueOf on the vod id. For example, id 15 matches only
                 // the entry "15" in ids.
                 if (MyListCache.ids.contains(String.valueOf(((VodListLocal.Vod) next).id))) {
-                    arrayList2.add(next);
+                    matches.add(next);
                 }
             }
-            arrayList.addAll(arrayList2);
+            fragment.myListVods.addAll(matches);
         }
         return Unit.INSTANCE;
     }

@@ -31,23 +31,18 @@ public final class MyListVodCollectorGamma<T> implements FlowCollector {
     public Object emit(Object value, Continuation continuation) {
         Resource resource = (Resource) value;
         if (resource.status == Status.SUCCESS) {
-            MyListCache myListCache = MyListCache.INSTANCE;
             // Adding before the scan matters: the filter below reads MyListCache.ids, so the newly
             // received ids must already be present there.
             MyListCache.ids.addAll((Collection) resource.data);
-            ArrayList arrayList = fragment.myListVods;
-            VodListCache vodListCache = VodListCache.INSTANCE;
-            Iterable iterable = VodListCache.vods;
-            Collection arrayList2 = new ArrayList();
-            for (Object next : iterable) {
-                MyListCache myListCache2 = MyListCache.INSTANCE;
+            Collection matches = new ArrayList();
+            for (Object next : VodListCache.vods) {
                 if (MyListCache.ids.contains(String.valueOf(((VodListLocal.Vod) next).id))) {
-                    arrayList2.add(next);
+                    matches.add(next);
                 }
             }
             // The matches are appended in VodListCache order after any vods already in myListVods,
             // since that list is never cleared here.
-            arrayList.addAll(arrayList2);
+            fragment.myListVods.addAll(matches);
         }
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 /*
  * Handles a tap on a series search result. It takes the result at the tapped position from the
  * fragment's search adapter and copies its fields into a MyFilmsItems. It puts that item in a
- * Bundle under the key "movie" and passes it to l.H with the action id that leads to the series
+ * Bundle under the key "movie" and navigates with it along the action that leads to the series
  * info fragment.
  */
 package ui.myfilms.series.search.listeners;
@@ -16,8 +16,6 @@ import com.welvania.iptv.api.models.myfilms.MyFilmsItems;
 
 import androidx.navigation.fragment.FragmentKt;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class SeriesSearchItemClickListener implements AdapterView.OnItemClickListener {
 
     public final SeriesSearch4MyFilmsFragment fragment;
@@ -28,7 +26,6 @@ public final class SeriesSearchItemClickListener implements AdapterView.OnItemCl
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The tapped position indexes the results list directly, so the adapter's rows and its
         // results list must stay in the same order and length.
         final ContentList.Result result = fragment.getSearchAdapter().results.get(position);
