@@ -14,7 +14,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.navGraphViewModels
 import com.rediflixlive.R
 import com.welvania.iptv.api.models.myfilms.ContentList
-import com.welvania.iptv.base.BaseFragment
 import com.welvania.iptv.data.Status
 import com.welvania.iptv.ui.view.myfilmsvod.series.SeriesVm4MyFilms
 import dagger.hilt.android.AndroidEntryPoint
