@@ -347,7 +347,7 @@ public final class LastChannelItemClickListener implements AdapterView.OnItemCli
                                 }
                             }
                             tvFragment.currentChannelName = channelTemplate;
-                            // The play start time is reset to now. LastWatchedClickListener uses
+                            // The play start time is reset to now. ProgrammeInfoClickListener uses
                             // that start time to pick the current programme.
                             LocalDateTime now = LocalDateTime.now();
                             Intrinsics.checkNotNullExpressionValue(now, "now()");

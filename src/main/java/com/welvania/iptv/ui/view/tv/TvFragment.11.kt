@@ -131,7 +131,7 @@ class TvFragment : Hilt_TvFragment(R.layout.fragment_tv) {
     }
 
     private val genreFocusListener =
-        TvMenuFocusListener(this)
+        ChannelListFocusListener(this)
 
 
     private val channelFocusListener: View.OnFocusChangeListener = EmptyFocusListener(this)
@@ -168,7 +168,7 @@ class TvFragment : Hilt_TvFragment(R.layout.fragment_tv) {
         }
     }
 
-    private val languageFocusListener: View.OnFocusChangeListener = TvFocusChangeListener(this)
+    private val languageFocusListener: View.OnFocusChangeListener = LanguageFocusChangeListener(this)
     private val channelItemClick: AdapterView.OnItemClickListener = LanguageItemClickListener(
         this
     )

@@ -30,44 +30,44 @@ import app.data.resource.Resource
 import app.tv.listeners.AddFavClickListener
 import app.tv.listeners.BackPressCallback
 import app.tv.listeners.ChannelItemClickListener
-import app.tv.listeners.ChannelListClickListener
-import app.tv.listeners.ChannelListTouchListener
-import app.tv.listeners.ChannelLoadClickListener
-import app.tv.listeners.ChannelMenuTouchListener
+import app.tv.listeners.AllQualityClickListener
+import app.tv.listeners.LanguageTouchListener
+import app.tv.listeners.ChannelQualityClickListener
+import app.tv.listeners.PlayerTouchListener
 import app.tv.listeners.ChannelNumberInputTimer
 import app.tv.listeners.ChannelEpgCollector
 import app.tv.listeners.ChannelPlayDelayTimer
 import app.tv.listeners.FavRemoveClickListener
 import app.tv.listeners.GenreFocusChangeListener
 import app.tv.listeners.GenreTouchListener
-import app.tv.listeners.HideMenuClickListener
-import app.tv.listeners.InfoBarLongClickListener
-import app.tv.listeners.InfoBarLongClickListener2
+import app.tv.listeners.OpenChannelMenuClickListener
+import app.tv.listeners.SeekForwardLongClickListener
+import app.tv.listeners.SeekBackLongClickListener
 import app.tv.listeners.InfoBarTimer
 import app.tv.listeners.LanguageItemClickListener
 import app.tv.listeners.LastChannelItemClickListener
-import app.tv.listeners.LastWatchedClickListener
-import app.tv.listeners.LastWatchedClickListener2
+import app.tv.listeners.ProgrammeInfoClickListener
+import app.tv.listeners.ShowLastWatchedClickListener
 import app.tv.listeners.LastWatchedFocusListener
-import app.tv.listeners.LoadChannelsClickListener
+import app.tv.listeners.ClearWatchedClickListener
 import app.tv.listeners.LiveItemObserver
 import app.tv.listeners.PageDownClickListener
 import app.tv.listeners.PageUpClickListener
-import app.tv.listeners.PlayerControlClickListener
+import app.tv.listeners.PlayButtonClickListener
 import app.tv.listeners.QualityFirstClickListener
 import app.tv.listeners.QualityFourthClickListener
 import app.tv.listeners.QualitySecondClickListener
 import app.tv.listeners.QualityThirdClickListener
-import app.tv.listeners.ReloadClickListener
-import app.tv.listeners.ShowSearchClickListener
-import app.tv.listeners.TvClearFlagClickListener
-import app.tv.listeners.TvFocusChangeListener
+import app.tv.listeners.LockChannelClickListener
+import app.tv.listeners.PauseButtonClickListener
+import app.tv.listeners.UnlockChannelClickListener
+import app.tv.listeners.LanguageFocusChangeListener
 import app.tv.listeners.TvGenreClickListener
-import app.tv.listeners.TvGenreSortClickListener
-import app.tv.listeners.TvLiveSortClickListener
-import app.tv.listeners.TvMenuFocusListener
-import app.tv.listeners.TvEmptyChannelClickListener
-import app.tv.listeners.ViewStateCollector
+import app.tv.listeners.DefaultOrderClickListener
+import app.tv.listeners.SortByNameClickListener
+import app.tv.listeners.ChannelListFocusListener
+import app.tv.listeners.OpenEpgClickListener
+import app.tv.listeners.LocksCollector
 import app.tv.listeners.VlcLinkObserver
 import app.ui.binding.LivePlayerBinding
 import com.google.android.exoplayer2.DefaultRenderersFactory
@@ -262,8 +262,8 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
     private val channelItemClickListener = ChannelItemClickListener(this)
     private val genreItemClickListener = TvGenreClickListener(this)
     private val genreFocusListener = GenreFocusChangeListener(this)
-    private val channelFocusListener: View.OnFocusChangeListener = TvMenuFocusListener(this)
-    private val languageFocusListener: View.OnFocusChangeListener = TvFocusChangeListener(this)
+    private val channelFocusListener: View.OnFocusChangeListener = ChannelListFocusListener(this)
+    private val languageFocusListener: View.OnFocusChangeListener = LanguageFocusChangeListener(this)
     private val languageItemClickListener: AdapterView.OnItemClickListener = LanguageItemClickListener(this)
 
     companion object {
@@ -2048,7 +2048,7 @@ fun playChannel(channelLink: ChannelLink) {
     }
 
     /** Opens the last watched list, as its button does (LastWatchedFocusListener). */
-    fun showLastWatchedChannels() = LastWatchedClickListener2(this).onClick(binding.infoBarChannel.ibLastWatched)
+    fun showLastWatchedChannels() = ShowLastWatchedClickListener(this).onClick(binding.infoBarChannel.ibLastWatched)
 
     /** The playing row of the last watched list chosen again: the list closes. */
     fun onSelectedItemClicked(list: View) = hideLastWatchedChannels()
@@ -2308,32 +2308,32 @@ fun playChannel(channelLink: ChannelLink) {
         binding.infoBarChannel.btnChannelUp.setOnClickListener { channelUp() }
         binding.infoBarChannel.ibFav.setOnClickListener(AddFavClickListener(this))
         binding.infoBarChannel.ibUnfav.setOnClickListener(FavRemoveClickListener(this))
-        binding.infoBarChannel.ibLocked.setOnClickListener(ReloadClickListener(this))
-        binding.infoBarChannel.ibLock.setOnClickListener(TvClearFlagClickListener(this))
+        binding.infoBarChannel.ibLocked.setOnClickListener(LockChannelClickListener(this))
+        binding.infoBarChannel.ibLock.setOnClickListener(UnlockChannelClickListener(this))
         binding.infoBarChannel.infoChannelQualityFirst.setOnClickListener(QualityFirstClickListener(this))
         binding.infoBarChannel.infoChannelQualitySecond.setOnClickListener(QualitySecondClickListener(this))
         binding.infoBarChannel.infoChannelQualityThird.setOnClickListener(QualityThirdClickListener(this))
         binding.infoBarChannel.infoChannelQualityFourth.setOnClickListener(QualityFourthClickListener(this))
-        binding.infoBarChannel.ibQualityChannel.setOnClickListener(ChannelLoadClickListener(this))
-        binding.infoBarChannel.ibQualityAll.setOnClickListener(ChannelListClickListener(this))
+        binding.infoBarChannel.ibQualityChannel.setOnClickListener(ChannelQualityClickListener(this))
+        binding.infoBarChannel.ibQualityAll.setOnClickListener(AllQualityClickListener(this))
         // The quality dialog's answers come back on this screen's back stack entry (QualityDialogFragment).
         val qualityResults = NavHostFragment.findNavController(this).getBackStackEntry(R.id.tvFragment).savedStateHandle
         qualityResults.getLiveData<Int>(QualityDialogFragment.LOCAL).observe(viewLifecycleOwner, changeQualityLocalObserver)
         qualityResults.getLiveData<String>(QualityDialogFragment.GLOBAL).observe(viewLifecycleOwner, changeQualityObserver)
         binding.infoBarChannel.btnChannelDown.setOnClickListener { channelDown() }
-        binding.infoBarChannel.menuButton.setOnClickListener(HideMenuClickListener(this))
-        binding.infoBarChannel.epgButton.setOnClickListener(TvEmptyChannelClickListener(this))
-        binding.infoBarChannel.ibLastWatched.setOnClickListener(LastWatchedClickListener2(this))
+        binding.infoBarChannel.menuButton.setOnClickListener(OpenChannelMenuClickListener(this))
+        binding.infoBarChannel.epgButton.setOnClickListener(OpenEpgClickListener(this))
+        binding.infoBarChannel.ibLastWatched.setOnClickListener(ShowLastWatchedClickListener(this))
         binding.infoBarChannel.ibLastWatched.onFocusChangeListener = LastWatchedFocusListener(this)
-        binding.infoBarChannel.ibInfo.setOnClickListener(LastWatchedClickListener(this))
-        binding.infoBarChannel.pauseButton.setOnClickListener(ShowSearchClickListener(this))
-        binding.infoBarChannel.playButton.setOnClickListener(PlayerControlClickListener(this))
+        binding.infoBarChannel.ibInfo.setOnClickListener(ProgrammeInfoClickListener(this))
+        binding.infoBarChannel.pauseButton.setOnClickListener(PauseButtonClickListener(this))
+        binding.infoBarChannel.playButton.setOnClickListener(PlayButtonClickListener(this))
         binding.channelList.onItemClickListener = LastChannelItemClickListener(this)
-        binding.clearWatched.setOnClickListener(LoadChannelsClickListener(this))
-        binding.infoBarChannel.btnChannelUp.setOnLongClickListener(InfoBarLongClickListener(this))
-        binding.infoBarChannel.btnChannelDown.setOnLongClickListener(InfoBarLongClickListener2(this))
-        binding.channelMenuLayout.liveChannelMenu.firstSortItem.setOnClickListener(TvLiveSortClickListener(this))
-        binding.channelMenuLayout.liveChannelMenu.secondSortItem.setOnClickListener(TvGenreSortClickListener(this))
+        binding.clearWatched.setOnClickListener(ClearWatchedClickListener(this))
+        binding.infoBarChannel.btnChannelUp.setOnLongClickListener(SeekForwardLongClickListener(this))
+        binding.infoBarChannel.btnChannelDown.setOnLongClickListener(SeekBackLongClickListener(this))
+        binding.channelMenuLayout.liveChannelMenu.firstSortItem.setOnClickListener(SortByNameClickListener(this))
+        binding.channelMenuLayout.liveChannelMenu.secondSortItem.setOnClickListener(DefaultOrderClickListener(this))
         binding.channelMenuLayout.liveChannelMenu.tvChannelMenuFocus.setOnClickListener(PageUpClickListener(this))
         binding.channelMenuLayout.liveChannelMenu.pageDownButton.setOnClickListener(PageDownClickListener(this))
         // The menu's controls: while one has the focus, no channel row is marked as playing.
@@ -2342,9 +2342,9 @@ fun playChannel(channelLink: ChannelLink) {
         binding.channelMenuLayout.liveChannelMenu.tvChannelMenuFocus.onFocusChangeListener = menuFocusListener
         binding.channelMenuLayout.liveChannelMenu.pageDownButton.onFocusChangeListener = menuFocusListener
         // A touch on the picture acts as OK; on the lists' side labels it opens that list.
-        binding.videoView.setOnTouchListener(ChannelMenuTouchListener(this))
-        binding.playerView.setOnTouchListener(ChannelMenuTouchListener(this))
-        binding.channelMenuLayout.tvVerticalTextLang.setOnTouchListener(ChannelListTouchListener(this))
+        binding.videoView.setOnTouchListener(PlayerTouchListener(this))
+        binding.playerView.setOnTouchListener(PlayerTouchListener(this))
+        binding.channelMenuLayout.tvVerticalTextLang.setOnTouchListener(LanguageTouchListener(this))
         binding.channelMenuLayout.tvVerticalText.setOnTouchListener(GenreTouchListener(this))
 
         // Everything after the collect call waits until the getLocks() flow completes. That
@@ -2353,7 +2353,7 @@ fun playChannel(channelLink: ChannelLink) {
             // An exception from the locks flow or the favorites query is handed to Timber.e, and
             // the setup below still runs.
             try {
-                tvVM.repository.getLocks().collect(ViewStateCollector<Any>(this@TvFragment))
+                tvVM.repository.getLocks().collect(LocksCollector<Any>(this@TvFragment))
                 // Favorite channels are appended to channels after the locks flow has finished.
                 channels.addAll(tvVM.localRepository.liveItemDao.getByFavorite(1))
             }catch (e: Exception){
@@ -2559,7 +2559,7 @@ fun playChannel(channelLink: ChannelLink) {
 
     /** After a PIN: reloads the locked list from the server and redraws the channel rows. */
     suspend fun childLockPinCheck() {
-        tvVM.repository.getLocks().collect(ViewStateCollector<Any>(this))
+        tvVM.repository.getLocks().collect(LocksCollector<Any>(this))
         tvChannelAdapter.notifyDataSetChanged()
         channelInputLocked = false
     }

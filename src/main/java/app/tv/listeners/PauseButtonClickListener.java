@@ -9,10 +9,10 @@ import app.ui.binding.LivePlayerBinding;
 
 import java.util.Objects;
 
-public final class ShowSearchClickListener implements View.OnClickListener {
+public final class PauseButtonClickListener implements View.OnClickListener {
     public final TvFragment tvFragment;
 
-    public ShowSearchClickListener(TvFragment tvFragment) {
+    public PauseButtonClickListener(TvFragment tvFragment) {
         this.tvFragment = tvFragment;
     }
 

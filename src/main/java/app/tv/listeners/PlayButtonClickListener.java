@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * A click toggles the control bar, sets isFirstPlay to true, then focuses the controls.
  */
-public final class PlayerControlClickListener implements View.OnClickListener {
+public final class PlayButtonClickListener implements View.OnClickListener {
     public final TvFragment fragment;
 
-    public PlayerControlClickListener(TvFragment tvFragment) {
+    public PlayButtonClickListener(TvFragment tvFragment) {
         this.fragment = tvFragment;
     }
 

@@ -19,10 +19,10 @@ import timber.log.Timber;
  * Feeds Resource emissions into the fragment. It stores the channel names from one status and
  * passes the error on for another.
  */
-public final class ViewStateCollector<T> implements FlowCollector {
+public final class LocksCollector<T> implements FlowCollector {
     public final TvFragment tvFragment;
 
-    public ViewStateCollector(TvFragment tvFragment) {
+    public LocksCollector(TvFragment tvFragment) {
         this.tvFragment = tvFragment;
     }
 

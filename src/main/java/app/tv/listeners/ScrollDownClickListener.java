@@ -10,10 +10,10 @@ import com.welvania.iptv.ui.view.tv.TvFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TvMenuClickListener implements View.OnClickListener {
+public final class ScrollDownClickListener implements View.OnClickListener {
     public final TvFragment fragment;
 
-    public TvMenuClickListener(TvFragment fragment) {
+    public ScrollDownClickListener(TvFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -16,10 +16,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Adds the current channel to favourites and then moves focus to the favourite button.
  */
-public final class AddFavClickListener2 implements View.OnClickListener {
+public final class HeaderAddFavClickListener implements View.OnClickListener {
     public final TvFragment fragment;
 
-    public AddFavClickListener2(TvFragment tvFragment) {
+    public HeaderAddFavClickListener(TvFragment tvFragment) {
         this.fragment = tvFragment;
     }
 

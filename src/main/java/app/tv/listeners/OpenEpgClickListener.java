@@ -21,9 +21,9 @@ import kotlin.jvm.internal.Intrinsics;
  * vertical labels.
  */
 @SuppressWarnings("ALL")
-public final class TvEmptyChannelClickListener implements View.OnClickListener {
+public final class OpenEpgClickListener implements View.OnClickListener {
 
-    public TvEmptyChannelClickListener(TvFragment this_) {
+    public OpenEpgClickListener(TvFragment this_) {
         this.fragment = this_;
     }
 

@@ -13,10 +13,10 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Each emitted value is cast to Resource and passed to contentIndex. Other types throw
  * ClassCastException.
  */
-public final class ResourceCollector<T> implements FlowCollector {
+public final class ContentIndexCollector<T> implements FlowCollector {
     public final TvVM viewModel;
 
-    public ResourceCollector(TvVM tvVM) {
+    public ContentIndexCollector(TvVM tvVM) {
         this.viewModel = tvVM;
     }
 

@@ -24,9 +24,9 @@ import kotlin.jvm.internal.Intrinsics;
  * true to filterChannels and ends on the second sort item.
  */
 @SuppressWarnings("ALL")
-public final class TvLiveSortClickListener implements View.OnClickListener {
+public final class SortByNameClickListener implements View.OnClickListener {
 
-    public TvLiveSortClickListener(TvFragment this_) {
+    public SortByNameClickListener(TvFragment this_) {
         this.fragment = this_;
     }
 

@@ -26,10 +26,10 @@ import org.threeten.bp.LocalDateTime;
  * Toggles the info bar and shows the programme that was airing when the current channel started
  * playing. If the last-watched panel is open, it is closed first.
  */
-public final class LastWatchedClickListener implements View.OnClickListener {
+public final class ProgrammeInfoClickListener implements View.OnClickListener {
     public final TvFragment tvFragment;
 
-    public LastWatchedClickListener(TvFragment tvFragment) {
+    public ProgrammeInfoClickListener(TvFragment tvFragment) {
         this.tvFragment = tvFragment;
     }
 

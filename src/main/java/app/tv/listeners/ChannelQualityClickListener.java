@@ -14,10 +14,10 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ChannelLoadClickListener implements View.OnClickListener {
+public final class ChannelQualityClickListener implements View.OnClickListener {
     public final TvFragment fragment;
 
-    public ChannelLoadClickListener(TvFragment tvFragment) {
+    public ChannelQualityClickListener(TvFragment tvFragment) {
         this.fragment = tvFragment;
     }
 

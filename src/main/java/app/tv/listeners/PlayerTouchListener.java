@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
-public final class ChannelMenuTouchListener implements View.OnTouchListener {
+public final class PlayerTouchListener implements View.OnTouchListener {
     public final TvFragment tvFragment;
 
-    public ChannelMenuTouchListener(TvFragment tvFragment) {
+    public PlayerTouchListener(TvFragment tvFragment) {
         this.tvFragment = tvFragment;
     }
 

@@ -13,10 +13,10 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Each emitted value is cast to List and passed to favoriteChannels. A non-List value throws
  * ClassCastException.
  */
-public final class ChannelListCollector<T> implements FlowCollector {
+public final class FavouriteChannelsCollector<T> implements FlowCollector {
     public final TvVM viewModel;
 
-    public ChannelListCollector(TvVM tvVM) {
+    public FavouriteChannelsCollector(TvVM tvVM) {
         this.viewModel = tvVM;
     }
 

@@ -7,9 +7,9 @@ import com.welvania.iptv.ui.view.tv.TvFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("ALL")
-public final class TvMenuOpenClickListener implements View.OnClickListener {
+public final class PreviousChannelClickListener implements View.OnClickListener {
 
-    public TvMenuOpenClickListener(TvFragment this_) {
+    public PreviousChannelClickListener(TvFragment this_) {
         this.fragment = this_;
     }
 

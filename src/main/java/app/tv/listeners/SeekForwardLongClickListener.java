@@ -6,10 +6,10 @@ import com.welvania.iptv.ui.view.tv.TvFragment;
 
 import app.ui.binding.LivePlayerBinding;
 
-public final class InfoBarLongClickListener implements View.OnLongClickListener {
+public final class SeekForwardLongClickListener implements View.OnLongClickListener {
     public final TvFragment tvFragment;
 
-    public InfoBarLongClickListener(TvFragment tvFragment) {
+    public SeekForwardLongClickListener(TvFragment tvFragment) {
         this.tvFragment = tvFragment;
     }
 

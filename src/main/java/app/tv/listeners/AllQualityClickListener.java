@@ -18,10 +18,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Opens the quality dialog for the current channel, using the lives of the LiveItem held in
  * channelLiveData.
  */
-public final class ChannelListClickListener implements View.OnClickListener {
+public final class AllQualityClickListener implements View.OnClickListener {
     public final TvFragment fragment;
 
-    public ChannelListClickListener(TvFragment tvFragment) {
+    public AllQualityClickListener(TvFragment tvFragment) {
         this.fragment = tvFragment;
     }
 

@@ -7,9 +7,9 @@ import com.welvania.iptv.ui.view.tv.TvFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("ALL")
-public final class TvMenuFocusListener implements View.OnFocusChangeListener {
+public final class ChannelListFocusListener implements View.OnFocusChangeListener {
 
-    public TvMenuFocusListener(TvFragment this_) {
+    public ChannelListFocusListener(TvFragment this_) {
         this.fragment = this_;
     }
 

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Clears the watched-channel list, then has the fragment clear the stored list and the panel
  * (TvFragment.clearLastWatched).
  */
-public final class LoadChannelsClickListener implements View.OnClickListener {
+public final class ClearWatchedClickListener implements View.OnClickListener {
     public final TvFragment tvFragment;
 
-    public LoadChannelsClickListener(TvFragment tvFragment) {
+    public ClearWatchedClickListener(TvFragment tvFragment) {
         this.tvFragment = tvFragment;
     }
 

@@ -10,10 +10,10 @@ import app.ui.binding.LivePlayerBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class InfoBarLongClickListener2 implements View.OnLongClickListener {
+public final class SeekBackLongClickListener implements View.OnLongClickListener {
     public final TvFragment fragment;
 
-    public InfoBarLongClickListener2(TvFragment tvFragment) {
+    public SeekBackLongClickListener(TvFragment tvFragment) {
         this.fragment = tvFragment;
     }
 

@@ -7,9 +7,9 @@ import com.welvania.iptv.ui.view.tv.TvFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("ALL")
-public final class TvClearFlagClickListener implements View.OnClickListener {
+public final class UnlockChannelClickListener implements View.OnClickListener {
 
-    public TvClearFlagClickListener(TvFragment this_) {
+    public UnlockChannelClickListener(TvFragment this_) {
         this.fragment = this_;
     }
 

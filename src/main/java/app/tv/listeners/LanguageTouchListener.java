@@ -13,10 +13,10 @@ import com.welvania.iptv.ui.util.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ChannelListTouchListener implements View.OnTouchListener {
+public final class LanguageTouchListener implements View.OnTouchListener {
     public final TvFragment fragment;
 
-    public ChannelListTouchListener(TvFragment tvFragment) {
+    public LanguageTouchListener(TvFragment tvFragment) {
         this.fragment = tvFragment;
     }
 

@@ -24,9 +24,9 @@ import kotlin.jvm.internal.Intrinsics;
  * and refilters channels with the last flag set to false.
  */
 @SuppressWarnings("ALL")
-public final class TvGenreSortClickListener implements View.OnClickListener {
+public final class DefaultOrderClickListener implements View.OnClickListener {
 
-    public TvGenreSortClickListener(TvFragment this_) {
+    public DefaultOrderClickListener(TvFragment this_) {
         this.fragment = this_;
     }
 

@@ -7,13 +7,12 @@ import com.welvania.iptv.ui.view.tv.TvFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Whatever its name suggests, this listener sets a pending lock state and opens the lock PIN
- * dialog.
+ * Sets the pending lock state to lock the channel and opens the lock PIN dialog.
  */
-public final class ReloadClickListener implements View.OnClickListener {
+public final class LockChannelClickListener implements View.OnClickListener {
     public final TvFragment tvFragment;
 
-    public ReloadClickListener(TvFragment tvFragment) {
+    public LockChannelClickListener(TvFragment tvFragment) {
         this.tvFragment = tvFragment;
     }
 

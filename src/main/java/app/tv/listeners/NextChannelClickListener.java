@@ -7,12 +7,12 @@ import com.welvania.iptv.ui.view.tv.TvFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Despite the class name, a click only calls selectNextChannel. No menu is opened here.
+ * A click only calls selectNextChannel.
  */
-public final class ShowMenuClickListener implements View.OnClickListener {
+public final class NextChannelClickListener implements View.OnClickListener {
     public final TvFragment fragment;
 
-    public ShowMenuClickListener(TvFragment tvFragment) {
+    public NextChannelClickListener(TvFragment tvFragment) {
         this.fragment = tvFragment;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
-public final class HideMenuClickListener implements View.OnClickListener {
+public final class OpenChannelMenuClickListener implements View.OnClickListener {
     public final TvFragment tvFragment;
 
-    public HideMenuClickListener(TvFragment tvFragment) {
+    public OpenChannelMenuClickListener(TvFragment tvFragment) {
         this.tvFragment = tvFragment;
     }
 

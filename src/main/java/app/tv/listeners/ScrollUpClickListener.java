@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * A click calls scrollChannelsUp. The clicked view itself is ignored.
  */
-public final class ChannelMenuClickListener implements View.OnClickListener {
+public final class ScrollUpClickListener implements View.OnClickListener {
     public final TvFragment fragment;
 
-    public ChannelMenuClickListener(TvFragment tvFragment) {
+    public ScrollUpClickListener(TvFragment tvFragment) {
         this.fragment = tvFragment;
     }
 

@@ -22,10 +22,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Opens the last-watched panel and fills its list from watchedChannels. Does nothing when no
  * channel has been watched.
  */
-public final class LastWatchedClickListener2 implements View.OnClickListener {
+public final class ShowLastWatchedClickListener implements View.OnClickListener {
     public final TvFragment fragment;
 
-    public LastWatchedClickListener2(TvFragment tvFragment) {
+    public ShowLastWatchedClickListener(TvFragment tvFragment) {
         this.fragment = tvFragment;
     }
 

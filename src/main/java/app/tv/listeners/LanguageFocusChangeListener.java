@@ -17,9 +17,9 @@ import kotlin.jvm.internal.Intrinsics;
  * the surrounding panels.
  */
 @SuppressWarnings("ALL")
-public final class TvFocusChangeListener implements android.view.View.OnFocusChangeListener {
+public final class LanguageFocusChangeListener implements android.view.View.OnFocusChangeListener {
 
-    public TvFocusChangeListener(TvFragment this_) {
+    public LanguageFocusChangeListener(TvFragment this_) {
         this.fragment = this_;
     }
 
