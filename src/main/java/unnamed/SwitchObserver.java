@@ -112,7 +112,6 @@ public final class SwitchObserver<T> implements Observer<T> {
             case 3: {
                 String it = (String) t;
                 GeneralSettingsFragment fragment = (GeneralSettingsFragment) this.target;
-                int i = GeneralSettingsFragment.DEFAULT_VALUE;
                 // The value is ignored here too; every signal simply makes the settings fragment
                 // call refresh.
                 fragment.refresh();
@@ -127,7 +126,6 @@ public final class SwitchObserver<T> implements Observer<T> {
                 Intrinsics.checkNotNull(viewDataBinding);
                 LinearLayout selectQualityLayout = ((LivePlayerBinding) viewDataBinding).infoPanel.ibSelectQuality;
                 Intrinsics.checkNotNullExpressionValue(selectQualityLayout, "binding.infoBarChannel.ibSelectQuality");
-                int i = TvFragment.CHANNEL_LIMIT;
                 // The quality button in the info panel is redrawn for the new value before the
                 // record is built.
                 fragment2.updateQualityView(it2, selectQualityLayout);
@@ -198,14 +196,12 @@ public final class SwitchObserver<T> implements Observer<T> {
                 if (ordinal != 0) {
                     if (ordinal == 1) {
                         TvFragment fragment8 = (TvFragment) this.target;
-                        int i3 = TvFragment.CHANNEL_LIMIT;
                         Objects.requireNonNull(fragment8);
                         return;
                     }
                     return;
                 }
                 TvFragment fragment9 = (TvFragment) this.target;
-                int i4 = TvFragment.CHANNEL_LIMIT;
                 Objects.requireNonNull(fragment9);
                 Context context = ((TvFragment) this.target).requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
@@ -239,7 +235,6 @@ public final class SwitchObserver<T> implements Observer<T> {
             case 7: {
                 Resource resource3 = (Resource) t;
                 TvFragment fragment10 = (TvFragment) this.target;
-                int i5 = TvFragment.CHANNEL_LIMIT;
                 // The current content list must already be loaded, as its items are marked as
                 // favorites before the language list is built.
                 Resource d2 = fragment10.getViewModel().contentListData.getValue();

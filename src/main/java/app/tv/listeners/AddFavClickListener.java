@@ -26,8 +26,6 @@ public final class AddFavClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         TvFragment fragment = this.fragment;
-        int CHANNEL_LIMIT = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The addFav coroutine is handed off before the button calls, so the buttons do not wait
         // for it.
         fragment.addFav();

@@ -28,8 +28,6 @@ public final class AllQualityClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TvFragment tvFragment = this.fragment;
-        int channelLimit = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(tvFragment, "this$0");
         ChannelAdapter channelAdapter = tvFragment.tvChannelAdapter;
         if (channelAdapter != null) {
             // With no channels the click is ignored.

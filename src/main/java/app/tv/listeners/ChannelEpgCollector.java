@@ -22,8 +22,8 @@ import org.threeten.bp.LocalDateTime;
  */
 @SuppressWarnings("ALL")
 public final class ChannelEpgCollector<T> implements kotlinx.coroutines.flow.FlowCollector<Object> {
-    public ChannelEpgCollector(TvFragment this_, int index) {
-        this.fragment = this_;
+    public ChannelEpgCollector(TvFragment fragment, int index) {
+        this.fragment = fragment;
         this.channelIndex = index;
     }
 

@@ -32,8 +32,6 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
 
         TvFragment fragment = this.fragment;
-        int CHANNEL_LIMIT = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ViewDataBinding viewDataBinding = fragment.binding;
         Intrinsics.checkNotNull(viewDataBinding);
         // The close-out path needs all of the following: the channel list has focus,

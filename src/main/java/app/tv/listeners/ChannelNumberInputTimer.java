@@ -20,9 +20,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 @SuppressWarnings("ALL")
 public final class ChannelNumberInputTimer extends CountDownTimer {
-    public ChannelNumberInputTimer(TvFragment this_) {
+    public ChannelNumberInputTimer(TvFragment fragment) {
         super(3000, 100);
-        this.fragment = this_;
+        this.fragment = fragment;
     }
 
     @Override

@@ -12,9 +12,9 @@ import timber.log.Timber;
 
 @SuppressWarnings("ALL")
 public final class ChannelPlayDelayTimer extends CountDownTimer {
-    public ChannelPlayDelayTimer(TvFragment this_, LiveItem liveItem, long millisInFuture) {
+    public ChannelPlayDelayTimer(TvFragment fragment, LiveItem liveItem, long millisInFuture) {
         super(millisInFuture, 1000L);
-        fragment = this_;
+        this.fragment = fragment;
         this.liveItem = liveItem;
     }
 

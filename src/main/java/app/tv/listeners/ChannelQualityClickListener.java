@@ -25,8 +25,6 @@ public final class ChannelQualityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         TvFragment fragment = this.fragment;
-        int CHANNEL_LIMIT = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ArrayList channelNames = fragment.channelNames;
         ChannelAdapter channelAdapter = fragment.tvChannelAdapter;
         if (channelAdapter == null) {

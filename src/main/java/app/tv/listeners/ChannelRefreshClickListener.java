@@ -28,30 +28,30 @@ public final class ChannelRefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final TvFragment this$0 = tvFragment;
+        final TvFragment fragment = tvFragment;
         // Visibility 0 is View.VISIBLE, so an open info dialog is always closed first.
-        if (((LivePlayerBinding) this$0.binding).dialogInfo.getRoot().getVisibility() == 0) {
-            ViewUtils.hide(((LivePlayerBinding) this$0.binding).dialogInfo.getRoot());
+        if (((LivePlayerBinding) fragment.binding).dialogInfo.getRoot().getVisibility() == 0) {
+            ViewUtils.hide(((LivePlayerBinding) fragment.binding).dialogInfo.getRoot());
         }
-        ChannelAdapter channelAdapter = this$0.tvChannelAdapter;
+        ChannelAdapter channelAdapter = fragment.tvChannelAdapter;
         if (channelAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvChannelAdapter");
             throw null;
         }
         // An empty adapter skips the lookup, so getItem is never called on an empty list.
         if (channelAdapter.getCount() != 0) {
-            ArrayList<String> arrayList = this$0.channelNames;
-            ChannelAdapter channelAdapter2 = this$0.tvChannelAdapter;
+            ArrayList<String> arrayList = fragment.channelNames;
+            ChannelAdapter channelAdapter2 = fragment.tvChannelAdapter;
             if (channelAdapter2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvChannelAdapter");
                 throw null;
             }
             // indexOf gives -1 when the name is absent; only then does this hide the info bar, run
             // the OK key handling and open the EPG.
-            if (CollectionsKt.indexOf(arrayList, ((LiveItem) channelAdapter2.getItem(this$0.channelPosition)).name) == -1) {
-                this$0.hideInfoBar();
-                this$0.handleOkKey();
-                this$0.openEpg();
+            if (CollectionsKt.indexOf(arrayList, ((LiveItem) channelAdapter2.getItem(fragment.channelPosition)).name) == -1) {
+                fragment.hideInfoBar();
+                fragment.handleOkKey();
+                fragment.openEpg();
             }
         }
     }

@@ -6,7 +6,6 @@ import com.welvania.iptv.ui.view.tv.TvFragment;
 
 import java.util.ArrayList;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clears the watched-channel list, then has the fragment clear the stored list and the panel
@@ -22,8 +21,6 @@ public final class ClearWatchedClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         TvFragment tvFragment = this.tvFragment;
-        int i = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(tvFragment, "this$0");
         // A fresh empty list replaces watchedChannels before that block is created.
         tvFragment.watchedChannels = new ArrayList<>();
         tvFragment.clearLastWatched();

@@ -26,16 +26,14 @@ import kotlin.jvm.internal.Intrinsics;
 @SuppressWarnings("ALL")
 public final class DefaultOrderClickListener implements View.OnClickListener {
 
-    public DefaultOrderClickListener(TvFragment this_) {
-        this.fragment = this_;
+    public DefaultOrderClickListener(TvFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View it) {
-        TvFragment this_ = this.fragment;
-        int i = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(this_, "this$0");
-        ViewDataBinding viewDataBinding = this_.binding;
+        TvFragment fragment = this.fragment;
+        ViewDataBinding viewDataBinding = fragment.binding;
         Intrinsics.checkNotNull(viewDataBinding);
         View searchText = ((LivePlayerBinding) viewDataBinding).searchInput;
         Intrinsics.checkNotNullExpressionValue(searchText, "binding.searchTvText");
@@ -46,9 +44,9 @@ public final class DefaultOrderClickListener implements View.OnClickListener {
         }
 
         // The index is the genre shown and saved (lastTvGenrePosition), not the clicked view.
-        int newGenrePosition = (Integer) PrefsHelper.decode(int.class, AppPreferences.json.getSerializersModule(), AppPreferences.json, PrefsHelper.getPrefString(this_, "requireContext()", "lastTvGenrePosition", ""));
+        int newGenrePosition = (Integer) PrefsHelper.decode(int.class, AppPreferences.json.getSerializersModule(), AppPreferences.json, PrefsHelper.getPrefString(fragment, "requireContext()", "lastTvGenrePosition", ""));
 
-        Context context = this_.requireContext();
+        Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         Integer boxedPosition = newGenrePosition;
         SharedPreferences preferences = AppPreferences.getPreferences(context);
@@ -58,7 +56,7 @@ public final class DefaultOrderClickListener implements View.OnClickListener {
         // The position is stored as JSON of an int, so readers must decode it with int.class.
         PrefsHelper.putString(preferences, "lastTvGenrePosition", PrefsHelper.encodeToJson(intClass, module, json, boxedPosition));
 
-        GenreAdapter genreAdapter = this_.tvGenreAdapter;
+        GenreAdapter genreAdapter = fragment.tvGenreAdapter;
         if (genreAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvGenreAdapter");
             throw null;
@@ -66,7 +64,7 @@ public final class DefaultOrderClickListener implements View.OnClickListener {
         genreAdapter.selectedPosition = newGenrePosition;
         genreAdapter.notifyDataSetChanged();
 
-        ChannelAdapter channelAdapter = this_.genreAdapter;
+        ChannelAdapter channelAdapter = fragment.genreAdapter;
         if (channelAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvGenreAdapter");
             throw null;
@@ -76,49 +74,49 @@ public final class DefaultOrderClickListener implements View.OnClickListener {
         // selected.
         IndexLocal.Index.Genres lastTvGenreName = (IndexLocal.Index.Genres) channelAdapter.getItem(newGenrePosition);
 
-        PrefsHelper.putString(PrefsHelper.getPrefs(this_, "requireContext()"), "lastTvGenreName",
+        PrefsHelper.putString(PrefsHelper.getPrefs(fragment, "requireContext()"), "lastTvGenreName",
                 PrefsHelper.encode(IndexLocal.Index.Genres.class, json.getSerializersModule(), json, lastTvGenreName));
 
-        ViewDataBinding viewDataBinding2 = this_.binding;
+        ViewDataBinding viewDataBinding2 = fragment.binding;
         Intrinsics.checkNotNull(viewDataBinding2);
         LivePlayerBinding binding = (LivePlayerBinding) viewDataBinding2;
 
         Class<IndexLocal.Index.Genres> genresClass = IndexLocal.Index.Genres.class;
-        String string = PrefsHelper.getPrefString(this_, "requireContext()", "lastTvGenreName", "");
+        String string = PrefsHelper.getPrefString(fragment, "requireContext()", "lastTvGenreName", "");
         // The binding gets the genre decoded back from preferences rather than the object read
         // above, so the screen shows exactly what was saved.
         binding.setGenres((IndexLocal.Index.Genres) PrefsHelper.decode(genresClass, json.getSerializersModule(), json, string));
 
-        ChannelAdapter channelAdapter2 = this_.genreAdapter;
+        ChannelAdapter channelAdapter2 = fragment.genreAdapter;
         if (channelAdapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvGenreAdapter");
             throw null;
         }
         IndexLocal.Index.Genres currentGenre = (IndexLocal.Index.Genres) channelAdapter2.getItem(newGenrePosition);
 
-        ChannelAdapter languageAdapter = this_.tvLanguageAdapter;
+        ChannelAdapter languageAdapter = fragment.tvLanguageAdapter;
         if (languageAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvLanguageAdapter");
             throw null;
         }
 
-        String string2 = PrefsHelper.getPrefString(this_, "requireContext()", "lastTvLanguagePosition", "");
+        String string2 = PrefsHelper.getPrefString(fragment, "requireContext()", "lastTvLanguagePosition", "");
         // The saved language position is used directly as the adapter index, so it must have been
         // stored earlier.
         IndexLocal.CountryAndLanguage languages = (IndexLocal.CountryAndLanguage) languageAdapter.getItem(
                 (Integer) PrefsHelper.decode(intClass, json.getSerializersModule(), json, string2));
 
-        ViewDataBinding viewDataBinding3 = this_.binding;
+        ViewDataBinding viewDataBinding3 = fragment.binding;
         Intrinsics.checkNotNull(viewDataBinding3);
         ListView listView = ((LivePlayerBinding) viewDataBinding3).headerContainer.tvChannelList;
-        int i2 = this_.channelPosition;
+        int i2 = fragment.channelPosition;
         listView.setSelection(i2);
         Integer num = currentGenre.id;
         Intrinsics.checkNotNull(num);
         // genreId must be non-null. It is passed as decimal text, so 17 becomes "17".
-        this_.filterChannels(languages, String.valueOf(num.intValue()), "", false);
+        fragment.filterChannels(languages, String.valueOf(num.intValue()), "", false);
 
-        ViewDataBinding viewDataBinding4 = this_.binding;
+        ViewDataBinding viewDataBinding4 = fragment.binding;
         Intrinsics.checkNotNull(viewDataBinding4);
         LinearLayout linearLayout = ((LivePlayerBinding) viewDataBinding4).headerContainer.liveChannelMenu.llSort;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.channelMenuLayout.liveChannelMenu.llSort");
@@ -126,13 +124,13 @@ public final class DefaultOrderClickListener implements View.OnClickListener {
         // lands there.
         ViewUtils.show(linearLayout);
 
-        ViewDataBinding viewDataBinding5 = this_.binding;
+        ViewDataBinding viewDataBinding5 = fragment.binding;
         Intrinsics.checkNotNull(viewDataBinding5);
         LinearLayout linearLayout2 = ((LivePlayerBinding) viewDataBinding5).headerContainer.liveChannelMenu.llSortDefault;
         Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.channelMenuLayou\u2026ChannelMenu.llSortDefault");
         ViewUtils.hide(linearLayout2);
 
-        ViewDataBinding viewDataBinding6 = this_.binding;
+        ViewDataBinding viewDataBinding6 = fragment.binding;
         Intrinsics.checkNotNull(viewDataBinding6);
         ((LivePlayerBinding) viewDataBinding6).headerContainer.liveChannelMenu.firstSortItem.requestFocus();
     }

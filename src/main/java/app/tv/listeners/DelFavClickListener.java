@@ -30,8 +30,6 @@ public final class DelFavClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TvFragment tvFragment = this.fragment;
-        int channelLimit = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(tvFragment, "this$0");
         ViewDataBinding binding = tvFragment.binding;
         Intrinsics.checkNotNull(binding);
         IndexLocal.Index.Genres genres = ((LivePlayerBinding) binding).genres;

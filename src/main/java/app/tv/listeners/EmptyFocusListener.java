@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gaining or losing focus triggers no action on the fragment.
@@ -20,7 +19,5 @@ public final class EmptyFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean z) {
 
         TvFragment fragment = this.fragment;
-        int CHANNEL_LIMIT = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
     }
 }

@@ -27,8 +27,6 @@ public final class FavRemoveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         TvFragment fragment = this.fragment;
-        int CHANNEL_LIMIT = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ViewDataBinding viewDataBinding = fragment.binding;
         Intrinsics.checkNotNull(viewDataBinding);
         IndexLocal.Index.Genres genres = ((LivePlayerBinding) viewDataBinding).genres;

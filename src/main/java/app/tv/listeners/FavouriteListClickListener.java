@@ -32,8 +32,6 @@ public final class FavouriteListClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         TvFragment fragment = this.fragment;
-        int CHANNEL_LIMIT = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // isFavouriteMode is set before the emptiness check, so it stays true even when only the
         // empty message is shown.
         fragment.isFavouriteMode = true;

@@ -4,22 +4,19 @@ import android.view.View;
 
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
-import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("ALL")
 public final class FeedbackClickListener implements View.OnClickListener {
 
-    public FeedbackClickListener(TvFragment this_) {
-        this.fragment = this_;
+    public FeedbackClickListener(TvFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        TvFragment this_ = this.fragment;
-        int i = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(this_, "this$0");
+        TvFragment fragment = this.fragment;
         // Shows only a fixed message. The clicked view is not used.
-        d1.e.e.o.a.l.F(this_, "Feedback enviado!");
+        d1.e.e.o.a.l.F(fragment, "Feedback enviado!");
     }
 
     public final TvFragment fragment;

@@ -25,8 +25,6 @@ public final class GenreFocusChangeListener implements View.OnFocusChangeListene
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean hasFocus) {
         TvFragment tvFragment = this.fragment;
-        int channelLimit = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(tvFragment, "this$0");
         // Recorded before anything else in this handler.
         tvFragment.hasGenreList = hasFocus;
         if (hasFocus) {

@@ -18,19 +18,19 @@ public final class GenreTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        TvFragment this$0 = tvFragment;
+        TvFragment fragment = tvFragment;
         // Only ACTION_DOWN (0) acts; every other touch action is just passed on.
         if (motionEvent != null && motionEvent.getAction() == 0) {
             // The first touch opens the channel list. A later touch with channels shown and genres
             // hidden shows genres, hides the EPG and loads genres on the main dispatcher.
-            if (!(((LivePlayerBinding) this$0.binding).channelMenuLayout.tvChannelList.getVisibility() == 0)) {
-                this$0.openChannels();
-            } else if (!(((LivePlayerBinding) this$0.binding).channelMenuLayout.tvGenreList.getVisibility() == 0)) {
-                if (((LivePlayerBinding) this$0.binding).channelMenuLayout.tvChannelList.getVisibility() == 0) {
-                    ViewUtils.show(((LivePlayerBinding) this$0.binding).channelMenuLayout.tvGenreList);
-                    this$0.hideEpg();
-                    this$0.updateMenuVisibility();
-                    this$0.openGenres();
+            if (!(((LivePlayerBinding) fragment.binding).channelMenuLayout.tvChannelList.getVisibility() == 0)) {
+                fragment.openChannels();
+            } else if (!(((LivePlayerBinding) fragment.binding).channelMenuLayout.tvGenreList.getVisibility() == 0)) {
+                if (((LivePlayerBinding) fragment.binding).channelMenuLayout.tvChannelList.getVisibility() == 0) {
+                    ViewUtils.show(((LivePlayerBinding) fragment.binding).channelMenuLayout.tvGenreList);
+                    fragment.hideEpg();
+                    fragment.updateMenuVisibility();
+                    fragment.openGenres();
                 }
             }
         }

@@ -26,8 +26,6 @@ public final class HeaderAddFavClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TvFragment tvFragment = this.fragment;
-        int channelLimit = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(tvFragment, "this$0");
         ChannelAdapter channelAdapter = tvFragment.tvChannelAdapter;
         if (channelAdapter != null) {
             // With an empty channel list the click is ignored silently.

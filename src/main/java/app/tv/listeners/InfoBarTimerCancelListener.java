@@ -20,8 +20,6 @@ public final class InfoBarTimerCancelListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TvFragment tvFragment = this.fragment;
-        int channelLimit = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(tvFragment, "this$0");
         CountDownTimer countDownTimer = tvFragment.infoBarTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();

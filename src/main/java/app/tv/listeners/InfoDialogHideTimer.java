@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 @SuppressWarnings("ALL")
 public final class InfoDialogHideTimer extends CountDownTimer {
-    public InfoDialogHideTimer(TvFragment this_) {
+    public InfoDialogHideTimer(TvFragment fragment) {
         super(7700, 100);
-        this.fragment = this_;
+        this.fragment = fragment;
     }
 
     @Override

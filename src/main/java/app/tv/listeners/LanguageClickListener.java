@@ -24,25 +24,25 @@ public final class LanguageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TvFragment this$0 = tvFragment;
-        this$0.isFullscreen = false;
+        TvFragment fragment = tvFragment;
+        fragment.isFullscreen = false;
         // The language adapter must be assigned before a click, or this throws.
-        ChannelAdapter channelAdapter = this$0.tvLanguageAdapter;
+        ChannelAdapter channelAdapter = fragment.tvLanguageAdapter;
         if (channelAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvLanguageAdapter");
             throw null;
         }
         // The saved language position is stored as JSON text and decoded to an int. That int
         // indexes the language adapter.
-        String savedPosition = PrefsHelper.getString(this$0, "requireContext()", "lastTvLanguagePosition", "");
+        String savedPosition = PrefsHelper.getString(fragment, "requireContext()", "lastTvLanguagePosition", "");
         Json json = JsonProvider.json;
         SerializersModule serializersModule = json.getSerializersModule();
         IndexLocal.CountryAndLanguage countryAndLanguage = (IndexLocal.CountryAndLanguage) channelAdapter.getItem((Integer) PrefsHelper.decode(int.class,
                 serializersModule, json, savedPosition));
-        ((LivePlayerBinding) this$0.binding).channelMenuLayout.tvChannelList.setSelection(this$0.channelPosition);
+        ((LivePlayerBinding) fragment.binding).channelMenuLayout.tvChannelList.setSelection(fragment.channelPosition);
         // The list selection is set to the current channel before filtering by the chosen
         // language. The list is focused afterwards.
-        this$0.filterChannels(countryAndLanguage, "-21", "", false);
-        ((LivePlayerBinding) this$0.binding).channelMenuLayout.tvChannelList.requestFocus();
+        fragment.filterChannels(countryAndLanguage, "-21", "", false);
+        ((LivePlayerBinding) fragment.binding).channelMenuLayout.tvChannelList.requestFocus();
     }
 }

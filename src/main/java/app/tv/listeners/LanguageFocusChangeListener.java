@@ -19,48 +19,46 @@ import kotlin.jvm.internal.Intrinsics;
 @SuppressWarnings("ALL")
 public final class LanguageFocusChangeListener implements android.view.View.OnFocusChangeListener {
 
-    public LanguageFocusChangeListener(TvFragment this_) {
-        this.fragment = this_;
+    public LanguageFocusChangeListener(TvFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onFocusChange(View view, boolean z) {
-        TvFragment this_ = this.fragment;
-        int i = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(this_, "this$0");
+        TvFragment fragment = this.fragment;
         // This is updated on both gain and loss, so the flag always mirrors the current focus.
-        this_.hasLanguageList = z;
+        fragment.hasLanguageList = z;
         // On gain, the info bar and EPG are hidden and the menu state is refreshed.
         if (z) {
-            this_.hideInfoBar();
-            this_.hideEpg();
-            this_.updateMenuVisibility();
+            fragment.hideInfoBar();
+            fragment.hideEpg();
+            fragment.updateMenuVisibility();
         } else {
-            ViewDataBinding viewDataBinding = this_.binding;
+            ViewDataBinding viewDataBinding = fragment.binding;
             Intrinsics.checkNotNull(viewDataBinding);
             ListView listView = ((LivePlayerBinding) viewDataBinding).headerContainer.tvChannelList;
             Intrinsics.checkNotNullExpressionValue(listView, "binding.channelMenuLayout.tvChannelList");
             // On loss, the menu is refreshed and the EPG hidden only when the channel, genre and
             // language lists are all visible. Otherwise nothing changes here.
             if (listView.getVisibility() == 0) {
-                ViewDataBinding viewDataBinding2 = this_.binding;
+                ViewDataBinding viewDataBinding2 = fragment.binding;
                 Intrinsics.checkNotNull(viewDataBinding2);
                 View genreList = ((LivePlayerBinding) viewDataBinding2).headerContainer.tvGenreList;
                 Intrinsics.checkNotNullExpressionValue(genreList, "binding.channelMenuLayout.tvGenreList");
                 if (genreList.getVisibility() == 0) {
-                    ViewDataBinding viewDataBinding3 = this_.binding;
+                    ViewDataBinding viewDataBinding3 = fragment.binding;
                     Intrinsics.checkNotNull(viewDataBinding3);
                     View langList = ((LivePlayerBinding) viewDataBinding3).headerContainer.tvLangList;
                     Intrinsics.checkNotNullExpressionValue(langList, "binding.channelMenuLayout.tvLangList");
                     if (langList.getVisibility() == 0) {
-                        this_.updateMenuVisibility();
-                        this_.hideEpg();
+                        fragment.updateMenuVisibility();
+                        fragment.hideEpg();
                     }
                 }
             }
         }
         // The animator is reloaded on every focus change, gain or loss.
-        view.setStateListAnimator(AnimatorInflater.loadStateListAnimator(this_.requireContext(), R.drawable.animator_list_item));
+        view.setStateListAnimator(AnimatorInflater.loadStateListAnimator(fragment.requireContext(), R.drawable.animator_list_item));
     }
 
     public final TvFragment fragment;

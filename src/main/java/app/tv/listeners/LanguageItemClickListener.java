@@ -33,8 +33,6 @@ public final class LanguageItemClickListener implements AdapterView.OnItemClickL
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         TvFragment tvFragment = this.fragment;
-        int channelLimit = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(tvFragment, "this$0");
         tvFragment.isInitialGenreSelection = true;
         tvFragment.hasGenreList = false;
         tvFragment.isFullscreen = false;

@@ -24,8 +24,6 @@ public final class LanguageTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
 
         TvFragment fragment = this.fragment;
-        int CHANNEL_LIMIT = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Integer action = motionEvent == null ? null : motionEvent.getAction();
         if (action != null && action.intValue() == 0) {
             ViewDataBinding viewDataBinding = fragment.binding;

@@ -47,8 +47,6 @@ public final class LastChannelItemClickListener implements AdapterView.OnItemCli
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int clickPosition, long l) {
         TvFragment tvFragment = this.tvFragment;
-        int i = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(tvFragment, "this$0");
         ViewDataBinding viewDataBinding = tvFragment.binding;
         Intrinsics.checkNotNull(viewDataBinding);
         // Clicking the row that is already selected, while the list has focus, only calls

@@ -26,8 +26,6 @@ public final class LastWatchedFocusListener implements View.OnFocusChangeListene
     public final void onFocusChange(View view, boolean z) {
 
         TvFragment fragment = this.fragment;
-        int CHANNEL_LIMIT = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ViewDataBinding viewDataBinding = fragment.binding;
         Intrinsics.checkNotNull(viewDataBinding);
         View lastWatchedLayout = ((LivePlayerBinding) viewDataBinding).clLastWatchedChannels;

@@ -37,8 +37,6 @@ public final class LiveItemObserver implements androidx.lifecycle.Observer<Objec
     public final void onChanged(Object obj) {
         TvFragment tvFragment = this.fragment;
         LiveItem liveItem = (LiveItem) obj;
-        int channelLimit = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(tvFragment, "this$0");
         if (liveItem != null) {
             if (liveItem.streams != null) {
                 // Both lists are rebuilt from this item, so links and qualities from an earlier

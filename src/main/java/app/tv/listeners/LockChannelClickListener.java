@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the pending lock state to lock the channel and opens the lock PIN dialog.
@@ -19,8 +18,6 @@ public final class LockChannelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         TvFragment tvFragment = this.tvFragment;
-        int i = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(tvFragment, "this$0");
         // The pending state is set to true before the dialog is shown, so it is already in place
         // when the dialog opens.
         tvFragment.pendingLockState = Boolean.TRUE;

@@ -13,8 +13,8 @@ public final class OpenChannelMenuClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        TvFragment this$0 = tvFragment;
+        TvFragment fragment = tvFragment;
         // A click only delegates to openChannelListMenu on the fragment.
-        this$0.openChannelListMenu();
+        fragment.openChannelListMenu();
     }
 }

@@ -23,54 +23,52 @@ import kotlin.jvm.internal.Intrinsics;
 @SuppressWarnings("ALL")
 public final class OpenEpgClickListener implements View.OnClickListener {
 
-    public OpenEpgClickListener(TvFragment this_) {
-        this.fragment = this_;
+    public OpenEpgClickListener(TvFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        TvFragment this_ = this.fragment;
-        int i = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(this_, "this$0");
-        ChannelAdapter channelAdapter = this_.tvChannelAdapter;
+        TvFragment fragment = this.fragment;
+        ChannelAdapter channelAdapter = fragment.tvChannelAdapter;
         if (channelAdapter != null) {
             // An empty channel list makes the click do nothing.
             if (channelAdapter.getCount() != 0) {
-                ArrayList<String> channelNames = this_.channelNames;
-                ChannelAdapter channelAdapter2 = this_.tvChannelAdapter;
+                ArrayList<String> channelNames = fragment.channelNames;
+                ChannelAdapter channelAdapter2 = fragment.tvChannelAdapter;
                 if (channelAdapter2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tvChannelAdapter");
                     throw null;
-                } else if (channelNames.indexOf(((LiveItem) channelAdapter2.getItem(this_.channelPosition)).contentId) == -1) {
-                    ViewDataBinding viewDataBinding = this_.binding;
+                } else if (channelNames.indexOf(((LiveItem) channelAdapter2.getItem(fragment.channelPosition)).contentId) == -1) {
+                    ViewDataBinding viewDataBinding = fragment.binding;
                     Intrinsics.checkNotNull(viewDataBinding);
                     ConstraintLayout constraintLayout = ((LivePlayerBinding) viewDataBinding).headerContainer.liveChannelMenu.tvChannelwidgets;
                     Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.channelMenuLayou\u2026nnelMenu.tvChannelwidgets");
                     // tvChannelwidgets gets two calls, and the three vertical labels get the
                     // second of them.
                     ViewUtils.show(constraintLayout);
-                    ViewDataBinding viewDataBinding2 = this_.binding;
+                    ViewDataBinding viewDataBinding2 = fragment.binding;
                     Intrinsics.checkNotNull(viewDataBinding2);
                     ConstraintLayout constraintLayout2 = ((LivePlayerBinding) viewDataBinding2).headerContainer.liveChannelMenu.tvChannelwidgets;
                     Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.channelMenuLayou\u2026nnelMenu.tvChannelwidgets");
                     ViewUtils.hide(constraintLayout2);
-                    ViewDataBinding viewDataBinding3 = this_.binding;
+                    ViewDataBinding viewDataBinding3 = fragment.binding;
                     Intrinsics.checkNotNull(viewDataBinding3);
                     VerticalTextView verticalTextView = ((LivePlayerBinding) viewDataBinding3).headerContainer.tvVerticalText;
                     Intrinsics.checkNotNullExpressionValue(verticalTextView, "binding.channelMenuLayout.tvVerticalText");
                     ViewUtils.hide(verticalTextView);
-                    ViewDataBinding viewDataBinding4 = this_.binding;
+                    ViewDataBinding viewDataBinding4 = fragment.binding;
                     Intrinsics.checkNotNull(viewDataBinding4);
                     VerticalTextView verticalTextView2 = ((LivePlayerBinding) viewDataBinding4).headerContainer.tvVerticalTextLang;
                     Intrinsics.checkNotNullExpressionValue(verticalTextView2, "binding.channelMenuLayout.tvVerticalTextLang");
                     ViewUtils.hide(verticalTextView2);
-                    ViewDataBinding viewDataBinding5 = this_.binding;
+                    ViewDataBinding viewDataBinding5 = fragment.binding;
                     Intrinsics.checkNotNull(viewDataBinding5);
                     VerticalTextView verticalTextView3 = ((LivePlayerBinding) viewDataBinding5).headerContainer.tvVerticalTextGenre;
                     Intrinsics.checkNotNullExpressionValue(verticalTextView3, "binding.channelMenuLayout.tvVerticalTextGenre");
                     ViewUtils.hide(verticalTextView3);
                     // openEpg runs last, after every layout above has been updated.
-                    this_.openEpg();
+                    fragment.openEpg();
                 }
             }
         } else {

@@ -21,8 +21,6 @@ public final class PageUpClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         TvFragment fragment = this.fragment;
-        int CHANNEL_LIMIT = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         int i = fragment.channelListPosition;
         int i2 = 0;
         // from the top, wrap to the last channel; otherwise move up a page of 11

@@ -18,15 +18,15 @@ public final class PauseButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TvFragment this$0 = tvFragment;
-        LivePlayerBinding livePlayerBinding = (LivePlayerBinding) this$0.binding;
+        TvFragment fragment = tvFragment;
+        LivePlayerBinding livePlayerBinding = (LivePlayerBinding) fragment.binding;
         // Fails fast on a null info bar binding before toggling it.
-        Objects.requireNonNull((EpgInfoBinding) ((LivePlayerBinding) this$0.binding).infoBarChannel);
-        this$0.toggleInfoBar(((LivePlayerBinding) this$0.binding).infoBarChannel.channelNameView);
+        Objects.requireNonNull((EpgInfoBinding) ((LivePlayerBinding) fragment.binding).infoBarChannel);
+        fragment.toggleInfoBar(((LivePlayerBinding) fragment.binding).infoBarChannel.channelNameView);
         // The info bar opens focused on the channel name, the first-play flag is cleared and
         // playback pauses.
-        this$0.isFirstPlay = false;
-        ((LivePlayerBinding) this$0.binding).infoBarChannel.channelNameView.requestFocus();
-        this$0.pausePlayer();
+        fragment.isFirstPlay = false;
+        ((LivePlayerBinding) fragment.binding).infoBarChannel.channelNameView.requestFocus();
+        fragment.pausePlayer();
     }
 }

@@ -14,11 +14,11 @@ public final class PlayerTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        TvFragment this$0 = tvFragment;
+        TvFragment fragment = tvFragment;
         // ACTION_DOWN acts as the OK key. The event is still passed to the view's own handler, and
         // a null view counts as consumed.
         if (motionEvent != null && motionEvent.getAction() == 0) {
-            this$0.handleOkKey();
+            fragment.handleOkKey();
         }
         return view == null ? true : view.onTouchEvent(motionEvent);
     }

@@ -4,22 +4,19 @@ import android.view.View;
 
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
-import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("ALL")
 public final class PreviousChannelClickListener implements View.OnClickListener {
 
-    public PreviousChannelClickListener(TvFragment this_) {
-        this.fragment = this_;
+    public PreviousChannelClickListener(TvFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        TvFragment this_ = this.fragment;
-        int i = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(this_, "this$0");
+        TvFragment fragment = this.fragment;
         // A click only selects the previous channel. The clicked view is not used.
-        this_.selectPreviousChannel();
+        fragment.selectPreviousChannel();
     }
 
     public final TvFragment fragment;

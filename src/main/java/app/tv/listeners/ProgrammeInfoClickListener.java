@@ -38,8 +38,6 @@ public final class ProgrammeInfoClickListener implements View.OnClickListener {
         boolean isVisible;
         LocalDateTime localDateTime;
         TvFragment tvFragment = this.tvFragment;
-        int i = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(tvFragment, "this$0");
         ViewDataBinding viewDataBinding = tvFragment.binding;
         Intrinsics.checkNotNull(viewDataBinding);
         ConstraintLayout constraintLayout = ((LivePlayerBinding) viewDataBinding).clLastWatchedChannels;

@@ -22,8 +22,6 @@ public final class QualityFirstClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         TvFragment fragment = this.fragment;
-        int CHANNEL_LIMIT = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ViewDataBinding viewDataBinding = fragment.binding;
         Intrinsics.checkNotNull(viewDataBinding);
         AppCompatButton appCompatButton = ((LivePlayerBinding) viewDataBinding).infoBarChannel.infoChannelQualityFirst;

@@ -24,8 +24,6 @@ public final class QualityFourthClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         TvFragment tvFragment = this.fragment;
-        int channelLimit = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(tvFragment, "this$0");
         ViewDataBinding binding = tvFragment.binding;
         Intrinsics.checkNotNull(binding);
         AppCompatButton appCompatButton = ((LivePlayerBinding) binding).infoPanel.infoChannelQualityFourth;

@@ -13,23 +13,21 @@ import kotlin.jvm.internal.Intrinsics;
 @SuppressWarnings("ALL")
 public final class QualitySecondClickListener implements View.OnClickListener {
 
-    public QualitySecondClickListener(TvFragment this_) {
-        this.fragment = this_;
+    public QualitySecondClickListener(TvFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        TvFragment this_ = this.fragment;
-        int i = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(this_, "this$0");
-        ViewDataBinding viewDataBinding = this_.binding;
+        TvFragment fragment = this.fragment;
+        ViewDataBinding viewDataBinding = fragment.binding;
         Intrinsics.checkNotNull(viewDataBinding);
 
         AppCompatButton button = ((LivePlayerBinding) viewDataBinding).infoPanel.infoChannelQualitySecond;
         Intrinsics.checkNotNullExpressionValue(button, "binding.infoBarChannel.infoChannelQualitySecond");
         // Index 1 goes with the second quality button, and that same button is passed along. Keep
         // the two in step if the buttons are reordered.
-        this_.onQualitySelected(1, button);
+        fragment.onQualitySelected(1, button);
     }
 
     public final TvFragment fragment;

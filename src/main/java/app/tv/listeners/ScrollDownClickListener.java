@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
-import kotlin.jvm.internal.Intrinsics;
 
 public final class ScrollDownClickListener implements View.OnClickListener {
     public final TvFragment fragment;
@@ -19,9 +18,7 @@ public final class ScrollDownClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final TvFragment this$0 = fragment;
-        int CHANNEL_LIMIT = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.scrollChannelsDown();
+        final TvFragment fragment = this.fragment;
+        fragment.scrollChannelsDown();
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A click calls scrollChannelsUp. The clicked view itself is ignored.
@@ -20,8 +19,6 @@ public final class ScrollUpClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         TvFragment fragment = this.fragment;
-        int CHANNEL_LIMIT = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.scrollChannelsUp();
     }
 }

@@ -20,8 +20,6 @@ public final class SeekBackLongClickListener implements View.OnLongClickListener
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
         TvFragment tvFragment = this.fragment;
-        int channelLimit = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(tvFragment, "this$0");
         ViewDataBinding binding = tvFragment.binding;
         Intrinsics.checkNotNull(binding);
         tvFragment.toggleInfoBar(((LivePlayerBinding) binding).infoPanel.infoTitle);

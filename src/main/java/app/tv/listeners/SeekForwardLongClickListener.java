@@ -15,11 +15,11 @@ public final class SeekForwardLongClickListener implements View.OnLongClickListe
 
     @Override
     public final boolean onLongClick(View view) {
-        TvFragment this$0 = tvFragment;
-        this$0.toggleInfoBar(((LivePlayerBinding) this$0.binding).infoBarChannel.infoButton);
-        this$0.seekByMinutes(5);
-        this$0.suppressKeyEvent = true;
-        ((LivePlayerBinding) this$0.binding).infoBarChannel.infoButton.requestFocus();
+        TvFragment fragment = tvFragment;
+        fragment.toggleInfoBar(((LivePlayerBinding) fragment.binding).infoBarChannel.infoButton);
+        fragment.seekByMinutes(5);
+        fragment.suppressKeyEvent = true;
+        ((LivePlayerBinding) fragment.binding).infoBarChannel.infoButton.requestFocus();
         // Returning true consumes the long press, so no click follows it. The info bar was already
         // toggled and playback seeks 5 minutes.
         return true;

@@ -32,8 +32,6 @@ public final class ShowLastWatchedClickListener implements View.OnClickListener 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         TvFragment tvFragment = this.fragment;
-        int channelLimit = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(tvFragment, "this$0");
         if (tvFragment.watchedChannels.size() != 0) {
             ViewDataBinding binding = tvFragment.binding;
             Intrinsics.checkNotNull(binding);

@@ -26,16 +26,14 @@ import kotlin.jvm.internal.Intrinsics;
 @SuppressWarnings("ALL")
 public final class SortByNameClickListener implements View.OnClickListener {
 
-    public SortByNameClickListener(TvFragment this_) {
-        this.fragment = this_;
+    public SortByNameClickListener(TvFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View it) {
-        TvFragment this_ = this.fragment;
-        int i = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(this_, "this$0");
-        ViewDataBinding viewDataBinding = this_.binding;
+        TvFragment fragment = this.fragment;
+        ViewDataBinding viewDataBinding = fragment.binding;
         Intrinsics.checkNotNull(viewDataBinding);
         View searchText = ((LivePlayerBinding) viewDataBinding).searchInput;
         Intrinsics.checkNotNullExpressionValue(searchText, "binding.searchTvText");
@@ -46,9 +44,9 @@ public final class SortByNameClickListener implements View.OnClickListener {
 
         // The genre shown and saved (lastTvGenrePosition) is re-applied; the clicked view is not
         // consulted.
-        int newLivePosition = (Integer) PrefsHelper.decode(int.class, AppPreferences.json.getSerializersModule(), AppPreferences.json, PrefsHelper.getPrefString(this_, "requireContext()", "lastTvGenrePosition", ""));
+        int newLivePosition = (Integer) PrefsHelper.decode(int.class, AppPreferences.json.getSerializersModule(), AppPreferences.json, PrefsHelper.getPrefString(fragment, "requireContext()", "lastTvGenrePosition", ""));
 
-        Context context = this_.requireContext();
+        Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         Integer boxedPosition = newLivePosition;
         SharedPreferences preferences = AppPreferences.getPreferences(context);
@@ -58,7 +56,7 @@ public final class SortByNameClickListener implements View.OnClickListener {
         // Saved under the genre position key as JSON of an int, to be decoded with int.class.
         PrefsHelper.putString(preferences, "lastTvGenrePosition", PrefsHelper.encodeToJson(intClass, module, json, boxedPosition));
 
-        GenreAdapter genreAdapter = this_.tvGenreAdapter;
+        GenreAdapter genreAdapter = fragment.tvGenreAdapter;
         if (genreAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvGenreAdapter");
             throw null;
@@ -66,7 +64,7 @@ public final class SortByNameClickListener implements View.OnClickListener {
         genreAdapter.selectedPosition = newLivePosition;
         genreAdapter.notifyDataSetChanged();
 
-        ChannelAdapter channelAdapter = this_.genreAdapter;
+        ChannelAdapter channelAdapter = fragment.genreAdapter;
         if (channelAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvGenreAdapter");
             throw null;
@@ -75,46 +73,44 @@ public final class SortByNameClickListener implements View.OnClickListener {
         // This uses the same index as the highlight, so the saved genre matches the selected row.
         IndexLocal.Index.Genres lastTvGenreName = (IndexLocal.Index.Genres) channelAdapter.getItem(newLivePosition);
 
-        PrefsHelper.putString(PrefsHelper.getPrefs(this_, "requireContext()"), "lastTvGenreName",
+        PrefsHelper.putString(PrefsHelper.getPrefs(fragment, "requireContext()"), "lastTvGenreName",
                 PrefsHelper.encode(IndexLocal.Index.Genres.class, json.getSerializersModule(), json, lastTvGenreName));
-
-        TvFragment this$0 = this_;
-        ViewDataBinding viewDataBinding2 = this_.binding;
+        ViewDataBinding viewDataBinding2 = fragment.binding;
         Intrinsics.checkNotNull(viewDataBinding2);
 
         LivePlayerBinding binding = (LivePlayerBinding) viewDataBinding2;
 
         Class<IndexLocal.Index.Genres> genresClass = IndexLocal.Index.Genres.class;
-        String string = PrefsHelper.getPrefString(this$0, "requireContext()", "lastTvGenreName", "");
+        String string = PrefsHelper.getPrefString(fragment, "requireContext()", "lastTvGenreName", "");
         // The binding shows the genre decoded back from preferences, not the object read above.
         binding.setGenres((IndexLocal.Index.Genres) PrefsHelper.decode(genresClass, json.getSerializersModule(), json, string));
 
-        ChannelAdapter channelAdapter2 = this_.genreAdapter;
+        ChannelAdapter channelAdapter2 = fragment.genreAdapter;
         // A null adapter reaches throw null at the bottom only after the preferences and the
         // highlight have already been written.
         if (channelAdapter2 != null) {
             IndexLocal.Index.Genres currentGenre = (IndexLocal.Index.Genres) channelAdapter2.getItem(newLivePosition);
 
-            ChannelAdapter channelAdapter3 = this_.languageAdapter;
+            ChannelAdapter channelAdapter3 = fragment.languageAdapter;
             if (channelAdapter3 != null) {
-                String string2 = PrefsHelper.getPrefString(this_, "requireContext()", "lastTvLanguagePosition", "");
+                String string2 = PrefsHelper.getPrefString(fragment, "requireContext()", "lastTvLanguagePosition", "");
                 // The saved language position is used as the adapter index, so it must have been
                 // stored earlier.
                 IndexLocal.CountryAndLanguage languages = (IndexLocal.CountryAndLanguage) channelAdapter3.getItem(
                         (Integer) PrefsHelper.decode(intClass, json.getSerializersModule(), json, string2));
 
-                ViewDataBinding viewDataBinding3 = this_.binding;
+                ViewDataBinding viewDataBinding3 = fragment.binding;
                 Intrinsics.checkNotNull(viewDataBinding3);
                 ListView listView = ((LivePlayerBinding) viewDataBinding3).headerContainer.tvChannelList;
-                int i2 = this_.channelPosition;
+                int i2 = fragment.channelPosition;
                 listView.setSelection(i2);
 
                 Integer num2 = currentGenre.id;
                 Intrinsics.checkNotNull(num2);
                 // genreId must be non-null and is passed as decimal text. The true flag is the
                 // only difference from the first sort handler's call.
-                this_.filterChannels(languages, String.valueOf(num2.intValue()), "", true);
-                ViewDataBinding viewDataBinding4 = this_.binding;
+                fragment.filterChannels(languages, String.valueOf(num2.intValue()), "", true);
+                ViewDataBinding viewDataBinding4 = fragment.binding;
                 Intrinsics.checkNotNull(viewDataBinding4);
 
                 LinearLayout linearLayout = ((LivePlayerBinding) viewDataBinding4).headerContainer.liveChannelMenu.llSort;
@@ -123,14 +119,14 @@ public final class SortByNameClickListener implements View.OnClickListener {
                 // handler.
                 ViewUtils.hide(linearLayout);
 
-                ViewDataBinding viewDataBinding5 = this_.binding;
+                ViewDataBinding viewDataBinding5 = fragment.binding;
                 Intrinsics.checkNotNull(viewDataBinding5);
 
                 LinearLayout linearLayout2 = ((LivePlayerBinding) viewDataBinding5).headerContainer.liveChannelMenu.llSortDefault;
                 Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.channelMenuLayou\u2026ChannelMenu.llSortDefault");
                 ViewUtils.show(linearLayout2);
                 // Focus goes to the second sort item, the option just chosen.
-                ViewDataBinding viewDataBinding6 = this_.binding;
+                ViewDataBinding viewDataBinding6 = fragment.binding;
                 Intrinsics.checkNotNull(viewDataBinding6);
 
                 ((LivePlayerBinding) viewDataBinding6).headerContainer.liveChannelMenu.secondSortItem.requestFocus();

@@ -62,10 +62,8 @@ public final class TvGenreClickListener implements AdapterView.OnItemClickListen
      */
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        final TvFragment this$0 = fragment;
-        int CHANNEL_LIMIT = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Context context = this$0.requireContext();
+        final TvFragment fragment = this.fragment;
+        Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // Every genre tap stores channel position 0 under lastTvChannelPosition before anything
         // else, encoded with the shared Json instance and its serializers module, so a later
@@ -77,40 +75,40 @@ public final class TvGenreClickListener implements AdapterView.OnItemClickListen
         Class<Integer> intClass = int.class;
         PrefsHelper.putValue(preferences, "lastTvChannelPosition", PrefsHelper.encode(intClass, module, json, firstChannel));
         // This is the genre position, stored on the fragment under the name pendingChannelIndex.
-        this$0.pendingChannelIndex = position;
-        ViewDataBinding viewDataBinding = this$0.binding;
+        fragment.pendingChannelIndex = position;
+        ViewDataBinding viewDataBinding = fragment.binding;
         Intrinsics.checkNotNull(viewDataBinding);
         LinearLayout llSort = ((LivePlayerBinding) viewDataBinding).channelMenuLayout.liveChannelMenu.llSort;
         Intrinsics.checkNotNullExpressionValue(llSort, "binding.channelMenuLayout.liveChannelMenu.llSort");
         ViewUtils.show(llSort);
-        ViewDataBinding binding = this$0.binding;
+        ViewDataBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
         LinearLayout llSortDefault = ((LivePlayerBinding) binding).channelMenuLayout.liveChannelMenu.llSortDefault;
         Intrinsics.checkNotNullExpressionValue(llSortDefault, "binding.channelMenuLayou…ChannelMenu.llSortDefault");
         ViewUtils.hide(llSortDefault);
         // A null adapter means the property was never set, and Kotlin's uninitialized-property
         // exception is raised; the throw null after it is never reached.
-        GenreAdapter genreAdapter = this$0.tvGenreAdapter;
+        GenreAdapter genreAdapter = fragment.tvGenreAdapter;
         if (genreAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvGenreAdapter");
             throw null;
         }
         // Favourites are recognised by comparing the display name with the localized favourites
         // string, so the match depends on the current locale's text.
-        if (Intrinsics.areEqual(((IndexLocal.Index.Genres) genreAdapter.items.get(position)).name, this$0.getString(R.string.favourites))) {
-            Collection<LiveItem> list = this$0.channels;
+        if (Intrinsics.areEqual(((IndexLocal.Index.Genres) genreAdapter.items.get(position)).name, fragment.getString(R.string.favourites))) {
+            Collection<LiveItem> list = fragment.channels;
             // The favourites genre can only be opened once it holds at least one channel
             if (list == null || list.isEmpty()) {
-                ViewDataBinding viewDataBinding5 = this$0.binding;
+                ViewDataBinding viewDataBinding5 = fragment.binding;
                 Intrinsics.checkNotNull(viewDataBinding5);
-                Intrinsics.checkNotNullParameter(this$0, "<this>");
+                Intrinsics.checkNotNullParameter(fragment, "<this>");
                 Intrinsics.checkNotNullParameter(viewDataBinding5, "binding");
                 // The fixed text is only null-checked here; the snackbar is made with empty text
                 // and shows the inflated layout instead.
                 Intrinsics.checkNotNullParameter("Add a Favourite Cahannel", "text");
                 Snackbar snackbar = Snackbar.make(viewDataBinding5.getRoot(), "", Snackbar.LENGTH_LONG);
                 Intrinsics.checkNotNullExpressionValue(snackbar, "make(binding.root, \"\", Snackbar.LENGTH_LONG)");
-                LayoutInflater inflater = LayoutInflater.from(this$0.requireContext());
+                LayoutInflater inflater = LayoutInflater.from(fragment.requireContext());
                 TvFavSnackbarBinding snackbarBinding = DataBindingUtil.inflate(inflater, R.layout.tv_fav_snackbar_layout, null, false);
                 Intrinsics.checkNotNullExpressionValue(snackbarBinding, "inflate(LayoutInflater.from(requireContext()))");
                 // Replace the default snackbar look with the custom layout
@@ -125,13 +123,13 @@ public final class TvGenreClickListener implements AdapterView.OnItemClickListen
                 // although channel position 0 was already saved above.
                 return;
             }
-            Context genreContext = this$0.requireContext();
+            Context genreContext = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(genreContext, "requireContext()");
             Integer genrePosition = position;
             // The position is stored as JSON text, so tapping the fourth genre stores the encoded
             // int 3 under lastTvGenrePosition.
             PrefsHelper.putValue(AppPreferences.getPreferences(genreContext), "lastTvGenrePosition", PrefsHelper.encode(intClass, json.getSerializersModule(), json, genrePosition));
-            GenreAdapter genreAdapter6 = this$0.genreAdapter;
+            GenreAdapter genreAdapter6 = fragment.genreAdapter;
             if (genreAdapter6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvGenreAdapter");
                 throw null;
@@ -140,7 +138,7 @@ public final class TvGenreClickListener implements AdapterView.OnItemClickListen
             // notifyDataSetChanged redraws the genre list so the highlight moves to the tapped
             // row.
             genreAdapter6.notifyDataSetChanged();
-            GenreAdapter genreAdapter7 = this$0.genreAdapter;
+            GenreAdapter genreAdapter7 = fragment.genreAdapter;
             if (genreAdapter7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvGenreAdapter");
                 throw null;
@@ -149,81 +147,81 @@ public final class TvGenreClickListener implements AdapterView.OnItemClickListen
             IndexLocal.Index.Genres genres2 = (IndexLocal.Index.Genres) genreAdapter7.items.get(position);
             // The whole Genres object is serialized, so the key lastTvGenreName holds a full JSON
             // object, not only a name.
-            PrefsHelper.putValue(PrefsHelper.getPrefs(this$0, "requireContext()"), "lastTvGenreName", PrefsHelper.encodeValue(IndexLocal.Index.Genres.class, json.getSerializersModule(), json, genres2));
-            GenreAdapter genreAdapter9 = this$0.genreAdapter;
+            PrefsHelper.putValue(PrefsHelper.getPrefs(fragment, "requireContext()"), "lastTvGenreName", PrefsHelper.encodeValue(IndexLocal.Index.Genres.class, json.getSerializersModule(), json, genres2));
+            GenreAdapter genreAdapter9 = fragment.genreAdapter;
             if (genreAdapter9 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvGenreAdapter");
                 throw null;
             }
             IndexLocal.Index.Genres selectedGenre2 = (IndexLocal.Index.Genres) genreAdapter9.items.get(position);
-            ViewDataBinding viewDataBinding6 = this$0.binding;
+            ViewDataBinding viewDataBinding6 = fragment.binding;
             Intrinsics.checkNotNull(viewDataBinding6);
-            ((LivePlayerBinding) viewDataBinding6).setGenres((IndexLocal.Index.Genres) PrefsHelper.decode(IndexLocal.Index.Genres.class, json.getSerializersModule(), json, PrefsHelper.getPref(this$0, "requireContext()", "lastTvGenreName", "")));
-            ChannelAdapter channelAdapter2 = this$0.languageAdapter;
+            ((LivePlayerBinding) viewDataBinding6).setGenres((IndexLocal.Index.Genres) PrefsHelper.decode(IndexLocal.Index.Genres.class, json.getSerializersModule(), json, PrefsHelper.getPref(fragment, "requireContext()", "lastTvGenreName", "")));
+            ChannelAdapter channelAdapter2 = fragment.languageAdapter;
             if (channelAdapter2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvLanguageAdapter");
                 throw null;
             }
             // The language comes from lastTvLanguagePosition, so that key must have been written
             // before any genre tap; the decoded Integer is used as the language adapter index.
-            IndexLocal.CountryAndLanguage language2 = (IndexLocal.CountryAndLanguage) channelAdapter2.getItem((Integer) PrefsHelper.decode(intClass, json.getSerializersModule(), json, PrefsHelper.getPref(this$0, "requireContext()", "lastTvLanguagePosition", "")));
-            ViewDataBinding viewDataBinding7 = this$0.binding;
+            IndexLocal.CountryAndLanguage language2 = (IndexLocal.CountryAndLanguage) channelAdapter2.getItem((Integer) PrefsHelper.decode(intClass, json.getSerializersModule(), json, PrefsHelper.getPref(fragment, "requireContext()", "lastTvLanguagePosition", "")));
+            ViewDataBinding viewDataBinding7 = fragment.binding;
             Intrinsics.checkNotNull(viewDataBinding7);
-            ((LivePlayerBinding) viewDataBinding7).channelMenuLayout.tvChannelList.setSelection(this$0.channelPosition);
+            ((LivePlayerBinding) viewDataBinding7).channelMenuLayout.tvChannelList.setSelection(fragment.channelPosition);
             Integer num2 = selectedGenre2.id;
             // The genre id must not be null; it is passed to filterChannels as a decimal string,
             // e.g. id 12 becomes "12".
             Intrinsics.checkNotNull(num2);
-            this$0.filterChannels(language2, String.valueOf(num2.intValue()), "", false);
+            fragment.filterChannels(language2, String.valueOf(num2.intValue()), "", false);
             // Favourites continue in a coroutine on the fragment's lifecycle scope, so it ends
             // with that lifecycle; the mask 3 leaves the context and start arguments at their
             // defaults.
-            this$0.focusChannelList();
+            fragment.focusChannelList();
             return;
         }
         // Other genres repeat the same save, highlight, bind and filter steps, then decide where
         // focus goes.
-        Context genreContext = this$0.requireContext();
+        Context genreContext = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(genreContext, "requireContext()");
         Integer genrePosition = position;
         PrefsHelper.putValue(AppPreferences.getPreferences(genreContext), "lastTvGenrePosition", PrefsHelper.encode(intClass, json.getSerializersModule(), json, genrePosition));
-        GenreAdapter genreAdapter2 = this$0.genreAdapter;
+        GenreAdapter genreAdapter2 = fragment.genreAdapter;
         if (genreAdapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvGenreAdapter");
             throw null;
         }
         genreAdapter2.selectedPosition = position;
         genreAdapter2.notifyDataSetChanged();
-        GenreAdapter genreAdapter3 = this$0.genreAdapter;
+        GenreAdapter genreAdapter3 = fragment.genreAdapter;
         if (genreAdapter3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvGenreAdapter");
             throw null;
         }
         genreAdapter3.selectedPosition = position;
         IndexLocal.Index.Genres genres = (IndexLocal.Index.Genres) genreAdapter3.items.get(position);
-        PrefsHelper.putValue(PrefsHelper.getPrefs(this$0, "requireContext()"), "lastTvGenreName", PrefsHelper.encodeValue(IndexLocal.Index.Genres.class, json.getSerializersModule(), json, genres));
-        ViewDataBinding viewDataBinding2 = this$0.binding;
+        PrefsHelper.putValue(PrefsHelper.getPrefs(fragment, "requireContext()"), "lastTvGenreName", PrefsHelper.encodeValue(IndexLocal.Index.Genres.class, json.getSerializersModule(), json, genres));
+        ViewDataBinding viewDataBinding2 = fragment.binding;
         Intrinsics.checkNotNull(viewDataBinding2);
-        ((LivePlayerBinding) viewDataBinding2).setGenres((IndexLocal.Index.Genres) PrefsHelper.decode(IndexLocal.Index.Genres.class, json.getSerializersModule(), json, PrefsHelper.getPref(this$0, "requireContext()", "lastTvGenreName", "")));
-        GenreAdapter genreAdapter5 = this$0.genreAdapter;
+        ((LivePlayerBinding) viewDataBinding2).setGenres((IndexLocal.Index.Genres) PrefsHelper.decode(IndexLocal.Index.Genres.class, json.getSerializersModule(), json, PrefsHelper.getPref(fragment, "requireContext()", "lastTvGenreName", "")));
+        GenreAdapter genreAdapter5 = fragment.genreAdapter;
         if (genreAdapter5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvGenreAdapter");
             throw null;
         }
         IndexLocal.Index.Genres selectedGenre = (IndexLocal.Index.Genres) genreAdapter5.items.get(position);
-        ChannelAdapter channelAdapter = this$0.languageAdapter;
+        ChannelAdapter channelAdapter = fragment.languageAdapter;
         if (channelAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvLanguageAdapter");
             throw null;
         }
-        IndexLocal.CountryAndLanguage language = (IndexLocal.CountryAndLanguage) channelAdapter.getItem((Integer) PrefsHelper.decode(intClass, json.getSerializersModule(), json, PrefsHelper.getPref(this$0, "requireContext()", "lastTvLanguagePosition", "")));
-        ViewDataBinding viewDataBinding4 = this$0.binding;
+        IndexLocal.CountryAndLanguage language = (IndexLocal.CountryAndLanguage) channelAdapter.getItem((Integer) PrefsHelper.decode(intClass, json.getSerializersModule(), json, PrefsHelper.getPref(fragment, "requireContext()", "lastTvLanguagePosition", "")));
+        ViewDataBinding viewDataBinding4 = fragment.binding;
         Intrinsics.checkNotNull(viewDataBinding4);
-        ((LivePlayerBinding) viewDataBinding4).channelMenuLayout.tvChannelList.setSelection(this$0.channelPosition);
+        ((LivePlayerBinding) viewDataBinding4).channelMenuLayout.tvChannelList.setSelection(fragment.channelPosition);
         Integer num = selectedGenre.id;
         Intrinsics.checkNotNull(num);
-        this$0.filterChannels(language, String.valueOf(num.intValue()), "", false);
-        TvChannelAdapter tvChannelAdapter2 = this$0.tvChannelAdapter;
+        fragment.filterChannels(language, String.valueOf(num.intValue()), "", false);
+        TvChannelAdapter tvChannelAdapter2 = fragment.tvChannelAdapter;
         if (tvChannelAdapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvChannelAdapter");
             throw null;
@@ -232,24 +230,24 @@ public final class TvGenreClickListener implements AdapterView.OnItemClickListen
         // channel.
         String itemName = ((LiveItem) tvChannelAdapter2.getItem(0)).contentId;
         // Focus the list when the first channel is known, otherwise restore the saved channel position
-        if (CollectionsKt.indexOf(this$0.channelNames, itemName) != -1) {
-            ViewDataBinding viewDataBinding9 = this$0.binding;
+        if (CollectionsKt.indexOf(fragment.channelNames, itemName) != -1) {
+            ViewDataBinding viewDataBinding9 = fragment.binding;
             Intrinsics.checkNotNull(viewDataBinding9);
             ((LivePlayerBinding) viewDataBinding9).channelMenuLayout.tvChannelList.requestFocus();
             return;
         }
-        ViewDataBinding viewDataBinding8 = this$0.binding;
+        ViewDataBinding viewDataBinding8 = fragment.binding;
         Intrinsics.checkNotNull(viewDataBinding8);
         ListView listView2 = ((LivePlayerBinding) viewDataBinding8).channelMenuLayout.tvChannelList;
         Intrinsics.checkNotNullExpressionValue(listView2, "binding.channelMenuLayout.tvChannelList");
-        TvChannelAdapter tvChannelAdapter3 = this$0.tvChannelAdapter;
+        TvChannelAdapter tvChannelAdapter3 = fragment.tvChannelAdapter;
         if (tvChannelAdapter3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvChannelAdapter");
             throw null;
         }
         // lastTvChannelPosition was set to 0 at the start of this tap, so row 0 is selected unless
         // the key was rewritten in between.
-        String pref = PrefsHelper.getPref(this$0, "requireContext()", "lastTvChannelPosition", "");
+        String pref = PrefsHelper.getPref(fragment, "requireContext()", "lastTvChannelPosition", "");
         Integer num3 = (Integer) PrefsHelper.decode(intClass, json.getSerializersModule(), json, pref);
         ViewUtils.selectItem(listView2, tvChannelAdapter3, num3);
     }

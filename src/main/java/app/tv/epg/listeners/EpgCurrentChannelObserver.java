@@ -23,20 +23,18 @@ public final class EpgCurrentChannelObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        final EpgDailyFragment this$0 = fragment;
+        final EpgDailyFragment fragment = this.fragment;
         final LiveItem liveItem = (LiveItem) value;
-        int LIMIT = EpgDailyFragment.LIMIT;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.programMap.clear();
+        fragment.programMap.clear();
         // Use the cached guide when present, otherwise load it
         if (liveItem.tv != null) {
             Tv tv = liveItem.tv;
             Intrinsics.checkNotNull(tv);
-            this$0.showProgrammes(tv.programmes);
+            fragment.showProgrammes(tv.programmes);
             return;
         }
         // The loader receives the same LiveItem; because programMap was cleared first, no days
         // from the previous channel remain while it runs.
-        this$0.observeCurrentChannel(liveItem);
+        fragment.observeCurrentChannel(liveItem);
     }
 }

@@ -33,41 +33,39 @@ public final class EpgDayClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        final EpgDailyFragment this$0 = fragment;
-        int LIMIT = EpgDailyFragment.LIMIT;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        EpgDayAdapter epgDayAdapter = this$0.epgDayAdapter;
+        final EpgDailyFragment fragment = this.fragment;
+        EpgDayAdapter epgDayAdapter = fragment.epgDayAdapter;
         if (epgDayAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("epgDayAdapter");
             throw null;
         }
         epgDayAdapter.selectedPosition = position;
         epgDayAdapter.notifyDataSetChanged();
-        Context requireContext = this$0.requireContext();
+        Context requireContext = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        EpgDayAdapter epgDayAdapter2 = this$0.epgDayAdapter;
+        EpgDayAdapter epgDayAdapter2 = fragment.epgDayAdapter;
         if (epgDayAdapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("epgDayAdapter");
             throw null;
         }
         // The day item itself is the map key, and a day with no entry makes the not-null check
         // throw, so programMap must hold every day the adapter lists.
-        List list = (List) this$0.programMap.get(epgDayAdapter2.items.get(position));
+        List list = (List) fragment.programMap.get(epgDayAdapter2.items.get(position));
         Intrinsics.checkNotNull(list);
         Intrinsics.checkNotNullExpressionValue(list, "programMap[epgDayAdapter.getItem(position)]!!");
         // toList copies the day's programmes, so later changes to the lists in programMap do not
         // alter this adapter's contents.
-        this$0.epgProgramAdapter = new EpgProgramAdapter(requireContext, CollectionsKt.toList(list));
-        ViewDataBinding viewDataBinding = this$0.binding;
+        fragment.epgProgramAdapter = new EpgProgramAdapter(requireContext, CollectionsKt.toList(list));
+        ViewDataBinding viewDataBinding = fragment.binding;
         Intrinsics.checkNotNull(viewDataBinding);
         ListView programList = ((EpgDailyBinding) viewDataBinding).programList;
-        EpgProgramAdapter epgProgramAdapter = this$0.epgProgramAdapter;
+        EpgProgramAdapter epgProgramAdapter = fragment.epgProgramAdapter;
         if (epgProgramAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("epgProgramAdapter");
             throw null;
         }
         programList.setAdapter(epgProgramAdapter);
-        ViewDataBinding viewDataBinding2 = this$0.binding;
+        ViewDataBinding viewDataBinding2 = fragment.binding;
         Intrinsics.checkNotNull(viewDataBinding2);
         ((EpgDailyBinding) viewDataBinding2).dayList.setSelection(position);
     }

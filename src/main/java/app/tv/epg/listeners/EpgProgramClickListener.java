@@ -32,14 +32,8 @@ public final class EpgProgramClickListener implements AdapterView.OnItemClickLis
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        final EpgDailyFragment this$0 = fragment;
-        final Function1 function1 = this.onProgramClick;
-        int LIMIT = EpgDailyFragment.LIMIT;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        // The callback is null-checked under the name $epgProgramItemClick, which is the name
-        // shown in the exception message.
-        Intrinsics.checkNotNullParameter(function1, "$epgProgramItemClick");
-        EpgProgramAdapter epgProgramAdapter = this$0.epgProgramAdapter;
+        final EpgDailyFragment fragment = this.fragment;
+        EpgProgramAdapter epgProgramAdapter = fragment.epgProgramAdapter;
         if (epgProgramAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("epgProgramAdapter");
             throw null;
@@ -47,16 +41,16 @@ public final class EpgProgramClickListener implements AdapterView.OnItemClickLis
         // The adapter is read from the fragment again at each step, so it must not be replaced
         // during this call; EpgDayClickListener replaces it only when a day is tapped.
         if (ProgrammeFilter.isAvailable((Programme) epgProgramAdapter.items.get(position))) {
-            EpgProgramAdapter epgProgramAdapter2 = this$0.epgProgramAdapter;
+            EpgProgramAdapter epgProgramAdapter2 = fragment.epgProgramAdapter;
             if (epgProgramAdapter2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("epgProgramAdapter");
                 throw null;
             }
             epgProgramAdapter2.selectedPosition = position;
             epgProgramAdapter2.notifyDataSetChanged();
-            EpgProgramAdapter epgProgramAdapter3 = this$0.epgProgramAdapter;
+            EpgProgramAdapter epgProgramAdapter3 = fragment.epgProgramAdapter;
             if (epgProgramAdapter3 != null) {
-                function1.invoke(epgProgramAdapter3.items.get(position));
+                onProgramClick.invoke(epgProgramAdapter3.items.get(position));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("epgProgramAdapter");
                 throw null;

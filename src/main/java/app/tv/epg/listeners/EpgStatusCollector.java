@@ -40,11 +40,9 @@ public final class EpgStatusCollector<T> implements FlowCollector {
                 // Storing the data on the channel first lets EpgCurrentChannelObserver use the
                 // cached guide next time; null data would make the following not-null check throw.
                 liveItem.tv = (Tv) resource.data;
-                int LIMIT = EpgDailyFragment.LIMIT;
-                EpgDailyFragment this$0 = fragment;
                 Tv tv = liveItem.tv;
                 Intrinsics.checkNotNull(tv);
-                this$0.showProgrammes(tv.programmes);
+                fragment.showProgrammes(tv.programmes);
                 break;
             }
             default:
