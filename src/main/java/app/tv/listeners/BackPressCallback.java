@@ -60,7 +60,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                     // position.
                     this.tvFragment.hideEpg();
                     ViewUtils.show(((LivePlayerBinding) this.tvFragment.binding).channelMenuLayout.tvChannelList);
-                    ViewUtils.show(((LivePlayerBinding) this.tvFragment.binding).channelMenuLayout.tvChannelMenu.tvChannelwidgets);
+                    ViewUtils.show(((LivePlayerBinding) this.tvFragment.binding).channelMenuLayout.liveChannelMenu.tvChannelwidgets);
                     ((LivePlayerBinding) this.tvFragment.binding).channelMenuLayout.tvChannelList.requestFocus();
                     ((LivePlayerBinding) this.tvFragment.binding).channelMenuLayout.tvChannelList.setSelection(this.tvFragment.channelPosition);
                 } else if (((LivePlayerBinding) this.tvFragment.binding).channelMenuLayout.tvChannelList.getVisibility() == 0) {
@@ -71,7 +71,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                     ViewUtils.hide(((LivePlayerBinding) this.tvFragment.binding).channelMenuLayout.tvLangList);
                     ViewUtils.hide(((LivePlayerBinding) this.tvFragment.binding).channelMenuLayout.tvGenreList);
                     ViewUtils.hide(((LivePlayerBinding) this.tvFragment.binding).channelMenuLayout.tvChannelList);
-                    ViewUtils.hide(((LivePlayerBinding) this.tvFragment.binding).channelMenuLayout.tvChannelMenu.tvChannelwidgets);
+                    ViewUtils.hide(((LivePlayerBinding) this.tvFragment.binding).channelMenuLayout.liveChannelMenu.tvChannelwidgets);
                     this.tvFragment.hideEpg();
                     ViewUtils.hide(((LivePlayerBinding) this.tvFragment.binding).channelMenuLayout.tvVerticalTextLang);
                     ViewUtils.hide(((LivePlayerBinding) this.tvFragment.binding).channelMenuLayout.tvVerticalText);

@@ -53,7 +53,7 @@ public final class ChannelEpgCollector<T> implements kotlinx.coroutines.flow.Flo
                         // onPlayLocalTime must be set. The current and the next programme are
                         // looked up by that time.
                         if (localDateTime != null) {
-                            ((LivePlayerBinding) viewDataBinding).infoPanel.setCurrentProgramme(
+                            ((LivePlayerBinding) viewDataBinding).infoBarChannel.setCurrentProgramme(
                                     ProgrammeFilter.findProgramme(programmes, localDateTime));
 
                             ViewDataBinding viewDataBinding2 = this.fragment.binding;
@@ -62,7 +62,7 @@ public final class ChannelEpgCollector<T> implements kotlinx.coroutines.flow.Flo
 
                             ViewDataBinding viewDataBinding3 = this.fragment.binding;
                             Intrinsics.checkNotNull(viewDataBinding3);
-                            ((LivePlayerBinding) viewDataBinding2).infoPanel.setNextProgramme(
+                            ((LivePlayerBinding) viewDataBinding2).infoBarChannel.setNextProgramme(
                                     ProgrammeFilter.findFollowingProgramme(programmes2, localDateTime));
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException(str);

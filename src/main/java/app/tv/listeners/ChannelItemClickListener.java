@@ -68,7 +68,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                     ViewUtils.hide(listView3);
                     ViewDataBinding viewDataBinding6 = fragment.binding;
                     Intrinsics.checkNotNull(viewDataBinding6);
-                    ConstraintLayout constraintLayout = ((LivePlayerBinding) viewDataBinding6).channelMenuLayout.tvChannelMenu.tvChannelwidgets;
+                    ConstraintLayout constraintLayout = ((LivePlayerBinding) viewDataBinding6).channelMenuLayout.liveChannelMenu.tvChannelwidgets;
                     Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.channelMenuLayou\u2026nnelMenu.tvChannelwidgets");
                     ViewUtils.hide(constraintLayout);
                     ViewDataBinding viewDataBinding7 = fragment.binding;

@@ -53,7 +53,7 @@ public final class ChannelNumberInputTimer extends CountDownTimer {
             ViewDataBinding viewDataBinding = this.fragment.binding;
             Intrinsics.checkNotNull(viewDataBinding);
 
-            ListView listView = ((LivePlayerBinding) viewDataBinding).headerContainer.tvChannelList;
+            ListView listView = ((LivePlayerBinding) viewDataBinding).channelMenuLayout.tvChannelList;
             Intrinsics.checkNotNullExpressionValue(listView, "binding.channelMenuLayout.tvChannelList");
             TvFragment tvFragment2 = this.fragment;
             TvChannelAdapter tvChannelAdapter = tvFragment2.tvChannelAdapter;
@@ -62,7 +62,7 @@ public final class ChannelNumberInputTimer extends CountDownTimer {
                 ViewUtils.selectItem(listView, tvChannelAdapter, Integer.parseInt(tvFragment2.channelInputBuffer) - 1);
                 ViewDataBinding viewDataBinding2 = this.fragment.binding;
                 Intrinsics.checkNotNull(viewDataBinding2);
-                AppCompatTextView appCompatTextView = ((LivePlayerBinding) viewDataBinding2).titleText;
+                AppCompatTextView appCompatTextView = ((LivePlayerBinding) viewDataBinding2).channelTypeInto;
                 Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.channelTypeInto");
                 ViewUtils.hide(appCompatTextView);
                 // The buffer is cleared only after the jump, so the next digit starts a new
@@ -72,7 +72,7 @@ public final class ChannelNumberInputTimer extends CountDownTimer {
                 ViewDataBinding viewDataBinding3 = tvFragment3.binding;
                 Intrinsics.checkNotNull(viewDataBinding3);
 
-                ListView listView2 = ((LivePlayerBinding) viewDataBinding3).headerContainer.tvChannelList;
+                ListView listView2 = ((LivePlayerBinding) viewDataBinding3).channelMenuLayout.tvChannelList;
                 Intrinsics.checkNotNullExpressionValue(listView2, "binding.channelMenuLayout.tvChannelList");
                 // The info bar is toggled only when the channel list is hidden and isViewReady is
                 // false.

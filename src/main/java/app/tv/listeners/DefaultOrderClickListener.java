@@ -35,7 +35,7 @@ public final class DefaultOrderClickListener implements View.OnClickListener {
         TvFragment fragment = this.fragment;
         ViewDataBinding viewDataBinding = fragment.binding;
         Intrinsics.checkNotNull(viewDataBinding);
-        View searchText = ((LivePlayerBinding) viewDataBinding).searchInput;
+        View searchText = ((LivePlayerBinding) viewDataBinding).searchTvText;
         Intrinsics.checkNotNullExpressionValue(searchText, "binding.searchTvText");
         // Clicks are ignored while the search input is visible (0 is View.VISIBLE), so sorting
         // cannot change the list during a search.
@@ -108,7 +108,7 @@ public final class DefaultOrderClickListener implements View.OnClickListener {
 
         ViewDataBinding viewDataBinding3 = fragment.binding;
         Intrinsics.checkNotNull(viewDataBinding3);
-        ListView listView = ((LivePlayerBinding) viewDataBinding3).headerContainer.tvChannelList;
+        ListView listView = ((LivePlayerBinding) viewDataBinding3).channelMenuLayout.tvChannelList;
         int i2 = fragment.channelPosition;
         listView.setSelection(i2);
         Integer num = currentGenre.id;
@@ -118,7 +118,7 @@ public final class DefaultOrderClickListener implements View.OnClickListener {
 
         ViewDataBinding viewDataBinding4 = fragment.binding;
         Intrinsics.checkNotNull(viewDataBinding4);
-        LinearLayout linearLayout = ((LivePlayerBinding) viewDataBinding4).headerContainer.liveChannelMenu.llSort;
+        LinearLayout linearLayout = ((LivePlayerBinding) viewDataBinding4).channelMenuLayout.liveChannelMenu.llSort;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.channelMenuLayout.liveChannelMenu.llSort");
         // Both sort layouts are updated, then focus moves to the first sort item so the remote
         // lands there.
@@ -126,13 +126,13 @@ public final class DefaultOrderClickListener implements View.OnClickListener {
 
         ViewDataBinding viewDataBinding5 = fragment.binding;
         Intrinsics.checkNotNull(viewDataBinding5);
-        LinearLayout linearLayout2 = ((LivePlayerBinding) viewDataBinding5).headerContainer.liveChannelMenu.llSortDefault;
+        LinearLayout linearLayout2 = ((LivePlayerBinding) viewDataBinding5).channelMenuLayout.liveChannelMenu.llSortDefault;
         Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.channelMenuLayou\u2026ChannelMenu.llSortDefault");
         ViewUtils.hide(linearLayout2);
 
         ViewDataBinding viewDataBinding6 = fragment.binding;
         Intrinsics.checkNotNull(viewDataBinding6);
-        ((LivePlayerBinding) viewDataBinding6).headerContainer.liveChannelMenu.firstSortItem.requestFocus();
+        ((LivePlayerBinding) viewDataBinding6).channelMenuLayout.liveChannelMenu.firstSortItem.requestFocus();
     }
 
     public final TvFragment fragment;

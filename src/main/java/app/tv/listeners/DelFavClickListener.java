@@ -46,17 +46,17 @@ public final class DelFavClickListener implements View.OnClickListener {
                 LifecycleOwnerKt.getLifecycleScope(tvFragment).launchWhenStarted(new TvFragment$delFav$1(tvFragment, false, currentUrl, null));
                 ViewDataBinding binding2 = tvFragment.binding;
                 Intrinsics.checkNotNull(binding2);
-                ((LivePlayerBinding) binding2).headerContainer.favHeader.unfavButton.requestFocus();
+                ((LivePlayerBinding) binding2).channelMenuLayout.favHeader.unfavButton.requestFocus();
             }
             // The button swap runs even when the channel list is empty.
             ViewDataBinding binding3 = tvFragment.binding;
             Intrinsics.checkNotNull(binding3);
-            LinearLayout linearLayout = ((LivePlayerBinding) binding3).infoPanel.ibUnfav;
+            LinearLayout linearLayout = ((LivePlayerBinding) binding3).infoBarChannel.ibUnfav;
             Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.infoBarChannel.ibUnfav");
             ViewUtils.hide(linearLayout);
             ViewDataBinding binding4 = tvFragment.binding;
             Intrinsics.checkNotNull(binding4);
-            LinearLayout linearLayout2 = ((LivePlayerBinding) binding4).infoPanel.ibFav;
+            LinearLayout linearLayout2 = ((LivePlayerBinding) binding4).infoBarChannel.ibFav;
             Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.infoBarChannel.ibFav");
             ViewUtils.show(linearLayout2);
             return;

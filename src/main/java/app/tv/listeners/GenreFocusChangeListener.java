@@ -35,14 +35,14 @@ public final class GenreFocusChangeListener implements View.OnFocusChangeListene
         } else {
             ViewDataBinding binding = tvFragment.binding;
             Intrinsics.checkNotNull(binding);
-            View channelListView = ((LivePlayerBinding) binding).headerContainer.tvChannelList;
+            View channelListView = ((LivePlayerBinding) binding).channelMenuLayout.tvChannelList;
             Intrinsics.checkNotNullExpressionValue(channelListView, "binding.channelMenuLayout.tvChannelList");
             // 0 is View.VISIBLE. The menu is updated on focus loss only while both the channel and
             // genre lists are shown.
             if (channelListView.getVisibility() == 0) {
                 ViewDataBinding binding2 = tvFragment.binding;
                 Intrinsics.checkNotNull(binding2);
-                View genreListView = ((LivePlayerBinding) binding2).headerContainer.tvGenreList;
+                View genreListView = ((LivePlayerBinding) binding2).channelMenuLayout.tvGenreList;
                 Intrinsics.checkNotNullExpressionValue(genreListView, "binding.channelMenuLayout.tvGenreList");
                 if (genreListView.getVisibility() == 0) {
                     tvFragment.updateMenuVisibility();

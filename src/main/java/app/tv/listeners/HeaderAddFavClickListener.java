@@ -33,7 +33,7 @@ public final class HeaderAddFavClickListener implements View.OnClickListener {
                 LifecycleOwnerKt.getLifecycleScope(tvFragment).launchWhenStarted(new TvFragment$addFav$1(tvFragment, null));
                 ViewDataBinding binding = tvFragment.binding;
                 Intrinsics.checkNotNull(binding);
-                ((LivePlayerBinding) binding).headerContainer.favHeader.favButton.requestFocus();
+                ((LivePlayerBinding) binding).channelMenuLayout.favHeader.favButton.requestFocus();
                 return;
             }
             return;

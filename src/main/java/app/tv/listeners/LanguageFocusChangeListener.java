@@ -36,19 +36,19 @@ public final class LanguageFocusChangeListener implements android.view.View.OnFo
         } else {
             ViewDataBinding viewDataBinding = fragment.binding;
             Intrinsics.checkNotNull(viewDataBinding);
-            ListView listView = ((LivePlayerBinding) viewDataBinding).headerContainer.tvChannelList;
+            ListView listView = ((LivePlayerBinding) viewDataBinding).channelMenuLayout.tvChannelList;
             Intrinsics.checkNotNullExpressionValue(listView, "binding.channelMenuLayout.tvChannelList");
             // On loss, the menu is refreshed and the EPG hidden only when the channel, genre and
             // language lists are all visible. Otherwise nothing changes here.
             if (listView.getVisibility() == 0) {
                 ViewDataBinding viewDataBinding2 = fragment.binding;
                 Intrinsics.checkNotNull(viewDataBinding2);
-                View genreList = ((LivePlayerBinding) viewDataBinding2).headerContainer.tvGenreList;
+                View genreList = ((LivePlayerBinding) viewDataBinding2).channelMenuLayout.tvGenreList;
                 Intrinsics.checkNotNullExpressionValue(genreList, "binding.channelMenuLayout.tvGenreList");
                 if (genreList.getVisibility() == 0) {
                     ViewDataBinding viewDataBinding3 = fragment.binding;
                     Intrinsics.checkNotNull(viewDataBinding3);
-                    View langList = ((LivePlayerBinding) viewDataBinding3).headerContainer.tvLangList;
+                    View langList = ((LivePlayerBinding) viewDataBinding3).channelMenuLayout.tvLangList;
                     Intrinsics.checkNotNullExpressionValue(langList, "binding.channelMenuLayout.tvLangList");
                     if (langList.getVisibility() == 0) {
                         fragment.updateMenuVisibility();

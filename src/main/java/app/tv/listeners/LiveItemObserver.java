@@ -123,7 +123,7 @@ public final class LiveItemObserver implements androidx.lifecycle.Observer<Objec
             tvFragment.currentStream = channelLink;
             ViewDataBinding binding = tvFragment.binding;
             Intrinsics.checkNotNull(binding);
-            ((LivePlayerBinding) binding).infoPanel.setChannelLink(channelLink);
+            ((LivePlayerBinding) binding).infoBarChannel.setChannelLink(channelLink);
             ChannelAdapter channelAdapter = tvFragment.tvChannelAdapter;
             if (channelAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvChannelAdapter");
@@ -173,7 +173,7 @@ public final class LiveItemObserver implements androidx.lifecycle.Observer<Objec
             int qualityIndex = ((LiveItemQuality) matches.get(0)).qualityPosition;
             ViewDataBinding binding = tvFragment.binding;
             Intrinsics.checkNotNull(binding);
-            LinearLayout layout = ((LivePlayerBinding) binding).infoPanel.ibSelectQuality;
+            LinearLayout layout = ((LivePlayerBinding) binding).infoBarChannel.ibSelectQuality;
             Intrinsics.checkNotNullExpressionValue(layout, "binding.infoBarChannel.ibSelectQuality");
             tvFragment.onQualitySelected(qualityIndex, layout);
         }

@@ -42,29 +42,29 @@ public final class OpenEpgClickListener implements View.OnClickListener {
                 } else if (channelNames.indexOf(((LiveItem) channelAdapter2.getItem(fragment.channelPosition)).contentId) == -1) {
                     ViewDataBinding viewDataBinding = fragment.binding;
                     Intrinsics.checkNotNull(viewDataBinding);
-                    ConstraintLayout constraintLayout = ((LivePlayerBinding) viewDataBinding).headerContainer.liveChannelMenu.tvChannelwidgets;
+                    ConstraintLayout constraintLayout = ((LivePlayerBinding) viewDataBinding).channelMenuLayout.liveChannelMenu.tvChannelwidgets;
                     Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.channelMenuLayou\u2026nnelMenu.tvChannelwidgets");
                     // tvChannelwidgets gets two calls, and the three vertical labels get the
                     // second of them.
                     ViewUtils.show(constraintLayout);
                     ViewDataBinding viewDataBinding2 = fragment.binding;
                     Intrinsics.checkNotNull(viewDataBinding2);
-                    ConstraintLayout constraintLayout2 = ((LivePlayerBinding) viewDataBinding2).headerContainer.liveChannelMenu.tvChannelwidgets;
+                    ConstraintLayout constraintLayout2 = ((LivePlayerBinding) viewDataBinding2).channelMenuLayout.liveChannelMenu.tvChannelwidgets;
                     Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.channelMenuLayou\u2026nnelMenu.tvChannelwidgets");
                     ViewUtils.hide(constraintLayout2);
                     ViewDataBinding viewDataBinding3 = fragment.binding;
                     Intrinsics.checkNotNull(viewDataBinding3);
-                    VerticalTextView verticalTextView = ((LivePlayerBinding) viewDataBinding3).headerContainer.tvVerticalText;
+                    VerticalTextView verticalTextView = ((LivePlayerBinding) viewDataBinding3).channelMenuLayout.tvVerticalText;
                     Intrinsics.checkNotNullExpressionValue(verticalTextView, "binding.channelMenuLayout.tvVerticalText");
                     ViewUtils.hide(verticalTextView);
                     ViewDataBinding viewDataBinding4 = fragment.binding;
                     Intrinsics.checkNotNull(viewDataBinding4);
-                    VerticalTextView verticalTextView2 = ((LivePlayerBinding) viewDataBinding4).headerContainer.tvVerticalTextLang;
+                    VerticalTextView verticalTextView2 = ((LivePlayerBinding) viewDataBinding4).channelMenuLayout.tvVerticalTextLang;
                     Intrinsics.checkNotNullExpressionValue(verticalTextView2, "binding.channelMenuLayout.tvVerticalTextLang");
                     ViewUtils.hide(verticalTextView2);
                     ViewDataBinding viewDataBinding5 = fragment.binding;
                     Intrinsics.checkNotNull(viewDataBinding5);
-                    VerticalTextView verticalTextView3 = ((LivePlayerBinding) viewDataBinding5).headerContainer.tvVerticalTextGenre;
+                    VerticalTextView verticalTextView3 = ((LivePlayerBinding) viewDataBinding5).channelMenuLayout.tvVerticalTextGenre;
                     Intrinsics.checkNotNullExpressionValue(verticalTextView3, "binding.channelMenuLayout.tvVerticalTextGenre");
                     ViewUtils.hide(verticalTextView3);
                     // openEpg runs last, after every layout above has been updated.

@@ -25,6 +25,6 @@ public final class PageDownClickListener implements View.OnClickListener {
         fragment.channelListPosition = fragment.selectedLanguageIndex;
         ((LivePlayerBinding) fragment.binding).channelMenuLayout.tvChannelList.requestFocus();
         ((LivePlayerBinding) fragment.binding).channelMenuLayout.tvChannelList.setSelection(fragment.channelListPosition);
-        ((LivePlayerBinding) fragment.binding).channelMenuLayout.tvChannelMenu.pageDownButton.requestFocus();
+        ((LivePlayerBinding) fragment.binding).channelMenuLayout.liveChannelMenu.pageDownButton.requestFocus();
     }
 }

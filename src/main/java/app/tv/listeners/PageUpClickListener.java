@@ -42,6 +42,6 @@ public final class PageUpClickListener implements View.OnClickListener {
         ((LivePlayerBinding) viewDataBinding3).channelMenuLayout.tvChannelList.setSelection(fragment.channelListPosition);
         ViewDataBinding viewDataBinding4 = fragment.binding;
         Intrinsics.checkNotNull(viewDataBinding4);
-        ((LivePlayerBinding) viewDataBinding4).channelMenuLayout.tvChannelMenu.tvChannelMenuFocus.requestFocus();
+        ((LivePlayerBinding) viewDataBinding4).channelMenuLayout.liveChannelMenu.tvChannelMenuFocus.requestFocus();
     }
 }

@@ -26,7 +26,7 @@ public final class QualityFourthClickListener implements View.OnClickListener {
         TvFragment tvFragment = this.fragment;
         ViewDataBinding binding = tvFragment.binding;
         Intrinsics.checkNotNull(binding);
-        AppCompatButton appCompatButton = ((LivePlayerBinding) binding).infoPanel.infoChannelQualityFourth;
+        AppCompatButton appCompatButton = ((LivePlayerBinding) binding).infoBarChannel.infoChannelQualityFourth;
         Intrinsics.checkNotNullExpressionValue(appCompatButton, "binding.infoBarChannel.infoChannelQualityFourth");
         tvFragment.onQualitySelected(3, appCompatButton);
     }

@@ -23,7 +23,7 @@ public final class QualitySecondClickListener implements View.OnClickListener {
         ViewDataBinding viewDataBinding = fragment.binding;
         Intrinsics.checkNotNull(viewDataBinding);
 
-        AppCompatButton button = ((LivePlayerBinding) viewDataBinding).infoPanel.infoChannelQualitySecond;
+        AppCompatButton button = ((LivePlayerBinding) viewDataBinding).infoBarChannel.infoChannelQualitySecond;
         Intrinsics.checkNotNullExpressionValue(button, "binding.infoBarChannel.infoChannelQualitySecond");
         // Index 1 goes with the second quality button, and that same button is passed along. Keep
         // the two in step if the buttons are reordered.

@@ -22,13 +22,13 @@ public final class SeekBackLongClickListener implements View.OnLongClickListener
         TvFragment tvFragment = this.fragment;
         ViewDataBinding binding = tvFragment.binding;
         Intrinsics.checkNotNull(binding);
-        tvFragment.toggleInfoBar(((LivePlayerBinding) binding).infoPanel.infoTitle);
+        tvFragment.toggleInfoBar(((LivePlayerBinding) binding).infoBarChannel.btnChannelDown);
         tvFragment.seekByMinutes(-5);
         // Marks that a key event should be suppressed after this long press.
         tvFragment.suppressKeyEvent = true;
         ViewDataBinding binding2 = tvFragment.binding;
         Intrinsics.checkNotNull(binding2);
-        ((LivePlayerBinding) binding2).infoPanel.infoTitle.requestFocus();
+        ((LivePlayerBinding) binding2).infoBarChannel.btnChannelDown.requestFocus();
         // Returning true consumes the long click, so no regular click is delivered after it.
         return true;
     }

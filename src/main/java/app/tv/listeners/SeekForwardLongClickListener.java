@@ -16,10 +16,10 @@ public final class SeekForwardLongClickListener implements View.OnLongClickListe
     @Override
     public final boolean onLongClick(View view) {
         TvFragment fragment = tvFragment;
-        fragment.toggleInfoBar(((LivePlayerBinding) fragment.binding).infoBarChannel.infoButton);
+        fragment.toggleInfoBar(((LivePlayerBinding) fragment.binding).infoBarChannel.btnChannelUp);
         fragment.seekByMinutes(5);
         fragment.suppressKeyEvent = true;
-        ((LivePlayerBinding) fragment.binding).infoBarChannel.infoButton.requestFocus();
+        ((LivePlayerBinding) fragment.binding).infoBarChannel.btnChannelUp.requestFocus();
         // Returning true consumes the long press, so no click follows it. The info bar was already
         // toggled and playback seeks 5 minutes.
         return true;

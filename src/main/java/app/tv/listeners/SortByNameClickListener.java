@@ -35,7 +35,7 @@ public final class SortByNameClickListener implements View.OnClickListener {
         TvFragment fragment = this.fragment;
         ViewDataBinding viewDataBinding = fragment.binding;
         Intrinsics.checkNotNull(viewDataBinding);
-        View searchText = ((LivePlayerBinding) viewDataBinding).searchInput;
+        View searchText = ((LivePlayerBinding) viewDataBinding).searchTvText;
         Intrinsics.checkNotNullExpressionValue(searchText, "binding.searchTvText");
         // Clicks are ignored while the search input is visible (0 is View.VISIBLE).
         if (searchText.getVisibility() == 0) {
@@ -101,7 +101,7 @@ public final class SortByNameClickListener implements View.OnClickListener {
 
                 ViewDataBinding viewDataBinding3 = fragment.binding;
                 Intrinsics.checkNotNull(viewDataBinding3);
-                ListView listView = ((LivePlayerBinding) viewDataBinding3).headerContainer.tvChannelList;
+                ListView listView = ((LivePlayerBinding) viewDataBinding3).channelMenuLayout.tvChannelList;
                 int i2 = fragment.channelPosition;
                 listView.setSelection(i2);
 
@@ -113,7 +113,7 @@ public final class SortByNameClickListener implements View.OnClickListener {
                 ViewDataBinding viewDataBinding4 = fragment.binding;
                 Intrinsics.checkNotNull(viewDataBinding4);
 
-                LinearLayout linearLayout = ((LivePlayerBinding) viewDataBinding4).headerContainer.liveChannelMenu.llSort;
+                LinearLayout linearLayout = ((LivePlayerBinding) viewDataBinding4).channelMenuLayout.liveChannelMenu.llSort;
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.channelMenuLayout.liveChannelMenu.llSort");
                 // llSort and llSortDefault get different calls here than in the first sort
                 // handler.
@@ -122,14 +122,14 @@ public final class SortByNameClickListener implements View.OnClickListener {
                 ViewDataBinding viewDataBinding5 = fragment.binding;
                 Intrinsics.checkNotNull(viewDataBinding5);
 
-                LinearLayout linearLayout2 = ((LivePlayerBinding) viewDataBinding5).headerContainer.liveChannelMenu.llSortDefault;
+                LinearLayout linearLayout2 = ((LivePlayerBinding) viewDataBinding5).channelMenuLayout.liveChannelMenu.llSortDefault;
                 Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.channelMenuLayou\u2026ChannelMenu.llSortDefault");
                 ViewUtils.show(linearLayout2);
                 // Focus goes to the second sort item, the option just chosen.
                 ViewDataBinding viewDataBinding6 = fragment.binding;
                 Intrinsics.checkNotNull(viewDataBinding6);
 
-                ((LivePlayerBinding) viewDataBinding6).headerContainer.liveChannelMenu.secondSortItem.requestFocus();
+                ((LivePlayerBinding) viewDataBinding6).channelMenuLayout.liveChannelMenu.secondSortItem.requestFocus();
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("tvLanguageAdapter");

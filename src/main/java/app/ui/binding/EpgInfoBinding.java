@@ -74,11 +74,11 @@ public class EpgInfoBinding extends InfoBarBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public final Space mboundView2;
+    public final Space mboundView11;
 
     public final Space mboundView13;
 
-    public final TextView currentProgramText;
+    public final TextView linkQualityText;
 
     public EpgInfoBinding(final DataBindingComponent bindingComponent, final View view) {
         // The array size of 41 must exceed the highest slot index, 40, or the last views get no
@@ -90,27 +90,27 @@ public class EpgInfoBinding extends InfoBarBinding {
         // Each cast takes the slot the matching superclass parameter expects. These slot numbers
         // must stay in step with sViewsWithIds and the layout.
         super(bindingComponent, view, 0, (LinearLayout) bindings[17], (LinearLayout) bindings[28], (LinearLayout) bindings[29], (LinearLayout) bindings[30], (ImageButton) bindings[40], (ImageButton) bindings[39], (LinearLayout) bindings[27], (LinearLayout) bindings[21], (LinearLayout) bindings[12], (LinearLayout) bindings[9], (LinearLayout) bindings[24], (LinearLayout) bindings[14], (LinearLayout) bindings[26], (LinearLayout) bindings[15], (LinearLayout) bindings[16], (LinearLayout) bindings[23], (LinearLayout) bindings[22], (LinearLayout) bindings[25], (LinearLayout) bindings[10], (ConstraintLayout) bindings[18], (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[2], (AppCompatButton) bindings[32], (AppCompatButton) bindings[38], (AppCompatButton) bindings[34], (AppCompatButton) bindings[36], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[6], (ConstraintLayout) bindings[0], (LinearLayout) bindings[20], (LinearLayout) bindings[31], (LinearLayout) bindings[37], (LinearLayout) bindings[33], (LinearLayout) bindings[35], (SignSeekBar) bindings[4],(ConstraintLayout) bindings[5], (TextClock) bindings[19]);
-        this.infoChannelContainer.setTag((Object) null);
-        this.epgPrevContainer.setTag((Object) null);
+        this.dvrBar.setTag((Object) null);
+        this.epgButton.setTag((Object) null);
         this.channelLogo.setTag((Object) null);
-        this.qualityFirstButton.setTag((Object) null);
-        this.infoChannelLayout.setTag((Object) null);
-        this.epgRootLayout.setTag((Object) null);
-        this.qualityThirdButton.setTag((Object) null);
+        this.ibInfo.setTag((Object) null);
+        this.selectedMark.setTag((Object) null);
+        this.ibQualityChannel.setTag((Object) null);
+        this.favoriteButton.setTag((Object) null);
         this.groupView.setTag((Object) null);
         this.channelNameText.setTag((Object) null);
         this.channelNumberText.setTag((Object) null);
         this.nextProgramLabel.setTag((Object) null);
         this.currentProgramLabel.setTag((Object) null);
-        this.nextProgramTitle.setTag((Object) null);
-        this.mboundView2 = (Space) bindings[11];
-        this.mboundView2.setTag((Object) null);
+        this.infoLayout.setTag((Object) null);
+        this.mboundView11 = (Space) bindings[11];
+        this.mboundView11.setTag((Object) null);
         this.mboundView13 = (Space) bindings[13];
         this.mboundView13.setTag((Object) null);
-        this.currentProgramText = (TextView) bindings[8];
-        this.currentProgramText.setTag((Object) null);
-        this.nextProgramIcon.setTag((Object) null);
-        this.currentProgramIcon.setTag((Object) null);
+        this.linkQualityText = (TextView) bindings[8];
+        this.linkQualityText.setTag((Object) null);
+        this.seekBar.setTag((Object) null);
+        this.liveOnlyMark.setTag((Object) null);
         // Stores this binding on the root view under R.id.dataBinding, so the binding can be
         // looked up from the view.
         view.setTag(R.id.dataBinding, (Object) this);
@@ -134,32 +134,32 @@ public class EpgInfoBinding extends InfoBarBinding {
         LiveItem liveItem = this.liveItem;
         final ChannelLink channelLink = this.channelLink;
         final Programme nextProgramme = this.nextProgramme;
-        String valueOf = null;
+        String channelNumber = null;
 
         // Every mask also includes 0x200, so a full rebind refreshes every group. %04d zero-pads
         // the index: 7 becomes "0007", while 12345 prints in full.
         if ((mDirtyFlags & 0x201L) != 0x0L) {
-            valueOf = String.format("%04d", channelIndex);
+            channelNumber = String.format("%04d", channelIndex);
         }
-        int n = 0;
+        int noCurrentProgramme = 0;
         if ((mDirtyFlags & 0x202L) != 0x0L) {
-            final boolean b11 = mCurrentProgramme == null;
+            final boolean currentIsNull = mCurrentProgramme == null;
             if ((mDirtyFlags & 0x202L) != 0x0L) {
                 // 0x8000 marks a null current programme and 0x4000 a present one. Only the 0x4000
                 // branch below reads its title.
-                mDirtyFlags = (b11 ? (mDirtyFlags | 32768L) : (mDirtyFlags | 16384L));
+                mDirtyFlags = (currentIsNull ? (mDirtyFlags | 32768L) : (mDirtyFlags | 16384L));
             }
-            n = (b11 ? 1 : 0);
+            noCurrentProgramme = (currentIsNull ? 1 : 0);
         }
-        boolean b = false;
-        boolean b2 = false;
-        boolean b3 = false;
-        boolean b4 = false;
-        boolean b7 = false;
+        boolean isEnabled = false;
+        boolean isSelected = false;
+        boolean isDisabled = false;
+        boolean isUnselected = false;
+        boolean hasStreamUrl = false;
         boolean noStream = false;
         boolean epgIdNotEmpty = false;
         Epg epg = null;
-        String channelNo = null;
+        String channelName = null;
         String group = null;
         if ((mDirtyFlags & 0x204L) != 0x0L) {
             Boolean enabled = null;
@@ -168,13 +168,13 @@ public class EpgInfoBinding extends InfoBarBinding {
             if (liveItem != null) {
                 enabled = liveItem.enabled;
                 selected = liveItem.selected;
-                channelNo = liveItem.getName();
+                channelName = liveItem.getName();
                 epg = liveItem.epg;
                 stream = liveItem.streams;
                 group = liveItem.group;
             }
-            b = ViewDataBinding.safeUnbox(enabled);
-            b2 = ViewDataBinding.safeUnbox(selected);
+            isEnabled = ViewDataBinding.safeUnbox(enabled);
+            isSelected = ViewDataBinding.safeUnbox(selected);
             String epgId = null;
             if (epg != null) {
                 epgId = epg.id;
@@ -183,9 +183,9 @@ public class EpgInfoBinding extends InfoBarBinding {
             if (stream != null) {
                 streamUrl = stream.url;
             }
-            final boolean notEnabled = !b;
-            final boolean notSelected = !b2;
-            b7 = streamUrl != null;
+            final boolean notEnabled = !isEnabled;
+            final boolean notSelected = !isSelected;
+            hasStreamUrl = streamUrl != null;
             noStream = streamUrl == null;
             boolean emptyEpgId = false;
             // A null EPG id does not count as empty, so epgIdNotEmpty stays true when the item has
@@ -193,8 +193,8 @@ public class EpgInfoBinding extends InfoBarBinding {
             if (epgId != null) {
                 emptyEpgId = epgId.equals("");
             }
-            b3 = ViewDataBinding.safeUnbox(notEnabled);
-            b4 = ViewDataBinding.safeUnbox(notSelected);
+            isDisabled = ViewDataBinding.safeUnbox(notEnabled);
+            isUnselected = ViewDataBinding.safeUnbox(notSelected);
             epgIdNotEmpty = !emptyEpgId;
             if ((mDirtyFlags & 0x204L) != 0x0L) {
                 if (epgIdNotEmpty) {
@@ -204,50 +204,50 @@ public class EpgInfoBinding extends InfoBarBinding {
                 }
             }
         }
-        String linkName = null;
+        String linkQuality = null;
         if ((mDirtyFlags & 0x208L) != 0x0L && channelLink != null) {
-            linkName = channelLink.quality;
+            linkQuality = channelLink.quality;
         }
-        int n3 = 0;
+        int noNextProgramme = 0;
         if ((mDirtyFlags & 0x280L) != 0x0L) {
-            final boolean b18 = nextProgramme == null;
+            final boolean nextIsNull = nextProgramme == null;
             if ((mDirtyFlags & 0x280L) != 0x0L) {
                 // 0x2000 marks a null next programme and 0x1000 a present one. Only 0x1000 leads
                 // to its title being read.
-                mDirtyFlags = (b18 ? (mDirtyFlags | 8192L) : (mDirtyFlags | 4096L));
+                mDirtyFlags = (nextIsNull ? (mDirtyFlags | 8192L) : (mDirtyFlags | 4096L));
             }
-            n3 = (b18 ? 1 : 0);
+            noNextProgramme = (nextIsNull ? 1 : 0);
         }
         // 0x800 is only set for a channel whose EPG id is not empty
         final boolean hasEpg = (mDirtyFlags & 0x800L) != 0x0L && epg != null;
-        String title = null;
+        String nextTitle = null;
         if ((mDirtyFlags & 0x1000L) != 0x0L) {
-            List<Title> title2 = null;
+            List<Title> nextTitles = null;
             if (nextProgramme != null) {
-                title2 = nextProgramme.titles;
+                nextTitles = nextProgramme.titles;
             }
-            Title title3 = null;
-            if (title2 != null) {
+            Title nextFirstTitle = null;
+            if (nextTitles != null) {
                 // A non-null titles list must hold at least one entry, because get(0) on an empty
                 // list throws IndexOutOfBoundsException.
-                title3 = title2.get(0);
+                nextFirstTitle = nextTitles.get(0);
             }
-            if (title3 != null) {
-                title = title3.value;
+            if (nextFirstTitle != null) {
+                nextTitle = nextFirstTitle.value;
             }
         }
-        String s5 = null;
+        String currentTitle = null;
         if ((mDirtyFlags & 0x4000L) != 0x0L) {
-            List<Title> title4 = null;
+            List<Title> currentTitles = null;
             if (mCurrentProgramme != null) {
-                title4 = mCurrentProgramme.titles;
+                currentTitles = mCurrentProgramme.titles;
             }
-            Title title5 = null;
-            if (title4 != null) {
-                title5 = title4.get(0);
+            Title currentFirstTitle = null;
+            if (currentTitles != null) {
+                currentFirstTitle = currentTitles.get(0);
             }
-            if (title5 != null) {
-                s5 = title5.value;
+            if (currentFirstTitle != null) {
+                currentTitle = currentFirstTitle.value;
             }
         }
         boolean epgVisible = false;
@@ -256,50 +256,50 @@ public class EpgInfoBinding extends InfoBarBinding {
         if ((mDirtyFlags & 0x204L) != 0x0L && epgIdNotEmpty) {
             epgVisible = hasEpg;
         }
-        String s14;
+        String nextProgrammeText;
         if ((mDirtyFlags & 0x280L) != 0x0L) {
             // A missing programme yields an empty string rather than null.
-            s14 = n3 != 0 ? "" : title;
+            nextProgrammeText = noNextProgramme != 0 ? "" : nextTitle;
         } else {
-            s14 = null;
+            nextProgrammeText = null;
         }
-        final String s13 = (mDirtyFlags & 0x202L) != 0x0L ? (n != 0 ? "" : s5) : null;
+        final String currentProgrammeText = (mDirtyFlags & 0x202L) != 0x0L ? (noCurrentProgramme != 0 ? "" : currentTitle) : null;
 
-        // infoChannelContainer and nextProgramIcon take b7 (stream URL present) and
-        // currentProgramIcon takes its opposite, so the two states never show together.
+        // dvrBar and seekBar take hasStreamUrl (stream URL present) and
+        // liveOnlyMark takes its opposite, so the two states never show together.
         if ((mDirtyFlags & 0x204L) != 0x0L) {
-            ViewUtils.setShown(infoChannelContainer, b7);
-            ViewUtils.setVisible(epgPrevContainer, epgVisible);
-            ViewUtils.setVisible(channelLogo, b3);
-            ViewUtils.setVisible(qualityFirstButton, epgVisible);
-            ViewUtils.setVisible(infoChannelLayout, b2);
-            ViewUtils.setVisible(epgRootLayout, b4);
-            ViewUtils.setVisible(qualityThirdButton, b);
+            ViewUtils.setShown(dvrBar, hasStreamUrl);
+            ViewUtils.setVisible(epgButton, epgVisible);
+            ViewUtils.setVisible(channelLogo, isDisabled);
+            ViewUtils.setVisible(ibInfo, epgVisible);
+            ViewUtils.setVisible(selectedMark, isSelected);
+            ViewUtils.setVisible(ibQualityChannel, isUnselected);
+            ViewUtils.setVisible(favoriteButton, isEnabled);
             ViewUtils.bindGroup(groupView, group);
-            TextViewBindingAdapter.setText(channelNameText, channelNo);
+            TextViewBindingAdapter.setText(channelNameText, channelName);
             ViewUtils.setVisible(nextProgramLabel, epgVisible);
             ViewUtils.setVisible(currentProgramLabel, epgVisible);
-            ViewUtils.setVisible(mboundView2, epgVisible);
+            ViewUtils.setVisible(mboundView11, epgVisible);
             ViewUtils.setVisible(mboundView13, epgVisible);
-            ViewUtils.setShown(nextProgramIcon, b7);
-            ViewUtils.setShown(currentProgramIcon, noStream);
+            ViewUtils.setShown(seekBar, hasStreamUrl);
+            ViewUtils.setShown(liveOnlyMark, noStream);
         }
 
         if ((mDirtyFlags & 0x201L) != 0x0L) {
-            TextViewBindingAdapter.setText(channelNumberText, valueOf);
+            TextViewBindingAdapter.setText(channelNumberText, channelNumber);
         }
 
         // The current programme's title goes on the current programme's line, the next one's on the next line.
         if ((mDirtyFlags & 0x202L) != 0x0L) {
-            ViewUtils.setLabelText(currentProgramLabel, currentProgramLabel.getResources().getString(R.string.current_program), s13);
+            ViewUtils.setLabelText(currentProgramLabel, currentProgramLabel.getResources().getString(R.string.current_program), currentProgrammeText);
         }
 
         if ((mDirtyFlags & 0x280L) != 0x0L) {
-            ViewUtils.setLabelText(nextProgramLabel, nextProgramLabel.getResources().getString(R.string.next_program), s14);
+            ViewUtils.setLabelText(nextProgramLabel, nextProgramLabel.getResources().getString(R.string.next_program), nextProgrammeText);
         }
 
         if ((mDirtyFlags & 0x208L) != 0x0L) {
-            TextViewBindingAdapter.setText(currentProgramText, linkName);
+            TextViewBindingAdapter.setText(linkQualityText, linkQuality);
         }
     }
 

@@ -27,22 +27,15 @@ import java.util.List;
  * after them are the ones the screen and its listeners use.
  */
 public abstract class InfoBarBinding extends PlainBinding {
-    // The views EpgInfoBinding binds, under its names.
-    public final LinearLayout infoChannelContainer;
-    public final LinearLayout epgPrevContainer;
+    // Views only EpgInfoBinding binds.
     public final AppCompatImageView channelLogo;
-    public final LinearLayout qualityFirstButton;
-    public final LinearLayout infoChannelLayout;
-    public final LinearLayout epgRootLayout;
-    public final LinearLayout qualityThirdButton;
+    public final LinearLayout selectedMark;
     public final ConstraintLayout groupView;
     public final AppCompatTextView channelNameText;
     public final AppCompatTextView channelNumberText;
     public final AppCompatTextView nextProgramLabel;
     public final AppCompatTextView currentProgramLabel;
-    public final ConstraintLayout nextProgramTitle;
-    public final SignSeekBar nextProgramIcon;
-    public final LinearLayout currentProgramIcon;
+    public final LinearLayout liveOnlyMark;
 
     public int mChannelIndex;
     public Programme currentProgramme;
@@ -80,11 +73,9 @@ public abstract class InfoBarBinding extends PlainBinding {
     public final AppCompatButton infoChannelQualitySecond;
     public final AppCompatButton infoChannelQualityThird;
     public final AppCompatButton infoChannelQualityFourth;
+    /** The channel buttons (CH+, CH-); a long press seeks 5 minutes forward or back. */
     public final View btnChannelUp;
     public final View btnChannelDown;
-    /** The controls whose long press seeks 5 minutes forward (CH+) and back (CH-). */
-    public final View infoButton;
-    public final View infoTitle;
     public final View menuButton;
     public final View epgButton;
     /** Shows the programme that was on when the channel started. */
@@ -123,21 +114,14 @@ public abstract class InfoBarBinding extends PlainBinding {
             LinearLayout llQualitySecondContainer, LinearLayout llQualityThirdContainer,
             SignSeekBar seekBar, ConstraintLayout programmeLayout, TextClock tcClock) {
         super(component, root, localFieldCount);
-        infoChannelContainer = dvrBar;
-        epgPrevContainer = ibEpg;
         channelLogo = infoChannelLogo;
-        qualityFirstButton = ibInfo;
-        infoChannelLayout = selectedMark;
-        epgRootLayout = ibQualityChannel;
-        qualityThirdButton = ibFavourite;
+        this.selectedMark = selectedMark;
         groupView = programmeLayout;
         channelNameText = infoChannelName;
         channelNumberText = infoChannelNumber;
         nextProgramLabel = infoNextProgramme;
         currentProgramLabel = infoCurrentProgramme;
-        nextProgramTitle = infoLayout;
-        nextProgramIcon = seekBar;
-        currentProgramIcon = liveOnlyMark;
+        this.liveOnlyMark = liveOnlyMark;
 
         this.infoLayout = infoLayout;
         this.focusView = infoChannel;
@@ -180,8 +164,6 @@ public abstract class InfoBarBinding extends PlainBinding {
         // The bar's controls that EpgInfoBinding does not bind.
         btnChannelUp = root.findViewById(R.id.btn_channel_up);
         btnChannelDown = root.findViewById(R.id.btn_channel_down);
-        infoButton = btnChannelUp;
-        infoTitle = btnChannelDown;
         ibFav = root.findViewById(R.id.ib_fav);
         ibUnfav = root.findViewById(R.id.ib_un_fav);
         ibLock = root.findViewById(R.id.ib_lock);

@@ -27,9 +27,6 @@ public class LiveChannelBindingBase extends ViewHolderBinding {
     public final VerticalTextView tvVerticalTextGenre;
     public final LiveChannelMenuBindingBase liveChannelMenu;
 
-    /** The name the back, page and channel listeners give the same include. */
-    public final LiveChannelMenuBindingBase tvChannelMenu;
-
     public LiveChannelBindingBase(View root) {
         super(root);
         tvChannelMenuContainer = (ConstraintLayout) root;
@@ -43,6 +40,5 @@ public class LiveChannelBindingBase extends ViewHolderBinding {
         tvVerticalTextLang = find(R.id.tvVerticalTextLang);
         tvVerticalTextGenre = find(R.id.tvVerticalTextGenre);
         liveChannelMenu = new LiveChannelMenuBindingBase(find(R.id.live_channel_menu));
-        tvChannelMenu = liveChannelMenu;
     }
 }

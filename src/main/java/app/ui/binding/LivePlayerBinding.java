@@ -38,12 +38,6 @@ public class LivePlayerBinding extends ViewHolderBinding {
 
     public final InfoBarBinding infoBarChannel;
 
-    public final InfoBarBinding infoPanel;
-
-    public final LiveChannelBindingBase headerContainer;
-
-    public final AppCompatEditText searchInput;
-
     public final LiveChannelBindingBase channelMenuLayout;
 
     public final LockPinDialogBinding lockPinDialog;
@@ -77,8 +71,6 @@ public class LivePlayerBinding extends ViewHolderBinding {
     public String title;
 
     public final AppCompatTextView channelTypeInto;
-
-    public final AppCompatTextView titleText;
 
     public final TextView channelHeader;
 
@@ -117,11 +109,6 @@ public class LivePlayerBinding extends ViewHolderBinding {
         focusView = find(R.id.focusView);
         touchLayer = find(R.id.touchLayer);
         videoView = find(R.id.channelVideoView);
-        // The listeners' other names for the info bar, the channel menu and the search field.
-        infoPanel = infoBarChannel;
-        headerContainer = channelMenuLayout;
-        searchInput = searchTvText;
-        titleText = channelTypeInto;
         setRootTag(root);
     }
 

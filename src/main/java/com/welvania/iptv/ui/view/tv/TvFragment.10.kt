@@ -139,7 +139,7 @@ class TvFragment : Hilt_TvFragment() {
         hideOverlay()
         hideInfoBar()
         l.m0(binding.channelMenuLayout.tvChannelMenuContainer)
-        l.m0(binding.channelMenuLayout.tvChannelMenu.tvChannelwidgets)
+        l.m0(binding.channelMenuLayout.liveChannelMenu.tvChannelwidgets)
         l.m0(binding.channelMenuLayout.tvChannelList)
         // Launching on Dispatchers.Main posts this block to a later pass of the main loop, so
         // focus and selection are applied after the list has been made visible and onMenuOpened()
@@ -172,7 +172,7 @@ class TvFragment : Hilt_TvFragment() {
         l.m0(binding.epgContainer)
         l.s(binding.infoBarChannel.infoLayout)
         l.m0(binding.channelMenuLayout.tvChannelMenuContainer)
-        l.s(binding.channelMenuLayout.tvChannelMenu.tvChannelwidgets)
+        l.s(binding.channelMenuLayout.liveChannelMenu.tvChannelwidgets)
         l.m0(binding.channelMenuLayout.tvChannelList)
         l.m0(binding.channelMenuLayout.tvVerticalTextLang)
         l.m0(binding.channelMenuLayout.tvVerticalText)

@@ -1642,13 +1642,13 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
         isSearchActive = true
         lifecycleScope.launch(Dispatchers.Main) {
             with(binding as LivePlayerBinding) {
-                searchInput.requestFocus()
+                searchTvText.requestFocus()
                 // Selecting all existing text lets the next typed character replace the previous
                 // query.
-                searchInput.selectAll()
+                searchTvText.selectAll()
             }
         }
-        binding.searchInput.doAfterTextChanged { newText ->
+        binding.searchTvText.doAfterTextChanged { newText ->
             with(binding as LivePlayerBinding) {
                 // Genre and language come from saved list positions, each stored as a JSON integer
                 // such as "3".

@@ -12,10 +12,10 @@ class TvFragmentSearchChannels2(private val fragment: TvFragment) {
 
     private fun invokeSuspend() = with(fragment) {
         with(binding as LivePlayerBinding) {
-            searchInput.requestFocus()
+            searchTvText.requestFocus()
             // Selecting all existing text lets the next typed character replace the previous
             // query.
-            searchInput.selectAll()
+            searchTvText.selectAll()
         }
     }
 }

@@ -10,7 +10,7 @@ class TvFragmentSearchChannels3(private val fragment: TvFragment) {
 
     operator fun invoke(newText: String?) = fragment.run {
         with(binding as LivePlayerBinding) {
-            searchInput.requestFocus()
+            searchTvText.requestFocus()
             // newText must be non-null; it becomes languageName, the filter passed to loadChannels
             // below.
             languageName = newText!!

@@ -20,10 +20,10 @@ class TvFragmentShowInfoBar(private val view: View?, private val fragment: TvFra
         if (this@TvFragmentShowInfoBar.view == null) {
             if ((binding as LivePlayerBinding).lockPinDialog.pinItem.visibility != View.VISIBLE) {
                 with(binding as LivePlayerBinding) {
-                    infoPanel.infoBar.requestFocus()
+                    infoBarChannel.infoBar.requestFocus()
                     // Focus is requested again 10 ms later, as for a given view below.
                     delay(10)
-                    (binding as LivePlayerBinding).infoPanel.infoBar.requestFocus()
+                    (binding as LivePlayerBinding).infoBarChannel.infoBar.requestFocus()
                 }
             } else
                 (binding as LivePlayerBinding).lockPinDialog.pinItem.requestFocus()
