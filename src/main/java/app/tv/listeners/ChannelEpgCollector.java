@@ -28,8 +28,8 @@ public final class ChannelEpgCollector<T> implements kotlinx.coroutines.flow.Flo
     }
 
     @Override
-    public Object emit(Object obj, kotlin.coroutines.Continuation cVar) {
-        int ordinal = ((Resource) obj).status.ordinal();
+    public Object emit(Object value, kotlin.coroutines.Continuation continuation) {
+        int ordinal = ((Resource) value).status.ordinal();
         // Only status ordinal 0 is handled. Any other status leaves the item and the UI untouched.
         if (ordinal == 0) {
 
@@ -37,7 +37,7 @@ public final class ChannelEpgCollector<T> implements kotlinx.coroutines.flow.Flo
                 ChannelAdapter liveChannelAdapter = this.fragment.tvChannelAdapter;
                 if (liveChannelAdapter != null) {
 
-                    ((LiveItem) liveChannelAdapter.getItem(this.channelIndex)).tv = (Tv) ((Resource) obj).data;
+                    ((LiveItem) liveChannelAdapter.getItem(this.channelIndex)).tv = (Tv) ((Resource) value).data;
 
                     // The info panel changes only when this channel is the one currently selected.
                     if (this.channelIndex == this.fragment.channelPosition) {
@@ -45,7 +45,7 @@ public final class ChannelEpgCollector<T> implements kotlinx.coroutines.flow.Flo
                         ViewDataBinding viewDataBinding = liveTvFragment.binding;
                         Intrinsics.checkNotNull(viewDataBinding);
 
-                        Object data = ((Resource) obj).data;
+                        Object data = ((Resource) value).data;
                         Intrinsics.checkNotNull(data);
                         List<Programme> programmes = ((Tv) data).programmes;
                         LocalDateTime localDateTime = liveTvFragment.onPlayLocalTime;
@@ -58,7 +58,7 @@ public final class ChannelEpgCollector<T> implements kotlinx.coroutines.flow.Flo
 
                             ViewDataBinding viewDataBinding2 = this.fragment.binding;
                             Intrinsics.checkNotNull(viewDataBinding2);
-                            List<Programme> programmes2 = ((Tv) ((Resource) obj).data).programmes;
+                            List<Programme> programmes2 = ((Tv) ((Resource) value).data).programmes;
 
                             ViewDataBinding viewDataBinding3 = this.fragment.binding;
                             Intrinsics.checkNotNull(viewDataBinding3);

@@ -29,7 +29,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
 
         TvFragment fragment = this.fragment;
         ViewDataBinding viewDataBinding = fragment.binding;
@@ -41,7 +41,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
             if (channelAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvChannelAdapter");
                 throw null;
-            } else if (channelAdapter.selectedPosition == i && fragment.isEpgEnabled) {
+            } else if (channelAdapter.selectedPosition == position && fragment.isEpgEnabled) {
                 ViewDataBinding viewDataBinding2 = fragment.binding;
                 Intrinsics.checkNotNull(viewDataBinding2);
                 View view2 = ((LivePlayerBinding) viewDataBinding2).lockPinDialog.pinItem;
@@ -134,6 +134,6 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
         }
         // Reached by every click that did not take the close-out path above, including clicks made
         // while the channel list lacks focus.
-        fragment.changeChannel(i);
+        fragment.changeChannel(position);
     }
 }

@@ -13,12 +13,12 @@ public final class ChannelListFocusListener implements View.OnFocusChangeListene
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         TvFragment fragment = this.fragment;
         // The flag is recorded on both gain and loss. The info bar is hidden only on gain and is
         // never shown again here.
-        fragment.hasChannelList = z;
-        if (z) {
+        fragment.hasChannelList = hasFocus;
+        if (hasFocus) {
             fragment.hideInfoBar();
         }
     }

@@ -35,12 +35,12 @@ public final class ChannelNumberInputTimer extends CountDownTimer {
         // An empty buffer does nothing. The buffer must hold only digits, because Integer.parseInt
         // throws on anything else.
         if (this.fragment.channelInputBuffer.length() > 0) {
-            int parseInt = Integer.parseInt(this.fragment.channelInputBuffer);
+            int typedNumber = Integer.parseInt(this.fragment.channelInputBuffer);
             ChannelAdapter channelAdapter = this.fragment.tvChannelAdapter;
             if (channelAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvChannelAdapter");
                 throw null;
-            } else if (parseInt > channelAdapter.getCount() - 1) {
+            } else if (typedNumber > channelAdapter.getCount() - 1) {
                 TvFragment tvFragment = this.fragment;
                 ChannelAdapter channelAdapter2 = tvFragment.tvChannelAdapter;
                 if (channelAdapter2 != null) {

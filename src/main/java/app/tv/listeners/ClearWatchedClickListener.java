@@ -19,7 +19,7 @@ public final class ClearWatchedClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         TvFragment tvFragment = this.tvFragment;
         // A fresh empty list replaces watchedChannels before that block is created.
         tvFragment.watchedChannels = new ArrayList<>();

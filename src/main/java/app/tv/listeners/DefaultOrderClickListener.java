@@ -31,7 +31,7 @@ public final class DefaultOrderClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         TvFragment fragment = this.fragment;
         ViewDataBinding viewDataBinding = fragment.binding;
         Intrinsics.checkNotNull(viewDataBinding);
@@ -82,10 +82,10 @@ public final class DefaultOrderClickListener implements View.OnClickListener {
         LivePlayerBinding binding = (LivePlayerBinding) viewDataBinding2;
 
         Class<IndexLocal.Index.Genres> genresClass = IndexLocal.Index.Genres.class;
-        String string = PrefsHelper.getPrefString(fragment, "requireContext()", "lastTvGenreName", "");
+        String savedGenre = PrefsHelper.getPrefString(fragment, "requireContext()", "lastTvGenreName", "");
         // The binding gets the genre decoded back from preferences rather than the object read
         // above, so the screen shows exactly what was saved.
-        binding.setGenres((IndexLocal.Index.Genres) PrefsHelper.decode(genresClass, json.getSerializersModule(), json, string));
+        binding.setGenres((IndexLocal.Index.Genres) PrefsHelper.decode(genresClass, json.getSerializersModule(), json, savedGenre));
 
         ChannelAdapter channelAdapter2 = fragment.genreAdapter;
         if (channelAdapter2 == null) {
@@ -100,21 +100,20 @@ public final class DefaultOrderClickListener implements View.OnClickListener {
             throw null;
         }
 
-        String string2 = PrefsHelper.getPrefString(fragment, "requireContext()", "lastTvLanguagePosition", "");
+        String savedLanguagePosition = PrefsHelper.getPrefString(fragment, "requireContext()", "lastTvLanguagePosition", "");
         // The saved language position is used directly as the adapter index, so it must have been
         // stored earlier.
-        IndexLocal.CountryAndLanguage languages = (IndexLocal.CountryAndLanguage) languageAdapter.getItem(
-                (Integer) PrefsHelper.decode(intClass, json.getSerializersModule(), json, string2));
+        IndexLocal.CountryAndLanguage language = (IndexLocal.CountryAndLanguage) languageAdapter.getItem(
+                (Integer) PrefsHelper.decode(intClass, json.getSerializersModule(), json, savedLanguagePosition));
 
         ViewDataBinding viewDataBinding3 = fragment.binding;
         Intrinsics.checkNotNull(viewDataBinding3);
         ListView listView = ((LivePlayerBinding) viewDataBinding3).channelMenuLayout.tvChannelList;
-        int i2 = fragment.channelPosition;
-        listView.setSelection(i2);
-        Integer num = currentGenre.id;
-        Intrinsics.checkNotNull(num);
+        listView.setSelection(fragment.channelPosition);
+        Integer genreId = currentGenre.id;
+        Intrinsics.checkNotNull(genreId);
         // genreId must be non-null. It is passed as decimal text, so 17 becomes "17".
-        fragment.filterChannels(languages, String.valueOf(num.intValue()), "", false);
+        fragment.filterChannels(language, String.valueOf(genreId.intValue()), "", false);
 
         ViewDataBinding viewDataBinding4 = fragment.binding;
         Intrinsics.checkNotNull(viewDataBinding4);

@@ -16,7 +16,7 @@ public final class EmptyFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
 
         TvFragment fragment = this.fragment;
     }

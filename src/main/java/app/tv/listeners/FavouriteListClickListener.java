@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.data.adapter.ChannelAdapter;
 import app.data.prefs.AppPreferences;
+import app.helpers.PrefsHelper;
 
 import com.welvania.iptv.api.models.xcloudtv.IndexLocal;
 import com.welvania.iptv.ui.view.tv.TvFragment;
@@ -44,12 +45,12 @@ public final class FavouriteListClickListener implements View.OnClickListener {
                 throw null;
             }
             // The stored position must deserialize to an int that indexes tvLanguageAdapter.
-            String string = d1.a.a.a.a.n(fragment, "requireContext()", "lastTvLanguagePosition", "");
+            String savedPosition = PrefsHelper.readStringPref(fragment, "requireContext()", "lastTvLanguagePosition", "");
             Json json = AppPreferences.dataStore;
-            Intrinsics.checkNotNull(string);
+            Intrinsics.checkNotNull(savedPosition);
             SerializersModule serializersModule = json.getSerializersModule();
             // restore the last selected language position from its stored JSON value
-            fragment.filterChannels((IndexLocal.CountryAndLanguage) channelAdapter.getItem((Integer) d1.a.a.a.a.e(int.class, serializersModule, json, string)), "-20", "", false);
+            fragment.filterChannels((IndexLocal.CountryAndLanguage) channelAdapter.getItem((Integer) PrefsHelper.decode(int.class, serializersModule, json, savedPosition)), "-20", "", false);
             // Launched after filterChannels, so the coroutine runs on the filtered list.
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), Dispatchers.getMain(), CoroutineStart.DEFAULT, new TvFragment$onViewCreated$26$1(fragment, null));
         } else {

@@ -31,6 +31,6 @@ public final class InfoBarTimer extends CountDownTimer {
     }
 
     @Override // android.os.CountDownTimer
-    public void onTick(long j) {
+    public void onTick(long millisUntilFinished) {
     }
 }

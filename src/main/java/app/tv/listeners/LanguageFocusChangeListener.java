@@ -24,12 +24,12 @@ public final class LanguageFocusChangeListener implements android.view.View.OnFo
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         TvFragment fragment = this.fragment;
         // This is updated on both gain and loss, so the flag always mirrors the current focus.
-        fragment.hasLanguageList = z;
+        fragment.hasLanguageList = hasFocus;
         // On gain, the info bar and EPG are hidden and the menu state is refreshed.
-        if (z) {
+        if (hasFocus) {
             fragment.hideInfoBar();
             fragment.hideEpg();
             fragment.updateMenuVisibility();

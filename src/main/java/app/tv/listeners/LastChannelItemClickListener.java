@@ -45,7 +45,7 @@ public final class LastChannelItemClickListener implements AdapterView.OnItemCli
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int clickPosition, long l) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int clickPosition, long id) {
         TvFragment tvFragment = this.tvFragment;
         ViewDataBinding viewDataBinding = tvFragment.binding;
         Intrinsics.checkNotNull(viewDataBinding);

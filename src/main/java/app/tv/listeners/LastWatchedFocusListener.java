@@ -23,14 +23,14 @@ public final class LastWatchedFocusListener implements View.OnFocusChangeListene
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
 
         TvFragment fragment = this.fragment;
         ViewDataBinding viewDataBinding = fragment.binding;
         Intrinsics.checkNotNull(viewDataBinding);
         View lastWatchedLayout = ((LivePlayerBinding) viewDataBinding).clLastWatchedChannels;
         Intrinsics.checkNotNullExpressionValue(lastWatchedLayout, "binding.clLastWatchedChannels");
-        if ((lastWatchedLayout.getVisibility() == 0) == false && z) {
+        if ((lastWatchedLayout.getVisibility() == 0) == false && hasFocus) {
             fragment.showLastWatchedChannels();
         }
     }

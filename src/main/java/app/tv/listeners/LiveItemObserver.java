@@ -79,7 +79,7 @@ public final class LiveItemObserver implements androidx.lifecycle.Observer<Objec
             String savedQuality = PrefsHelper.readStringPref(tvFragment, "requireContext()", "channelQuality", "FHD");
             kotlinx.serialization.json.Json json = AppPreferences.json;
             Intrinsics.checkNotNull(savedQuality);
-            String url;
+            String fallbackQuality;
             // If the saved quality isn't offered here, fall back to the quality of the first live
             // whose status is "1".
             if (!qualities.contains((String) PrefsHelper.decode(String.class, json.getSerializersModule(), json, savedQuality))) {
@@ -98,18 +98,18 @@ public final class LiveItemObserver implements androidx.lifecycle.Observer<Objec
                 // IndexOutOfBoundsException.
                 Live first = list.get(0);
                 Intrinsics.checkNotNull(first);
-                url = first.quality;
-                Intrinsics.checkNotNull(url);
+                fallbackQuality = first.quality;
+                Intrinsics.checkNotNull(fallbackQuality);
             } else {
-                url = "";
+                fallbackQuality = "";
             }
             ChannelLink channelLink;
             // An empty value means the saved quality is available, so the link is built from that
             // saved quality instead of the fallback.
-            if (!Intrinsics.areEqual(url, "")) {
+            if (!Intrinsics.areEqual(fallbackQuality, "")) {
                 Streams streams = liveItem.streams;
                 Intrinsics.checkNotNull(streams);
-                channelLink = ViewUtils.createChannelLink(url, streams);
+                channelLink = ViewUtils.createChannelLink(fallbackQuality, streams);
                 tvFragment.currentStream = channelLink;
             } else {
                 String storedQuality = PrefsHelper.readStringPref(tvFragment, "requireContext()", "channelQuality", "FHD");

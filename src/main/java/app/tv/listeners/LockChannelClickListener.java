@@ -16,7 +16,7 @@ public final class LockChannelClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         TvFragment tvFragment = this.tvFragment;
         // The pending state is set to true before the dialog is shown, so it is already in place
         // when the dialog opens.

@@ -34,7 +34,7 @@ public final class ProgrammeInfoClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         boolean isVisible;
         LocalDateTime localDateTime;
         TvFragment tvFragment = this.tvFragment;

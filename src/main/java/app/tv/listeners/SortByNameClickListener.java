@@ -31,7 +31,7 @@ public final class SortByNameClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         TvFragment fragment = this.fragment;
         ViewDataBinding viewDataBinding = fragment.binding;
         Intrinsics.checkNotNull(viewDataBinding);
@@ -44,11 +44,11 @@ public final class SortByNameClickListener implements View.OnClickListener {
 
         // The genre shown and saved (lastTvGenrePosition) is re-applied; the clicked view is not
         // consulted.
-        int newLivePosition = (Integer) PrefsHelper.decode(int.class, AppPreferences.json.getSerializersModule(), AppPreferences.json, PrefsHelper.getPrefString(fragment, "requireContext()", "lastTvGenrePosition", ""));
+        int newGenrePosition = (Integer) PrefsHelper.decode(int.class, AppPreferences.json.getSerializersModule(), AppPreferences.json, PrefsHelper.getPrefString(fragment, "requireContext()", "lastTvGenrePosition", ""));
 
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        Integer boxedPosition = newLivePosition;
+        Integer boxedPosition = newGenrePosition;
         SharedPreferences preferences = AppPreferences.getPreferences(context);
         kotlinx.serialization.json.Json json = AppPreferences.json;
         kotlinx.serialization.modules.SerializersModule module = json.getSerializersModule();
@@ -61,7 +61,7 @@ public final class SortByNameClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("tvGenreAdapter");
             throw null;
         }
-        genreAdapter.selectedPosition = newLivePosition;
+        genreAdapter.selectedPosition = newGenrePosition;
         genreAdapter.notifyDataSetChanged();
 
         ChannelAdapter channelAdapter = fragment.genreAdapter;
@@ -71,7 +71,7 @@ public final class SortByNameClickListener implements View.OnClickListener {
         }
 
         // This uses the same index as the highlight, so the saved genre matches the selected row.
-        IndexLocal.Index.Genres lastTvGenreName = (IndexLocal.Index.Genres) channelAdapter.getItem(newLivePosition);
+        IndexLocal.Index.Genres lastTvGenreName = (IndexLocal.Index.Genres) channelAdapter.getItem(newGenrePosition);
 
         PrefsHelper.putString(PrefsHelper.getPrefs(fragment, "requireContext()"), "lastTvGenreName",
                 PrefsHelper.encode(IndexLocal.Index.Genres.class, json.getSerializersModule(), json, lastTvGenreName));
@@ -81,35 +81,34 @@ public final class SortByNameClickListener implements View.OnClickListener {
         LivePlayerBinding binding = (LivePlayerBinding) viewDataBinding2;
 
         Class<IndexLocal.Index.Genres> genresClass = IndexLocal.Index.Genres.class;
-        String string = PrefsHelper.getPrefString(fragment, "requireContext()", "lastTvGenreName", "");
+        String savedGenre = PrefsHelper.getPrefString(fragment, "requireContext()", "lastTvGenreName", "");
         // The binding shows the genre decoded back from preferences, not the object read above.
-        binding.setGenres((IndexLocal.Index.Genres) PrefsHelper.decode(genresClass, json.getSerializersModule(), json, string));
+        binding.setGenres((IndexLocal.Index.Genres) PrefsHelper.decode(genresClass, json.getSerializersModule(), json, savedGenre));
 
         ChannelAdapter channelAdapter2 = fragment.genreAdapter;
         // A null adapter reaches throw null at the bottom only after the preferences and the
         // highlight have already been written.
         if (channelAdapter2 != null) {
-            IndexLocal.Index.Genres currentGenre = (IndexLocal.Index.Genres) channelAdapter2.getItem(newLivePosition);
+            IndexLocal.Index.Genres currentGenre = (IndexLocal.Index.Genres) channelAdapter2.getItem(newGenrePosition);
 
             ChannelAdapter channelAdapter3 = fragment.languageAdapter;
             if (channelAdapter3 != null) {
-                String string2 = PrefsHelper.getPrefString(fragment, "requireContext()", "lastTvLanguagePosition", "");
+                String savedLanguagePosition = PrefsHelper.getPrefString(fragment, "requireContext()", "lastTvLanguagePosition", "");
                 // The saved language position is used as the adapter index, so it must have been
                 // stored earlier.
-                IndexLocal.CountryAndLanguage languages = (IndexLocal.CountryAndLanguage) channelAdapter3.getItem(
-                        (Integer) PrefsHelper.decode(intClass, json.getSerializersModule(), json, string2));
+                IndexLocal.CountryAndLanguage language = (IndexLocal.CountryAndLanguage) channelAdapter3.getItem(
+                        (Integer) PrefsHelper.decode(intClass, json.getSerializersModule(), json, savedLanguagePosition));
 
                 ViewDataBinding viewDataBinding3 = fragment.binding;
                 Intrinsics.checkNotNull(viewDataBinding3);
                 ListView listView = ((LivePlayerBinding) viewDataBinding3).channelMenuLayout.tvChannelList;
-                int i2 = fragment.channelPosition;
-                listView.setSelection(i2);
+                listView.setSelection(fragment.channelPosition);
 
-                Integer num2 = currentGenre.id;
-                Intrinsics.checkNotNull(num2);
+                Integer genreId = currentGenre.id;
+                Intrinsics.checkNotNull(genreId);
                 // genreId must be non-null and is passed as decimal text. The true flag is the
                 // only difference from the first sort handler's call.
-                fragment.filterChannels(languages, String.valueOf(num2.intValue()), "", true);
+                fragment.filterChannels(language, String.valueOf(genreId.intValue()), "", true);
                 ViewDataBinding viewDataBinding4 = fragment.binding;
                 Intrinsics.checkNotNull(viewDataBinding4);
 

@@ -13,6 +13,6 @@ public final class TickTimer extends CountDownTimer {
     }
 
     @Override // android.os.CountDownTimer
-    public void onTick(long j) {
+    public void onTick(long millisUntilFinished) {
     }
 }

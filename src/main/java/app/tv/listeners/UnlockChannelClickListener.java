@@ -13,7 +13,7 @@ public final class UnlockChannelClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         TvFragment fragment = this.fragment;
 
         // The flag is cleared before the PIN dialog opens, so the dialog sees FALSE as the pending

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ChannelListBinding extends ViewDataBinding {
 
-	public ChannelListBinding(final Object obj, final View view, final int n, final ListView channelList) {
-		super(obj, view, n);
+	public ChannelListBinding(final Object bindingComponent, final View root, final int localFieldCount, final ListView channelList) {
+		super(bindingComponent, root, localFieldCount);
 	}
 }

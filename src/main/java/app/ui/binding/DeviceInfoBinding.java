@@ -18,10 +18,10 @@ public abstract class DeviceInfoBinding extends ViewDataBinding {
      */
     public DeviceInfo deviceInfo;
 
-    public DeviceInfoBinding(Object o, View view, int i, Guideline guideline,
+    public DeviceInfoBinding(Object bindingComponent, View root, int localFieldCount, Guideline guideline,
                                 Guideline guideline2, Guideline guideline3, Guideline guideline4,
                                 AppCompatTextView labelText, AppCompatTextView deviceText) {
-        super(o, view, i);
+        super(bindingComponent, root, localFieldCount);
         this.deviceText = deviceText;
     }
 }

@@ -63,13 +63,12 @@ public class FragmentHeaderBinding extends FragmentHeaderBindingBase {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final long n = mDirtyFlags;
-        String string = null;
-        if ((n & 0x7L) != 0x0L) {
-            string = "null | " + null;
+        String headerText = null;
+        if ((mDirtyFlags & 0x7L) != 0x0L) {
+            headerText = "null | " + null;
         }
         if ((mDirtyFlags & 0x7L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.headerCategory, string);
+            TextViewBindingAdapter.setText(this.headerCategory, headerText);
         }
     }
 

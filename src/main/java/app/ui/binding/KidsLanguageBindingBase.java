@@ -21,12 +21,12 @@ public abstract class KidsLanguageBindingBase extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public KidsLanguageBindingBase(Object o, View view, int i, Guideline guideline,
+    public KidsLanguageBindingBase(Object bindingComponent, View root, int localFieldCount, Guideline guideline,
                                       Guideline guideline2, Guideline guideline3,
                                       Guideline guideline4, Guideline guideline5,
                                       Guideline guideline6, GridView gridView,
                                       AppCompatTextView appCompatTextView) {
-        super(o, view, i);
+        super(bindingComponent, root, localFieldCount);
         kidsLanguageGrid = gridView;
     }
 }

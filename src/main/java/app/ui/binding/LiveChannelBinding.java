@@ -96,9 +96,9 @@ public class LiveChannelBinding extends LiveChannelBindingBase {
 
     @Override
     protected void executeBindings() {
-        long n;
+        long dirtyFlags;
         synchronized (this) {
-            n= this.dirtyFlags;
+            dirtyFlags= this.dirtyFlags;
             this.dirtyFlags=0L;
         }
         // 0x2: channel number, 0x8: favourite, 0x100: channel item, 0x200: everything
@@ -108,17 +108,17 @@ public class LiveChannelBinding extends LiveChannelBindingBase {
         String logo=null;
         // Channel 7 becomes "0007". The width is only a minimum, so 12345 stays "12345", and -5
         // becomes "-005" because the sign counts toward the width.
-        final String numberText = ((n&0x202L)!=0x0L)?String.format("%04d", Integer.valueOf(channelNumber)):null;
+        final String numberText = ((dirtyFlags&0x202L)!=0x0L)?String.format("%04d", Integer.valueOf(channelNumber)):null;
         String name;
         // Name and logo stay null when the item is null. That null still reaches the logo setter,
         // the name setter and the menu.
-        if((n&0x300L)!=0x0L && channelItem!=null){name=channelItem.name;logo=channelItem.logo;}
+        if((dirtyFlags&0x300L)!=0x0L && channelItem!=null){name=channelItem.name;logo=channelItem.logo;}
         else{name=null;}
-        if((n&0x300L)!=0x0L){d1.e.e.o.a.l.h0(this.channelLogo,logo);TextViewBindingAdapter.setText(this.channelNameText,name);this.channelMenu.setChannelItem(channelItem);}
-        if((n&0x202L)!=0x0L){ TextViewBindingAdapter.setText(this.channelNumberText, numberText);}
+        if((dirtyFlags&0x300L)!=0x0L){d1.e.e.o.a.l.h0(this.channelLogo,logo);TextViewBindingAdapter.setText(this.channelNameText,name);this.channelMenu.setChannelItem(channelItem);}
+        if((dirtyFlags&0x202L)!=0x0L){ TextViewBindingAdapter.setText(this.channelNumberText, numberText);}
         // Favourite is written straight into the menu's field, and bit 0x2 is set under the menu's
         // own lock. The cast requires channelMenu to be a LiveChannelMenuBinding.
-        if((n&0x208L)!=0x0L){final LiveChannelMenuBinding menu = (LiveChannelMenuBinding) this.channelMenu;menu.favourite=favourite;synchronized (menu) {menu.dirtyFlags|=0x2L;}menu.notifyPropertyChanged(28);menu.requestRebind();}
+        if((dirtyFlags&0x208L)!=0x0L){final LiveChannelMenuBinding menu = (LiveChannelMenuBinding) this.channelMenu;menu.favourite=favourite;synchronized (menu) {menu.dirtyFlags|=0x2L;}menu.notifyPropertyChanged(28);menu.requestRebind();}
         // This runs on every pass, even when none of this binding's bits were set.
         this.channelMenu.executePendingBindings();
     }

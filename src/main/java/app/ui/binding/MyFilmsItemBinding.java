@@ -53,33 +53,33 @@ public class MyFilmsItemBinding extends MyFilmsItemBindingBase {
 
     @Override
     protected void executeBindings() {
-        long l;
+        long dirtyFlags;
         synchronized (this) {
-            l = dirtyFlags;
-            dirtyFlags = 0L;
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
         }
         MyFilmsItems item = this.item;
         String score = null;
-        String logo = null;
+        String image = null;
         String title = null;
-        String poster = null;
+        String shownScore = null;
         // The mask 3 covers bit 2, which invalidateAll() sets, so the first bind writes all four views even
         // when item is still null.
-        if((l & 3L) == 0L) {
+        if((dirtyFlags & 3L) == 0L) {
         } else {
             // With a null item every value stays null, and null is passed to each setter.
             if(item != null) {
                 score = item.score;
-                logo = item.image;
+                image = item.image;
                 title = item.title;
             }
             if(score != null) {
-                poster = score;
+                shownScore = score;
             }
         }
-        if((l & 3L) != 0L) {
-            d1.e.e.o.a.l.k0(posterImage, logo);
-            TextViewBindingAdapter.setText(scoreText, poster);
+        if((dirtyFlags & 3L) != 0L) {
+            d1.e.e.o.a.l.k0(posterImage, image);
+            TextViewBindingAdapter.setText(scoreText, shownScore);
             d1.e.e.o.a.l.i0(logoImage, score);
             TextViewBindingAdapter.setText(titleText, title);
         }

@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class PlainBinding extends ViewDataBinding {
 
-	public PlainBinding(final Object obj, final View view, final int n) {
-		super(obj, view, n);
+	public PlainBinding(final Object bindingComponent, final View root, final int localFieldCount) {
+		super(bindingComponent, root, localFieldCount);
 	}
 
 	@Override

@@ -15,8 +15,8 @@ public abstract class SearchBarBinding extends ViewDataBinding {
     public final AppCompatEditText searchEdit;
     public final AppCompatButton submitButton;
 
-    public SearchBarBinding(final Object obj, final View view, final int n, final AppCompatButton submitButton, final AppCompatEditText searchEdit) {
-        super(obj, view, n);
+    public SearchBarBinding(final Object bindingComponent, final View root, final int localFieldCount, final AppCompatButton submitButton, final AppCompatEditText searchEdit) {
+        super(bindingComponent, root, localFieldCount);
         this.submitButton = submitButton;
         this.searchEdit = searchEdit;
     }

@@ -24,10 +24,10 @@ public abstract class SearchBindingBase extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public SearchBindingBase(Object o, View view, int i, AppCompatImageView appCompatImageView,
+    public SearchBindingBase(Object bindingComponent, View root, int localFieldCount, AppCompatImageView appCompatImageView,
                                 Guideline guideline, Guideline guideline2, AppCompatEditText searchInput,
                                 AppCompatEditText searchFilter, GridView resultsGrid) {
-        super(o, view, i);
+        super(bindingComponent, root, localFieldCount);
         this.searchInput = searchInput;
         this.searchFilter = searchFilter;
         this.resultsGrid = resultsGrid;

@@ -13,9 +13,9 @@ public abstract class TextOverlayBindingBase extends ViewDataBinding {
     /**
      * Only rootLayout is kept; the text view argument holds its position and is not stored.
      */
-    public TextOverlayBindingBase(Object o, View view, int i, ConstraintLayout rootLayout,
+    public TextOverlayBindingBase(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout,
                                      TextView textView) {
-        super(o, view, i);
+        super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
     }
 
