@@ -24,7 +24,7 @@ import com.welvania.iptv.ui.view.tv.player.SelectPlayer
 import java.util.ArrayList
 import javax.inject.Inject
 import org.threeten.bp.LocalDateTime
-import unnamed.FragmentObservers
+import app.tv.listeners.SwitchObserver
 
 class TvFragment : Hilt_TvFragment(R.layout.fragment_tv) {
 
@@ -203,7 +203,7 @@ class TvFragment : Hilt_TvFragment(R.layout.fragment_tv) {
         tvVM.loadIndexLocal()
             .observe(
                 viewLifecycleOwner,
-                FragmentObservers(7, this)
+                SwitchObserver(7, this)
             )
     }
 

@@ -37,7 +37,7 @@ import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import java.util.ArrayList
 import java.util.Calendar
-import unnamed.ChannelLinkObserver
+import app.tv.listeners.SwitchObserver
 
 @AndroidEntryPoint
 class TvFragment : Hilt_TvFragment() {
@@ -117,7 +117,7 @@ fun playChannel(channelLink: ChannelLink) {
 
                 .observe(
                     viewLifecycleOwner,
-                    ChannelLinkObserver(6, this)
+                    SwitchObserver(6, this)
                 )
 
         }

@@ -6,7 +6,7 @@
  * quality list, channel reselection, video playback and language list. These share state through
  * the fragment's fields and through JSON-encoded strings in AppPreferences.
  */
-package unnamed;
+package app.tv.listeners;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -93,10 +93,10 @@ public final class SwitchObserver<T> implements Observer<T> {
                 Intrinsics.checkNotNull(index);
                 // The numeric id is turned into text, so an id of 42 is stored on the fragment as
                 // "42".
-                String s = String.valueOf(index.info.id);
+                String indexId = String.valueOf(index.info.id);
                 Objects.requireNonNull(menuFragment);
-                Intrinsics.checkNotNullParameter(s, "<set-?>");
-                menuFragment.indexId = s;
+                Intrinsics.checkNotNullParameter(indexId, "<set-?>");
+                menuFragment.indexId = indexId;
                 Object obj2 = resource.data;
                 Intrinsics.checkNotNull(obj2);
                 Intrinsics.checkNotNull(((IndexLocal) obj2).index);
@@ -120,20 +120,20 @@ public final class SwitchObserver<T> implements Observer<T> {
             case 4: {
                 // The value arrives as a Number and is narrowed with intValue, so the same quality
                 // code is used for the view, the stored record and the job below.
-                int it2 = ((Number) t).intValue();
+                int qualityPosition = ((Number) t).intValue();
                 TvFragment fragment2 = (TvFragment) this.target;
                 ViewDataBinding viewDataBinding = fragment2.binding;
                 Intrinsics.checkNotNull(viewDataBinding);
-                LinearLayout selectQualityLayout = ((LivePlayerBinding) viewDataBinding).infoPanel.ibSelectQuality;
+                LinearLayout selectQualityLayout = ((LivePlayerBinding) viewDataBinding).infoBarChannel.ibSelectQuality;
                 Intrinsics.checkNotNullExpressionValue(selectQualityLayout, "binding.infoBarChannel.ibSelectQuality");
                 // The quality button in the info panel is redrawn for the new value before the
                 // record is built.
-                fragment2.updateQualityView(it2, selectQualityLayout);
+                fragment2.updateQualityView(qualityPosition, selectQualityLayout);
                 TvFragment fragment3 = (TvFragment) this.target;
-                ArrayList<LiveItemQuality> arrayList = fragment3.qualities;
-                LiveItem d = fragment3.channelLiveData.getValue();
-                String str = d == null ? null : d.id;
-                Intrinsics.checkNotNull(str);
+                ArrayList<LiveItemQuality> qualities = fragment3.qualities;
+                LiveItem channel = fragment3.channelLiveData.getValue();
+                String channelId = channel == null ? null : channel.id;
+                Intrinsics.checkNotNull(channelId);
                 Context context = ((TvFragment) this.target).requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 // Preference values are stored JSON-encoded
@@ -146,10 +146,10 @@ public final class SwitchObserver<T> implements Observer<T> {
                 String quality = (String) json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(String.class)), storedQuality);
                 // Each call appends a new record of current channel id, quality name and value; an
                 // earlier record for the same channel stays in the list.
-                arrayList.add(new LiveItemQuality(str, quality, it2));
+                qualities.add(new LiveItemQuality(channelId, quality, qualityPosition));
                 // The same integer is passed into the local quality job, so the job sees the value
                 // just recorded.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((TvFragment) this.target), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TvFragment$changeQualityLocalObserver$1$1((TvFragment) this.target, it2, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((TvFragment) this.target), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TvFragment$changeQualityLocalObserver$1$1((TvFragment) this.target, qualityPosition, null));
                 return;
             }
             case 5: {
@@ -170,11 +170,11 @@ public final class SwitchObserver<T> implements Observer<T> {
                     channelAdapter.selectedPosition = fragment4.channelPosition;
                     ViewDataBinding viewDataBinding2 = fragment4.binding;
                     Intrinsics.checkNotNull(viewDataBinding2);
-                    ListView listView = ((LivePlayerBinding) viewDataBinding2).headerContainer.channelList;
+                    ListView listView = ((LivePlayerBinding) viewDataBinding2).channelMenuLayout.channelList;
                     TvFragment fragment5 = (TvFragment) this.target;
                     ViewDataBinding viewDataBinding3 = fragment5.binding;
                     Intrinsics.checkNotNull(viewDataBinding3);
-                    ListAdapter adapter = ((LivePlayerBinding) viewDataBinding3).headerContainer.channelList.getAdapter();
+                    ListAdapter adapter = ((LivePlayerBinding) viewDataBinding3).channelMenuLayout.channelList.getAdapter();
                     TvFragment fragment6 = (TvFragment) this.target;
                     // A new row view is built from the adapter with no recycled view and no
                     // parent, only to have a view to pass to performItemClick.
@@ -237,8 +237,8 @@ public final class SwitchObserver<T> implements Observer<T> {
                 TvFragment fragment10 = (TvFragment) this.target;
                 // The current content list must already be loaded, as its items are marked as
                 // favorites before the language list is built.
-                Resource d2 = fragment10.getViewModel().contentListData.getValue();
-                ContentList contentList = d2 == null ? null : (ContentList) d2.data;
+                Resource contentListResource = fragment10.getViewModel().contentListData.getValue();
+                ContentList contentList = contentListResource == null ? null : (ContentList) contentListResource.data;
                 Intrinsics.checkNotNull(contentList);
                 TvFragment.markFavorites(fragment10, contentList.items);
                 List<IndexLocal.CountryAndLanguage> languages = ((TvFragment) this.target).getViewModel().getCountryAndLanguages((IndexLocal) resource3.data);
@@ -253,19 +253,19 @@ public final class SwitchObserver<T> implements Observer<T> {
                     languageAdapter = new LanguageAdapter(context, languages);
                 } else {
                     // Entries named "other" are left out
-                    ArrayList<IndexLocal.CountryAndLanguage> arrayList3 = new ArrayList<>();
-                    Iterator<IndexLocal.CountryAndLanguage> it5 = languages.iterator();
-                    while (it5.hasNext()) {
-                        IndexLocal.CountryAndLanguage next = it5.next();
+                    ArrayList<IndexLocal.CountryAndLanguage> shownLanguages = new ArrayList<>();
+                    Iterator<IndexLocal.CountryAndLanguage> iterator = languages.iterator();
+                    while (iterator.hasNext()) {
+                        IndexLocal.CountryAndLanguage next = iterator.next();
                         if (!StringsKt.equals(next.name, "other", true)) {
-                            arrayList3.add(next);
+                            shownLanguages.add(next);
                         }
                     }
                     Context context = ((TvFragment) this.target).requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                    languageAdapter = new LanguageAdapter(context, arrayList3);
+                    languageAdapter = new LanguageAdapter(context, shownLanguages);
                     // The saved language is looked up in the list the adapter shows.
-                    languages = arrayList3;
+                    languages = shownLanguages;
                 }
                 // Stored on the fragment because the steps below read the adapter back from this
                 // field.
@@ -275,27 +275,27 @@ public final class SwitchObserver<T> implements Observer<T> {
                 // index 1 of three entries stores position 1 and stops.
                 int size = languages.size() - 1;
                 if (size >= 0) {
-                    int i6 = 0;
+                    int index = 0;
                     while (true) {
-                        int i7 = i6 + 1;
-                        String str2 = languages.get(i6).languageId;
+                        int nextIndex = index + 1;
+                        String languageId = languages.get(index).languageId;
                         Context idContext = ((TvFragment) this.target).requireContext();
                         Intrinsics.checkNotNullExpressionValue(idContext, "requireContext()");
                         String lastLanguageId = AppPreferences.getPreferences(idContext).getString("lastTvLanguageId", "");
                         Json json = AppPreferences.json;
                         Intrinsics.checkNotNull(lastLanguageId);
-                        if (Intrinsics.areEqual(str2, (String) json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(String.class)), lastLanguageId))) {
-                            String str3 = languages.get(i6).itemType;
+                        if (Intrinsics.areEqual(languageId, (String) json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(String.class)), lastLanguageId))) {
+                            String itemType = languages.get(index).itemType;
                             Context typeContext = ((TvFragment) this.target).requireContext();
                             Intrinsics.checkNotNullExpressionValue(typeContext, "requireContext()");
                             String lastItemType = AppPreferences.getPreferences(typeContext).getString("lastTvItemType", "");
                             Intrinsics.checkNotNull(lastItemType);
-                            if (Intrinsics.areEqual(str3, (String) json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(String.class)), lastItemType))) {
+                            if (Intrinsics.areEqual(itemType, (String) json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(String.class)), lastItemType))) {
                                 Context positionContext = ((TvFragment) this.target).requireContext();
                                 Intrinsics.checkNotNullExpressionValue(positionContext, "requireContext()");
                                 // The loop index becomes the saved position, counted in the
                                 // adapter's list.
-                                Integer position = i6;
+                                Integer position = index;
                                 SharedPreferences preferences = AppPreferences.getPreferences(positionContext);
                                 String encodedPosition = json.encodeToString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(int.class)), position);
                                 SharedPreferences.Editor editor = preferences.edit();
@@ -309,15 +309,15 @@ public final class SwitchObserver<T> implements Observer<T> {
                         }
                         // With no match after the last index, the loop ends and the saved position
                         // keeps its previous value.
-                        if (i7 > size) {
+                        if (nextIndex > size) {
                             break;
                         }
-                        i6 = i7;
+                        index = nextIndex;
                     }
                 }
                 ViewDataBinding viewDataBinding5 = ((TvFragment) this.target).binding;
                 Intrinsics.checkNotNull(viewDataBinding5);
-                ListView listView2 = ((LivePlayerBinding) viewDataBinding5).headerContainer.languageList;
+                ListView listView2 = ((LivePlayerBinding) viewDataBinding5).channelMenuLayout.languageList;
                 LanguageAdapter tvLanguageAdapter = ((TvFragment) this.target).tvLanguageAdapter;
                 if (tvLanguageAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tvLanguageAdapter");
@@ -326,17 +326,17 @@ public final class SwitchObserver<T> implements Observer<T> {
                 listView2.setAdapter(tvLanguageAdapter);
                 Context context = ((TvFragment) this.target).requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                String a4 = AppPreferences.getPreferences(context).getString("lastTvLanguagePosition", "");
+                String positionJson = AppPreferences.getPreferences(context).getString("lastTvLanguagePosition", "");
                 Json json = AppPreferences.json;
-                Intrinsics.checkNotNull(a4);
+                Intrinsics.checkNotNull(positionJson);
                 Class<Integer> intType = int.class;
                 // The saved position is decoded as an int before the range check below uses it.
-                int intValue = (Integer) json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(intType)), a4);
+                int savedPosition = (Integer) json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(intType)), positionJson);
                 ViewDataBinding viewDataBinding6 = ((TvFragment) this.target).binding;
                 Intrinsics.checkNotNull(viewDataBinding6);
                 // Guards the position against the list's current size: a saved 5 with only 3 rows
                 // is reset to 0 before any later step uses it.
-                if (intValue >= ((LivePlayerBinding) viewDataBinding6).headerContainer.languageList.getCount()) {
+                if (savedPosition >= ((LivePlayerBinding) viewDataBinding6).channelMenuLayout.languageList.getCount()) {
                     Context resetContext = ((TvFragment) this.target).requireContext();
                     Intrinsics.checkNotNullExpressionValue(resetContext, "requireContext()");
                     Integer firstPosition = 0;
@@ -354,30 +354,30 @@ public final class SwitchObserver<T> implements Observer<T> {
                 }
                 Context context10 = fragment12.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context10, "requireContext()");
-                String a5 = AppPreferences.getPreferences(context10).getString("lastTvLanguagePosition", "");
-                Intrinsics.checkNotNull(a5);
+                String selectedPositionJson = AppPreferences.getPreferences(context10).getString("lastTvLanguagePosition", "");
+                Intrinsics.checkNotNull(selectedPositionJson);
                 // The adapter is given the possibly reset position and told to redraw, so the
                 // right row is highlighted.
-                languageAdapter2.selectedPosition = (Integer) json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(intType)), a5);
+                languageAdapter2.selectedPosition = (Integer) json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(intType)), selectedPositionJson);
                 languageAdapter2.notifyDataSetChanged();
                 ViewDataBinding viewDataBinding7 = ((TvFragment) this.target).binding;
                 Intrinsics.checkNotNull(viewDataBinding7);
-                ListView listView3 = ((LivePlayerBinding) viewDataBinding7).headerContainer.languageList;
+                ListView listView3 = ((LivePlayerBinding) viewDataBinding7).channelMenuLayout.languageList;
                 Context context11 = ((TvFragment) this.target).requireContext();
                 Intrinsics.checkNotNullExpressionValue(context11, "requireContext()");
-                String a6 = AppPreferences.getPreferences(context11).getString("lastTvLanguagePosition", "");
-                Intrinsics.checkNotNull(a6);
+                String scrollPositionJson = AppPreferences.getPreferences(context11).getString("lastTvLanguagePosition", "");
+                Intrinsics.checkNotNull(scrollPositionJson);
                 // Scrolls the list so that the selected row sits 200 pixels below the list's top
                 // edge.
-                listView3.setSelectionFromTop((Integer) json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(intType)), a6), 200);
+                listView3.setSelectionFromTop((Integer) json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(intType)), scrollPositionJson), 200);
                 TvFragment fragment13 = (TvFragment) this.target;
                 Context context12 = fragment13.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context12, "requireContext()");
-                String a7 = AppPreferences.getPreferences(context12).getString("lastTvLanguagePosition", "");
-                Intrinsics.checkNotNull(a7);
+                String languagePositionJson = AppPreferences.getPreferences(context12).getString("lastTvLanguagePosition", "");
+                Intrinsics.checkNotNull(languagePositionJson);
                 // The same saved position picks the entry from the full language list, which is
                 // passed to selectLanguage with null as the second argument.
-                fragment13.selectLanguage(languages.get((Integer) json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(intType)), a7)), null);
+                fragment13.selectLanguage(languages.get((Integer) json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(intType)), languagePositionJson)), null);
                 return;
             }
             default:
@@ -390,8 +390,8 @@ public final class SwitchObserver<T> implements Observer<T> {
     /**
      * Only stores the pair; the target's type is not checked until a value arrives.
      */
-    public SwitchObserver(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public SwitchObserver(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 }
