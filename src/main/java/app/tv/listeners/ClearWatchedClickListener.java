@@ -6,7 +6,6 @@ import com.welvania.iptv.ui.view.tv.TvFragment;
 
 import java.util.ArrayList;
 
-
 /**
  * Clears the watched-channel list, then has the fragment clear the stored list and the panel
  * (TvFragment.clearLastWatched).

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
-
 /**
  * Gaining or losing focus triggers no action on the fragment.
  */
@@ -17,7 +16,5 @@ public final class EmptyFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-
-        TvFragment fragment = this.fragment;
     }
 }

@@ -4,17 +4,14 @@ import android.view.View;
 
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
-
 @SuppressWarnings("ALL")
 public final class FeedbackClickListener implements View.OnClickListener {
-
     public FeedbackClickListener(TvFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        TvFragment fragment = this.fragment;
         // Shows only a fixed message. The clicked view is not used.
         d1.e.e.o.a.l.F(fragment, "Feedback enviado!");
     }

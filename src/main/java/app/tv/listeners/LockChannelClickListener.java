@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
-
 /**
  * Sets the pending lock state to lock the channel and opens the lock PIN dialog.
  */

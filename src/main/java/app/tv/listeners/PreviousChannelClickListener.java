@@ -4,17 +4,14 @@ import android.view.View;
 
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
-
 @SuppressWarnings("ALL")
 public final class PreviousChannelClickListener implements View.OnClickListener {
-
     public PreviousChannelClickListener(TvFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        TvFragment fragment = this.fragment;
         // A click only selects the previous channel. The clicked view is not used.
         fragment.selectPreviousChannel();
     }

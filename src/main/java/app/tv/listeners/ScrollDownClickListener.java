@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
-
 public final class ScrollDownClickListener implements View.OnClickListener {
     public final TvFragment fragment;
 
@@ -18,7 +17,6 @@ public final class ScrollDownClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final TvFragment fragment = this.fragment;
         fragment.scrollChannelsDown();
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
-
 /**
  * A click calls scrollChannelsUp. The clicked view itself is ignored.
  */
@@ -17,8 +16,6 @@ public final class ScrollUpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-
-        TvFragment fragment = this.fragment;
         fragment.scrollChannelsUp();
     }
 }

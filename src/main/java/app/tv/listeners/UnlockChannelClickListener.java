@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
-
 @SuppressWarnings("ALL")
 public final class UnlockChannelClickListener implements View.OnClickListener {
 
