@@ -22,14 +22,14 @@ import org.threeten.bp.LocalDateTime;
  */
 @SuppressWarnings("ALL")
 public final class ChannelEpgCollector<T> implements kotlinx.coroutines.flow.FlowCollector<Object> {
-    public ChannelEpgCollector(TvFragment this_, int index) {
-        this.fragment = this_;
+    public ChannelEpgCollector(TvFragment fragment, int index) {
+        this.fragment = fragment;
         this.channelIndex = index;
     }
 
     @Override
-    public Object emit(Object obj, kotlin.coroutines.Continuation cVar) {
-        int ordinal = ((Resource) obj).status.ordinal();
+    public Object emit(Object value, kotlin.coroutines.Continuation continuation) {
+        int ordinal = ((Resource) value).status.ordinal();
         // Only status ordinal 0 is handled. Any other status leaves the item and the UI untouched.
         if (ordinal == 0) {
 
@@ -37,7 +37,7 @@ public final class ChannelEpgCollector<T> implements kotlinx.coroutines.flow.Flo
                 ChannelAdapter liveChannelAdapter = this.fragment.tvChannelAdapter;
                 if (liveChannelAdapter != null) {
 
-                    ((LiveItem) liveChannelAdapter.getItem(this.channelIndex)).tv = (Tv) ((Resource) obj).data;
+                    ((LiveItem) liveChannelAdapter.getItem(this.channelIndex)).tv = (Tv) ((Resource) value).data;
 
                     // The info panel changes only when this channel is the one currently selected.
                     if (this.channelIndex == this.fragment.channelPosition) {
@@ -45,7 +45,7 @@ public final class ChannelEpgCollector<T> implements kotlinx.coroutines.flow.Flo
                         ViewDataBinding viewDataBinding = liveTvFragment.binding;
                         Intrinsics.checkNotNull(viewDataBinding);
 
-                        Object data = ((Resource) obj).data;
+                        Object data = ((Resource) value).data;
                         Intrinsics.checkNotNull(data);
                         List<Programme> programmes = ((Tv) data).programmes;
                         LocalDateTime localDateTime = liveTvFragment.onPlayLocalTime;
@@ -53,16 +53,16 @@ public final class ChannelEpgCollector<T> implements kotlinx.coroutines.flow.Flo
                         // onPlayLocalTime must be set. The current and the next programme are
                         // looked up by that time.
                         if (localDateTime != null) {
-                            ((LivePlayerBinding) viewDataBinding).infoPanel.setCurrentProgramme(
+                            ((LivePlayerBinding) viewDataBinding).infoBarChannel.setCurrentProgramme(
                                     ProgrammeFilter.findProgramme(programmes, localDateTime));
 
                             ViewDataBinding viewDataBinding2 = this.fragment.binding;
                             Intrinsics.checkNotNull(viewDataBinding2);
-                            List<Programme> programmes2 = ((Tv) ((Resource) obj).data).programmes;
+                            List<Programme> programmes2 = ((Tv) ((Resource) value).data).programmes;
 
                             ViewDataBinding viewDataBinding3 = this.fragment.binding;
                             Intrinsics.checkNotNull(viewDataBinding3);
-                            ((LivePlayerBinding) viewDataBinding2).infoPanel.setNextProgramme(
+                            ((LivePlayerBinding) viewDataBinding2).infoBarChannel.setNextProgramme(
                                     ProgrammeFilter.findFollowingProgramme(programmes2, localDateTime));
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException(str);

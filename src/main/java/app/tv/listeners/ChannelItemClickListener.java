@@ -29,11 +29,9 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
 
         TvFragment fragment = this.fragment;
-        int CHANNEL_LIMIT = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ViewDataBinding viewDataBinding = fragment.binding;
         Intrinsics.checkNotNull(viewDataBinding);
         // The close-out path needs all of the following: the channel list has focus,
@@ -43,7 +41,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
             if (channelAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvChannelAdapter");
                 throw null;
-            } else if (channelAdapter.selectedPosition == i && fragment.isEpgEnabled) {
+            } else if (channelAdapter.selectedPosition == position && fragment.isEpgEnabled) {
                 ViewDataBinding viewDataBinding2 = fragment.binding;
                 Intrinsics.checkNotNull(viewDataBinding2);
                 View view2 = ((LivePlayerBinding) viewDataBinding2).lockPinDialog.pinItem;
@@ -70,7 +68,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                     ViewUtils.hide(listView3);
                     ViewDataBinding viewDataBinding6 = fragment.binding;
                     Intrinsics.checkNotNull(viewDataBinding6);
-                    ConstraintLayout constraintLayout = ((LivePlayerBinding) viewDataBinding6).channelMenuLayout.tvChannelMenu.tvChannelwidgets;
+                    ConstraintLayout constraintLayout = ((LivePlayerBinding) viewDataBinding6).channelMenuLayout.liveChannelMenu.tvChannelwidgets;
                     Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.channelMenuLayou\u2026nnelMenu.tvChannelwidgets");
                     ViewUtils.hide(constraintLayout);
                     ViewDataBinding viewDataBinding7 = fragment.binding;
@@ -136,6 +134,6 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
         }
         // Reached by every click that did not take the close-out path above, including clicks made
         // while the channel list lacks focus.
-        fragment.changeChannel(i);
+        fragment.changeChannel(position);
     }
 }

@@ -20,9 +20,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 @SuppressWarnings("ALL")
 public final class ChannelNumberInputTimer extends CountDownTimer {
-    public ChannelNumberInputTimer(TvFragment this_) {
+    public ChannelNumberInputTimer(TvFragment fragment) {
         super(3000, 100);
-        this.fragment = this_;
+        this.fragment = fragment;
     }
 
     @Override
@@ -35,12 +35,12 @@ public final class ChannelNumberInputTimer extends CountDownTimer {
         // An empty buffer does nothing. The buffer must hold only digits, because Integer.parseInt
         // throws on anything else.
         if (this.fragment.channelInputBuffer.length() > 0) {
-            int parseInt = Integer.parseInt(this.fragment.channelInputBuffer);
+            int typedNumber = Integer.parseInt(this.fragment.channelInputBuffer);
             ChannelAdapter channelAdapter = this.fragment.tvChannelAdapter;
             if (channelAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvChannelAdapter");
                 throw null;
-            } else if (parseInt > channelAdapter.getCount() - 1) {
+            } else if (typedNumber > channelAdapter.getCount() - 1) {
                 TvFragment tvFragment = this.fragment;
                 ChannelAdapter channelAdapter2 = tvFragment.tvChannelAdapter;
                 if (channelAdapter2 != null) {
@@ -53,7 +53,7 @@ public final class ChannelNumberInputTimer extends CountDownTimer {
             ViewDataBinding viewDataBinding = this.fragment.binding;
             Intrinsics.checkNotNull(viewDataBinding);
 
-            ListView listView = ((LivePlayerBinding) viewDataBinding).headerContainer.tvChannelList;
+            ListView listView = ((LivePlayerBinding) viewDataBinding).channelMenuLayout.tvChannelList;
             Intrinsics.checkNotNullExpressionValue(listView, "binding.channelMenuLayout.tvChannelList");
             TvFragment tvFragment2 = this.fragment;
             TvChannelAdapter tvChannelAdapter = tvFragment2.tvChannelAdapter;
@@ -62,7 +62,7 @@ public final class ChannelNumberInputTimer extends CountDownTimer {
                 ViewUtils.selectItem(listView, tvChannelAdapter, Integer.parseInt(tvFragment2.channelInputBuffer) - 1);
                 ViewDataBinding viewDataBinding2 = this.fragment.binding;
                 Intrinsics.checkNotNull(viewDataBinding2);
-                AppCompatTextView appCompatTextView = ((LivePlayerBinding) viewDataBinding2).titleText;
+                AppCompatTextView appCompatTextView = ((LivePlayerBinding) viewDataBinding2).channelTypeInto;
                 Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.channelTypeInto");
                 ViewUtils.hide(appCompatTextView);
                 // The buffer is cleared only after the jump, so the next digit starts a new
@@ -72,7 +72,7 @@ public final class ChannelNumberInputTimer extends CountDownTimer {
                 ViewDataBinding viewDataBinding3 = tvFragment3.binding;
                 Intrinsics.checkNotNull(viewDataBinding3);
 
-                ListView listView2 = ((LivePlayerBinding) viewDataBinding3).headerContainer.tvChannelList;
+                ListView listView2 = ((LivePlayerBinding) viewDataBinding3).channelMenuLayout.tvChannelList;
                 Intrinsics.checkNotNullExpressionValue(listView2, "binding.channelMenuLayout.tvChannelList");
                 // The info bar is toggled only when the channel list is hidden and isViewReady is
                 // false.

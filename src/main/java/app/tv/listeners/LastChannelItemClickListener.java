@@ -45,10 +45,8 @@ public final class LastChannelItemClickListener implements AdapterView.OnItemCli
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int clickPosition, long l) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int clickPosition, long id) {
         TvFragment tvFragment = this.tvFragment;
-        int i = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(tvFragment, "this$0");
         ViewDataBinding viewDataBinding = tvFragment.binding;
         Intrinsics.checkNotNull(viewDataBinding);
         // Clicking the row that is already selected, while the list has focus, only calls
@@ -347,7 +345,7 @@ public final class LastChannelItemClickListener implements AdapterView.OnItemCli
                                 }
                             }
                             tvFragment.currentChannelName = channelTemplate;
-                            // The play start time is reset to now. LastWatchedClickListener uses
+                            // The play start time is reset to now. ProgrammeInfoClickListener uses
                             // that start time to pick the current programme.
                             LocalDateTime now = LocalDateTime.now();
                             Intrinsics.checkNotNullExpressionValue(now, "now()");

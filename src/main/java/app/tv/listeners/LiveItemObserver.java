@@ -37,8 +37,6 @@ public final class LiveItemObserver implements androidx.lifecycle.Observer<Objec
     public final void onChanged(Object obj) {
         TvFragment tvFragment = this.fragment;
         LiveItem liveItem = (LiveItem) obj;
-        int channelLimit = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(tvFragment, "this$0");
         if (liveItem != null) {
             if (liveItem.streams != null) {
                 // Both lists are rebuilt from this item, so links and qualities from an earlier
@@ -81,7 +79,7 @@ public final class LiveItemObserver implements androidx.lifecycle.Observer<Objec
             String savedQuality = PrefsHelper.readStringPref(tvFragment, "requireContext()", "channelQuality", "FHD");
             kotlinx.serialization.json.Json json = AppPreferences.json;
             Intrinsics.checkNotNull(savedQuality);
-            String url;
+            String fallbackQuality;
             // If the saved quality isn't offered here, fall back to the quality of the first live
             // whose status is "1".
             if (!qualities.contains((String) PrefsHelper.decode(String.class, json.getSerializersModule(), json, savedQuality))) {
@@ -100,18 +98,18 @@ public final class LiveItemObserver implements androidx.lifecycle.Observer<Objec
                 // IndexOutOfBoundsException.
                 Live first = list.get(0);
                 Intrinsics.checkNotNull(first);
-                url = first.quality;
-                Intrinsics.checkNotNull(url);
+                fallbackQuality = first.quality;
+                Intrinsics.checkNotNull(fallbackQuality);
             } else {
-                url = "";
+                fallbackQuality = "";
             }
             ChannelLink channelLink;
             // An empty value means the saved quality is available, so the link is built from that
             // saved quality instead of the fallback.
-            if (!Intrinsics.areEqual(url, "")) {
+            if (!Intrinsics.areEqual(fallbackQuality, "")) {
                 Streams streams = liveItem.streams;
                 Intrinsics.checkNotNull(streams);
-                channelLink = ViewUtils.createChannelLink(url, streams);
+                channelLink = ViewUtils.createChannelLink(fallbackQuality, streams);
                 tvFragment.currentStream = channelLink;
             } else {
                 String storedQuality = PrefsHelper.readStringPref(tvFragment, "requireContext()", "channelQuality", "FHD");
@@ -125,7 +123,7 @@ public final class LiveItemObserver implements androidx.lifecycle.Observer<Objec
             tvFragment.currentStream = channelLink;
             ViewDataBinding binding = tvFragment.binding;
             Intrinsics.checkNotNull(binding);
-            ((LivePlayerBinding) binding).infoPanel.setChannelLink(channelLink);
+            ((LivePlayerBinding) binding).infoBarChannel.setChannelLink(channelLink);
             ChannelAdapter channelAdapter = tvFragment.tvChannelAdapter;
             if (channelAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvChannelAdapter");
@@ -175,7 +173,7 @@ public final class LiveItemObserver implements androidx.lifecycle.Observer<Objec
             int qualityIndex = ((LiveItemQuality) matches.get(0)).qualityPosition;
             ViewDataBinding binding = tvFragment.binding;
             Intrinsics.checkNotNull(binding);
-            LinearLayout layout = ((LivePlayerBinding) binding).infoPanel.ibSelectQuality;
+            LinearLayout layout = ((LivePlayerBinding) binding).infoBarChannel.ibSelectQuality;
             Intrinsics.checkNotNullExpressionValue(layout, "binding.infoBarChannel.ibSelectQuality");
             tvFragment.onQualitySelected(qualityIndex, layout);
         }

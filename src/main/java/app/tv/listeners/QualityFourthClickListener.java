@@ -24,11 +24,9 @@ public final class QualityFourthClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         TvFragment tvFragment = this.fragment;
-        int channelLimit = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(tvFragment, "this$0");
         ViewDataBinding binding = tvFragment.binding;
         Intrinsics.checkNotNull(binding);
-        AppCompatButton appCompatButton = ((LivePlayerBinding) binding).infoPanel.infoChannelQualityFourth;
+        AppCompatButton appCompatButton = ((LivePlayerBinding) binding).infoBarChannel.infoChannelQualityFourth;
         Intrinsics.checkNotNullExpressionValue(appCompatButton, "binding.infoBarChannel.infoChannelQualityFourth");
         tvFragment.onQualitySelected(3, appCompatButton);
     }

@@ -24,7 +24,7 @@ import com.welvania.iptv.ui.view.tv.player.SelectPlayer
 import java.util.ArrayList
 import javax.inject.Inject
 import org.threeten.bp.LocalDateTime
-import unnamed.FragmentObservers
+import app.tv.listeners.SwitchObserver
 
 class TvFragment : Hilt_TvFragment(R.layout.fragment_tv) {
 
@@ -131,7 +131,7 @@ class TvFragment : Hilt_TvFragment(R.layout.fragment_tv) {
     }
 
     private val genreFocusListener =
-        TvMenuFocusListener(this)
+        ChannelListFocusListener(this)
 
 
     private val channelFocusListener: View.OnFocusChangeListener = EmptyFocusListener(this)
@@ -168,7 +168,7 @@ class TvFragment : Hilt_TvFragment(R.layout.fragment_tv) {
         }
     }
 
-    private val languageFocusListener: View.OnFocusChangeListener = TvFocusChangeListener(this)
+    private val languageFocusListener: View.OnFocusChangeListener = LanguageFocusChangeListener(this)
     private val channelItemClick: AdapterView.OnItemClickListener = LanguageItemClickListener(
         this
     )
@@ -203,7 +203,7 @@ class TvFragment : Hilt_TvFragment(R.layout.fragment_tv) {
         tvVM.loadIndexLocal()
             .observe(
                 viewLifecycleOwner,
-                FragmentObservers(7, this)
+                SwitchObserver(7, this)
             )
     }
 

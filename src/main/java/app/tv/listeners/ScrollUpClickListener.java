@@ -4,24 +4,18 @@ import android.view.View;
 
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * A click calls scrollChannelsUp. The clicked view itself is ignored.
  */
-public final class ChannelMenuClickListener implements View.OnClickListener {
+public final class ScrollUpClickListener implements View.OnClickListener {
     public final TvFragment fragment;
 
-    public ChannelMenuClickListener(TvFragment tvFragment) {
+    public ScrollUpClickListener(TvFragment tvFragment) {
         this.fragment = tvFragment;
     }
 
     @Override
     public final void onClick(View view) {
-
-        TvFragment fragment = this.fragment;
-        int CHANNEL_LIMIT = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.scrollChannelsUp();
     }
 }

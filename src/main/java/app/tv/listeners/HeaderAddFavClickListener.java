@@ -16,18 +16,16 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Adds the current channel to favourites and then moves focus to the favourite button.
  */
-public final class AddFavClickListener2 implements View.OnClickListener {
+public final class HeaderAddFavClickListener implements View.OnClickListener {
     public final TvFragment fragment;
 
-    public AddFavClickListener2(TvFragment tvFragment) {
+    public HeaderAddFavClickListener(TvFragment tvFragment) {
         this.fragment = tvFragment;
     }
 
     @Override
     public final void onClick(View view) {
         TvFragment tvFragment = this.fragment;
-        int channelLimit = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(tvFragment, "this$0");
         ChannelAdapter channelAdapter = tvFragment.tvChannelAdapter;
         if (channelAdapter != null) {
             // With an empty channel list the click is ignored silently.
@@ -35,7 +33,7 @@ public final class AddFavClickListener2 implements View.OnClickListener {
                 LifecycleOwnerKt.getLifecycleScope(tvFragment).launchWhenStarted(new TvFragment$addFav$1(tvFragment, null));
                 ViewDataBinding binding = tvFragment.binding;
                 Intrinsics.checkNotNull(binding);
-                ((LivePlayerBinding) binding).headerContainer.favHeader.favButton.requestFocus();
+                ((LivePlayerBinding) binding).channelMenuLayout.favHeader.favButton.requestFocus();
                 return;
             }
             return;

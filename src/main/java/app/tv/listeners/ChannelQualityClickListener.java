@@ -14,10 +14,10 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ChannelLoadClickListener implements View.OnClickListener {
+public final class ChannelQualityClickListener implements View.OnClickListener {
     public final TvFragment fragment;
 
-    public ChannelLoadClickListener(TvFragment tvFragment) {
+    public ChannelQualityClickListener(TvFragment tvFragment) {
         this.fragment = tvFragment;
     }
 
@@ -25,8 +25,6 @@ public final class ChannelLoadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         TvFragment fragment = this.fragment;
-        int CHANNEL_LIMIT = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ArrayList channelNames = fragment.channelNames;
         ChannelAdapter channelAdapter = fragment.tvChannelAdapter;
         if (channelAdapter == null) {

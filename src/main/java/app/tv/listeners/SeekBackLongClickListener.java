@@ -10,27 +10,25 @@ import app.ui.binding.LivePlayerBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class InfoBarLongClickListener2 implements View.OnLongClickListener {
+public final class SeekBackLongClickListener implements View.OnLongClickListener {
     public final TvFragment fragment;
 
-    public InfoBarLongClickListener2(TvFragment tvFragment) {
+    public SeekBackLongClickListener(TvFragment tvFragment) {
         this.fragment = tvFragment;
     }
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
         TvFragment tvFragment = this.fragment;
-        int channelLimit = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(tvFragment, "this$0");
         ViewDataBinding binding = tvFragment.binding;
         Intrinsics.checkNotNull(binding);
-        tvFragment.toggleInfoBar(((LivePlayerBinding) binding).infoPanel.infoTitle);
+        tvFragment.toggleInfoBar(((LivePlayerBinding) binding).infoBarChannel.btnChannelDown);
         tvFragment.seekByMinutes(-5);
         // Marks that a key event should be suppressed after this long press.
         tvFragment.suppressKeyEvent = true;
         ViewDataBinding binding2 = tvFragment.binding;
         Intrinsics.checkNotNull(binding2);
-        ((LivePlayerBinding) binding2).infoPanel.infoTitle.requestFocus();
+        ((LivePlayerBinding) binding2).infoBarChannel.btnChannelDown.requestFocus();
         // Returning true consumes the long click, so no regular click is delivered after it.
         return true;
     }

@@ -24,20 +24,18 @@ import kotlin.jvm.internal.Intrinsics;
  * true to filterChannels and ends on the second sort item.
  */
 @SuppressWarnings("ALL")
-public final class TvLiveSortClickListener implements View.OnClickListener {
+public final class SortByNameClickListener implements View.OnClickListener {
 
-    public TvLiveSortClickListener(TvFragment this_) {
-        this.fragment = this_;
+    public SortByNameClickListener(TvFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onClick(View it) {
-        TvFragment this_ = this.fragment;
-        int i = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(this_, "this$0");
-        ViewDataBinding viewDataBinding = this_.binding;
+    public final void onClick(View view) {
+        TvFragment fragment = this.fragment;
+        ViewDataBinding viewDataBinding = fragment.binding;
         Intrinsics.checkNotNull(viewDataBinding);
-        View searchText = ((LivePlayerBinding) viewDataBinding).searchInput;
+        View searchText = ((LivePlayerBinding) viewDataBinding).searchTvText;
         Intrinsics.checkNotNullExpressionValue(searchText, "binding.searchTvText");
         // Clicks are ignored while the search input is visible (0 is View.VISIBLE).
         if (searchText.getVisibility() == 0) {
@@ -46,11 +44,11 @@ public final class TvLiveSortClickListener implements View.OnClickListener {
 
         // The genre shown and saved (lastTvGenrePosition) is re-applied; the clicked view is not
         // consulted.
-        int newLivePosition = (Integer) PrefsHelper.decode(int.class, AppPreferences.json.getSerializersModule(), AppPreferences.json, PrefsHelper.getPrefString(this_, "requireContext()", "lastTvGenrePosition", ""));
+        int newGenrePosition = (Integer) PrefsHelper.decode(int.class, AppPreferences.json.getSerializersModule(), AppPreferences.json, PrefsHelper.getPrefString(fragment, "requireContext()", "lastTvGenrePosition", ""));
 
-        Context context = this_.requireContext();
+        Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        Integer boxedPosition = newLivePosition;
+        Integer boxedPosition = newGenrePosition;
         SharedPreferences preferences = AppPreferences.getPreferences(context);
         kotlinx.serialization.json.Json json = AppPreferences.json;
         kotlinx.serialization.modules.SerializersModule module = json.getSerializersModule();
@@ -58,82 +56,79 @@ public final class TvLiveSortClickListener implements View.OnClickListener {
         // Saved under the genre position key as JSON of an int, to be decoded with int.class.
         PrefsHelper.putString(preferences, "lastTvGenrePosition", PrefsHelper.encodeToJson(intClass, module, json, boxedPosition));
 
-        GenreAdapter genreAdapter = this_.tvGenreAdapter;
+        GenreAdapter genreAdapter = fragment.tvGenreAdapter;
         if (genreAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvGenreAdapter");
             throw null;
         }
-        genreAdapter.selectedPosition = newLivePosition;
+        genreAdapter.selectedPosition = newGenrePosition;
         genreAdapter.notifyDataSetChanged();
 
-        ChannelAdapter channelAdapter = this_.genreAdapter;
+        ChannelAdapter channelAdapter = fragment.genreAdapter;
         if (channelAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvGenreAdapter");
             throw null;
         }
 
         // This uses the same index as the highlight, so the saved genre matches the selected row.
-        IndexLocal.Index.Genres lastTvGenreName = (IndexLocal.Index.Genres) channelAdapter.getItem(newLivePosition);
+        IndexLocal.Index.Genres lastTvGenreName = (IndexLocal.Index.Genres) channelAdapter.getItem(newGenrePosition);
 
-        PrefsHelper.putString(PrefsHelper.getPrefs(this_, "requireContext()"), "lastTvGenreName",
+        PrefsHelper.putString(PrefsHelper.getPrefs(fragment, "requireContext()"), "lastTvGenreName",
                 PrefsHelper.encode(IndexLocal.Index.Genres.class, json.getSerializersModule(), json, lastTvGenreName));
-
-        TvFragment this$0 = this_;
-        ViewDataBinding viewDataBinding2 = this_.binding;
+        ViewDataBinding viewDataBinding2 = fragment.binding;
         Intrinsics.checkNotNull(viewDataBinding2);
 
         LivePlayerBinding binding = (LivePlayerBinding) viewDataBinding2;
 
         Class<IndexLocal.Index.Genres> genresClass = IndexLocal.Index.Genres.class;
-        String string = PrefsHelper.getPrefString(this$0, "requireContext()", "lastTvGenreName", "");
+        String savedGenre = PrefsHelper.getPrefString(fragment, "requireContext()", "lastTvGenreName", "");
         // The binding shows the genre decoded back from preferences, not the object read above.
-        binding.setGenres((IndexLocal.Index.Genres) PrefsHelper.decode(genresClass, json.getSerializersModule(), json, string));
+        binding.setGenres((IndexLocal.Index.Genres) PrefsHelper.decode(genresClass, json.getSerializersModule(), json, savedGenre));
 
-        ChannelAdapter channelAdapter2 = this_.genreAdapter;
+        ChannelAdapter channelAdapter2 = fragment.genreAdapter;
         // A null adapter reaches throw null at the bottom only after the preferences and the
         // highlight have already been written.
         if (channelAdapter2 != null) {
-            IndexLocal.Index.Genres currentGenre = (IndexLocal.Index.Genres) channelAdapter2.getItem(newLivePosition);
+            IndexLocal.Index.Genres currentGenre = (IndexLocal.Index.Genres) channelAdapter2.getItem(newGenrePosition);
 
-            ChannelAdapter channelAdapter3 = this_.languageAdapter;
+            ChannelAdapter channelAdapter3 = fragment.languageAdapter;
             if (channelAdapter3 != null) {
-                String string2 = PrefsHelper.getPrefString(this_, "requireContext()", "lastTvLanguagePosition", "");
+                String savedLanguagePosition = PrefsHelper.getPrefString(fragment, "requireContext()", "lastTvLanguagePosition", "");
                 // The saved language position is used as the adapter index, so it must have been
                 // stored earlier.
-                IndexLocal.CountryAndLanguage languages = (IndexLocal.CountryAndLanguage) channelAdapter3.getItem(
-                        (Integer) PrefsHelper.decode(intClass, json.getSerializersModule(), json, string2));
+                IndexLocal.CountryAndLanguage language = (IndexLocal.CountryAndLanguage) channelAdapter3.getItem(
+                        (Integer) PrefsHelper.decode(intClass, json.getSerializersModule(), json, savedLanguagePosition));
 
-                ViewDataBinding viewDataBinding3 = this_.binding;
+                ViewDataBinding viewDataBinding3 = fragment.binding;
                 Intrinsics.checkNotNull(viewDataBinding3);
-                ListView listView = ((LivePlayerBinding) viewDataBinding3).headerContainer.tvChannelList;
-                int i2 = this_.channelPosition;
-                listView.setSelection(i2);
+                ListView listView = ((LivePlayerBinding) viewDataBinding3).channelMenuLayout.tvChannelList;
+                listView.setSelection(fragment.channelPosition);
 
-                Integer num2 = currentGenre.id;
-                Intrinsics.checkNotNull(num2);
+                Integer genreId = currentGenre.id;
+                Intrinsics.checkNotNull(genreId);
                 // genreId must be non-null and is passed as decimal text. The true flag is the
                 // only difference from the first sort handler's call.
-                this_.filterChannels(languages, String.valueOf(num2.intValue()), "", true);
-                ViewDataBinding viewDataBinding4 = this_.binding;
+                fragment.filterChannels(language, String.valueOf(genreId.intValue()), "", true);
+                ViewDataBinding viewDataBinding4 = fragment.binding;
                 Intrinsics.checkNotNull(viewDataBinding4);
 
-                LinearLayout linearLayout = ((LivePlayerBinding) viewDataBinding4).headerContainer.liveChannelMenu.llSort;
+                LinearLayout linearLayout = ((LivePlayerBinding) viewDataBinding4).channelMenuLayout.liveChannelMenu.llSort;
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.channelMenuLayout.liveChannelMenu.llSort");
                 // llSort and llSortDefault get different calls here than in the first sort
                 // handler.
                 ViewUtils.hide(linearLayout);
 
-                ViewDataBinding viewDataBinding5 = this_.binding;
+                ViewDataBinding viewDataBinding5 = fragment.binding;
                 Intrinsics.checkNotNull(viewDataBinding5);
 
-                LinearLayout linearLayout2 = ((LivePlayerBinding) viewDataBinding5).headerContainer.liveChannelMenu.llSortDefault;
+                LinearLayout linearLayout2 = ((LivePlayerBinding) viewDataBinding5).channelMenuLayout.liveChannelMenu.llSortDefault;
                 Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.channelMenuLayou\u2026ChannelMenu.llSortDefault");
                 ViewUtils.show(linearLayout2);
                 // Focus goes to the second sort item, the option just chosen.
-                ViewDataBinding viewDataBinding6 = this_.binding;
+                ViewDataBinding viewDataBinding6 = fragment.binding;
                 Intrinsics.checkNotNull(viewDataBinding6);
 
-                ((LivePlayerBinding) viewDataBinding6).headerContainer.liveChannelMenu.secondSortItem.requestFocus();
+                ((LivePlayerBinding) viewDataBinding6).channelMenuLayout.liveChannelMenu.secondSortItem.requestFocus();
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("tvLanguageAdapter");

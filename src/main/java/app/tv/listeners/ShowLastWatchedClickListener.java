@@ -22,18 +22,16 @@ import kotlin.jvm.internal.Intrinsics;
  * Opens the last-watched panel and fills its list from watchedChannels. Does nothing when no
  * channel has been watched.
  */
-public final class LastWatchedClickListener2 implements View.OnClickListener {
+public final class ShowLastWatchedClickListener implements View.OnClickListener {
     public final TvFragment fragment;
 
-    public LastWatchedClickListener2(TvFragment tvFragment) {
+    public ShowLastWatchedClickListener(TvFragment tvFragment) {
         this.fragment = tvFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         TvFragment tvFragment = this.fragment;
-        int channelLimit = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(tvFragment, "this$0");
         if (tvFragment.watchedChannels.size() != 0) {
             ViewDataBinding binding = tvFragment.binding;
             Intrinsics.checkNotNull(binding);

@@ -8,20 +8,15 @@ import android.view.View;
 
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
-public final class TvMenuClickListener implements View.OnClickListener {
+public final class ScrollDownClickListener implements View.OnClickListener {
     public final TvFragment fragment;
 
-    public TvMenuClickListener(TvFragment fragment) {
+    public ScrollDownClickListener(TvFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        final TvFragment this$0 = fragment;
-        int CHANNEL_LIMIT = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.scrollChannelsDown();
+        fragment.scrollChannelsDown();
     }
 }

@@ -6,24 +6,20 @@ import com.welvania.iptv.ui.view.tv.TvFragment;
 
 import java.util.ArrayList;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Clears the watched-channel list, then has the fragment clear the stored list and the panel
  * (TvFragment.clearLastWatched).
  */
-public final class LoadChannelsClickListener implements View.OnClickListener {
+public final class ClearWatchedClickListener implements View.OnClickListener {
     public final TvFragment tvFragment;
 
-    public LoadChannelsClickListener(TvFragment tvFragment) {
+    public ClearWatchedClickListener(TvFragment tvFragment) {
         this.tvFragment = tvFragment;
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         TvFragment tvFragment = this.tvFragment;
-        int i = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(tvFragment, "this$0");
         // A fresh empty list replaces watchedChannels before that block is created.
         tvFragment.watchedChannels = new ArrayList<>();
         tvFragment.clearLastWatched();

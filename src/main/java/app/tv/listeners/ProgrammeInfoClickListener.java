@@ -26,20 +26,18 @@ import org.threeten.bp.LocalDateTime;
  * Toggles the info bar and shows the programme that was airing when the current channel started
  * playing. If the last-watched panel is open, it is closed first.
  */
-public final class LastWatchedClickListener implements View.OnClickListener {
+public final class ProgrammeInfoClickListener implements View.OnClickListener {
     public final TvFragment tvFragment;
 
-    public LastWatchedClickListener(TvFragment tvFragment) {
+    public ProgrammeInfoClickListener(TvFragment tvFragment) {
         this.tvFragment = tvFragment;
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         boolean isVisible;
         LocalDateTime localDateTime;
         TvFragment tvFragment = this.tvFragment;
-        int i = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(tvFragment, "this$0");
         ViewDataBinding viewDataBinding = tvFragment.binding;
         Intrinsics.checkNotNull(viewDataBinding);
         ConstraintLayout constraintLayout = ((LivePlayerBinding) viewDataBinding).clLastWatchedChannels;

@@ -18,18 +18,16 @@ import kotlin.jvm.internal.Intrinsics;
  * Opens the quality dialog for the current channel, using the lives of the LiveItem held in
  * channelLiveData.
  */
-public final class ChannelListClickListener implements View.OnClickListener {
+public final class AllQualityClickListener implements View.OnClickListener {
     public final TvFragment fragment;
 
-    public ChannelListClickListener(TvFragment tvFragment) {
+    public AllQualityClickListener(TvFragment tvFragment) {
         this.fragment = tvFragment;
     }
 
     @Override
     public final void onClick(View view) {
         TvFragment tvFragment = this.fragment;
-        int channelLimit = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(tvFragment, "this$0");
         ChannelAdapter channelAdapter = tvFragment.tvChannelAdapter;
         if (channelAdapter != null) {
             // With no channels the click is ignored.

@@ -4,24 +4,19 @@ import android.view.View;
 
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
- * Whatever its name suggests, this listener sets a pending lock state and opens the lock PIN
- * dialog.
+ * Sets the pending lock state to lock the channel and opens the lock PIN dialog.
  */
-public final class ReloadClickListener implements View.OnClickListener {
+public final class LockChannelClickListener implements View.OnClickListener {
     public final TvFragment tvFragment;
 
-    public ReloadClickListener(TvFragment tvFragment) {
+    public LockChannelClickListener(TvFragment tvFragment) {
         this.tvFragment = tvFragment;
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         TvFragment tvFragment = this.tvFragment;
-        int i = TvFragment.CHANNEL_LIMIT;
-        Intrinsics.checkNotNullParameter(tvFragment, "this$0");
         // The pending state is set to true before the dialog is shown, so it is already in place
         // when the dialog opens.
         tvFragment.pendingLockState = Boolean.TRUE;

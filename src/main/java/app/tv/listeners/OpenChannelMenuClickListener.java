@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.welvania.iptv.ui.view.tv.TvFragment;
 
-public final class HideMenuClickListener implements View.OnClickListener {
+public final class OpenChannelMenuClickListener implements View.OnClickListener {
     public final TvFragment tvFragment;
 
-    public HideMenuClickListener(TvFragment tvFragment) {
+    public OpenChannelMenuClickListener(TvFragment tvFragment) {
         this.tvFragment = tvFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        TvFragment this$0 = tvFragment;
+        TvFragment fragment = tvFragment;
         // A click only delegates to openChannelListMenu on the fragment.
-        this$0.openChannelListMenu();
+        fragment.openChannelListMenu();
     }
 }
