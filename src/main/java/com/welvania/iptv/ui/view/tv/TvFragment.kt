@@ -203,7 +203,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
     /**
      * 24 * 60 = 1440, the number of minutes in a day.
      */
-    @JvmField var defaultProgress = (24 * 60).toInt()
+    @JvmField var defaultProgress = 24 * 60
     @JvmField var currentChannelName: String? = null
     @JvmField var currentProgrammeName: String? = null
     @JvmField var isInfoBarVisible = true
@@ -226,7 +226,6 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
     @JvmField var currentChannelUrl: String = ""
     private var channelStartMillis = 0L
     private var elapsedMillis = 0L
-    private var playStartTime: Long = 0L
     @JvmField var suppressKeyEvent = false
     private val channelName: String = ""
     val vodKeyCode: Int = 10000 + 10
@@ -410,8 +409,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
             } else {
                 fragment.playChannel(channelLink)
             }
-            val lastWatchedChannels = fragment.binding.clLastWatchedChannels
-            if (lastWatchedChannels.visibility != View.VISIBLE) {
+            if (fragment.binding.clLastWatchedChannels.visibility != View.VISIBLE) {
                 // 120000 ms is two minutes. The timer only starts while the last-watched panel is
                 // hidden.
                 ChannelPlayDelayTimer(fragment, channel, 120000L).start()
@@ -521,22 +519,20 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
     }
 
     fun toggleInfoBar(view: View?) {
-        val binding = binding
-
         binding.channelMenuLayout.tvChannelList.hide()
         binding.channelMenuLayout.backdropLayout.hide()
 
-        // Visibility 0 is View.VISIBLE: while last-watched channels show, the info bar stays
-        // untouched, though the channel list is already hidden.
-        if (binding.clLastWatchedChannels.visibility == 0)
+        // While last-watched channels show, the info bar stays untouched, though the channel list
+        // is already hidden.
+        if (binding.clLastWatchedChannels.visibility == View.VISIBLE)
             return
 
-        if (binding.infoBarChannel.infoLayout.visibility != 0) {
+        if (binding.infoBarChannel.infoLayout.visibility != View.VISIBLE) {
             binding.infoBarChannel.infoLayout.show()
             binding.infoBarChannel.focusView.requestFocus()
 
             infoBarTimer.start()
-            if (binding.infoBarChannel.seekBar.visibility == 0)
+            if (binding.infoBarChannel.seekBar.visibility == View.VISIBLE)
                 binding.infoBarChannel.dvrBar.show()
             else
                 binding.infoBarChannel.dvrBar.hide()
@@ -551,7 +547,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
         }
 
         // In both branches the DVR bar follows the seek bar's visibility.
-        if (binding.infoBarChannel.seekBar.visibility == 0)
+        if (binding.infoBarChannel.seekBar.visibility == View.VISIBLE)
             binding.infoBarChannel.dvrBar.show()
         else
             binding.infoBarChannel.dvrBar.hide()
@@ -593,47 +589,47 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
                     // With the channel list, genre list and last-watched panel all gone, up and
                     // down change channel: up is +1 and down is -1. Otherwise they wrap whichever
                     // list is active.
-                    if ((binding!!.channelMenuLayout.tvChannelList.visibility == View.GONE) && (binding!!.channelMenuLayout.tvGenreList.visibility == View.GONE) && (binding!!.clLastWatchedChannels.visibility == View.GONE)) moveToListCategory(+1) else {
+                    if ((binding.channelMenuLayout.tvChannelList.visibility == View.GONE) && (binding.channelMenuLayout.tvGenreList.visibility == View.GONE) && (binding.clLastWatchedChannels.visibility == View.GONE)) moveToListCategory(+1) else {
                         // These checks are independent, so one press can wrap more than one list
                         // if several flags are set.
                         if (languagePosition == 0 && hasLanguageList) ViewUtils.scrollToPosition(
                             lifecycleScope,
-                            binding!!.channelMenuLayout.tvLangList,
+                            binding.channelMenuLayout.tvLangList,
                             tvLanguageAdapter.count - 1
                         )
                         if (channelListPosition == 0 && hasChannelList) ViewUtils.scrollToPosition(
                             lifecycleScope,
-                            binding!!.channelMenuLayout.tvChannelList,
+                            binding.channelMenuLayout.tvChannelList,
                             tvChannelAdapter.count - 1
                         )
                         if (genrePosition == 0 && hasGenreList) ViewUtils.scrollToPosition(
                             lifecycleScope,
-                            binding!!.channelMenuLayout.tvGenreList,
+                            binding.channelMenuLayout.tvGenreList,
                             tvGenreAdapter.count - 1
                         )
                         // With the last-watched panel open, focus goes to channelList.
-                        if (binding!!.infoBarChannel.ibLastWatched.visibility == View.VISIBLE && binding!!.clLastWatchedChannels.visibility == View.VISIBLE) binding!!.channelList.requestFocus()
+                        if (binding.infoBarChannel.ibLastWatched.visibility == View.VISIBLE && binding.clLastWatchedChannels.visibility == View.VISIBLE) binding.channelList.requestFocus()
 
                     }
                 }
                 KeyEvent.KEYCODE_DPAD_DOWN -> {
-                    if ((binding!!.channelMenuLayout.tvChannelList.visibility == View.GONE) && (binding!!.channelMenuLayout.tvGenreList.visibility == View.GONE) && (binding!!.clLastWatchedChannels.visibility == View.GONE)) moveToListCategory(-1)
+                    if ((binding.channelMenuLayout.tvChannelList.visibility == View.GONE) && (binding.channelMenuLayout.tvGenreList.visibility == View.GONE) && (binding.clLastWatchedChannels.visibility == View.GONE)) moveToListCategory(-1)
                     else {
                         // Each list's own flag is checked first, so an adapter that is not set yet
                         // is not read.
                         if (hasLanguageList && languagePosition == tvLanguageAdapter.count - 1) ViewUtils.scrollToPosition(
                             lifecycleScope,
-                            binding!!.channelMenuLayout.tvLangList,
+                            binding.channelMenuLayout.tvLangList,
                             0
                         )
                         if (hasGenreList && genrePosition == tvGenreAdapter.count - 1) ViewUtils.scrollToPosition(
                             lifecycleScope,
-                            binding!!.channelMenuLayout.tvGenreList,
+                            binding.channelMenuLayout.tvGenreList,
                             0
                         )
                         if (hasChannelList && channelListPosition == tvChannelAdapter.count - 1) ViewUtils.scrollToPosition(
                             lifecycleScope,
-                            binding!!.channelMenuLayout.tvChannelList,
+                            binding.channelMenuLayout.tvChannelList,
                             0
                         )
                     }
@@ -647,59 +643,59 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
                         // Dispatchers.Main posts this block, so it runs after this key handler
                         // returns and after the visibility changes made before it.
                         lifecycleScope.launch(Dispatchers.Main) {
-                            binding!!.channelMenuLayout.tvGenreList.requestFocus()
-                            binding!!.channelMenuLayout.tvGenreList.setSelection(genrePosition)
-                            binding!!.channelMenuLayout.tvGenreList.smoothScrollToPosition(
+                            binding.channelMenuLayout.tvGenreList.requestFocus()
+                            binding.channelMenuLayout.tvGenreList.setSelection(genrePosition)
+                            binding.channelMenuLayout.tvGenreList.smoothScrollToPosition(
                                 genrePosition
                             )
                         }
                     } else if (hasGenreList) {
                         ViewUtils.hide(
-                            binding!!.channelMenuLayout.tvLangList
+                            binding.channelMenuLayout.tvLangList
                         )
                         ViewUtils.show(
-                            binding!!.channelMenuLayout.liveChannelMenu.tvChannelwidgets
+                            binding.channelMenuLayout.liveChannelMenu.tvChannelwidgets
                         )
                         openChannelListMenu()
                         lifecycleScope.launch(Dispatchers.Main) {
-                            binding!!.channelMenuLayout.tvChannelList.requestFocus()
-                            binding!!.channelMenuLayout.tvChannelList.setSelection(channelPosition)
-                            binding!!.channelMenuLayout.tvChannelList.smoothScrollToPosition(
+                            binding.channelMenuLayout.tvChannelList.requestFocus()
+                            binding.channelMenuLayout.tvChannelList.setSelection(channelPosition)
+                            binding.channelMenuLayout.tvChannelList.smoothScrollToPosition(
                                 channelPosition
                             )
                         }
                     } else if (hasChannelList) {
                         // A visible search field takes focus before any menu change.
-                        if (binding!!.searchTvText.visibility == View.VISIBLE) {
-                            binding!!.searchTvText.requestFocus()
+                        if (binding.searchTvText.visibility == View.VISIBLE) {
+                            binding.searchTvText.requestFocus()
                         } else {
                             // The widgets are shown only when both the language and genre lists
                             // were visible. In the else branch both lists are hidden and the
                             // widgets keep their current visibility.
-                            if ((binding!!.channelMenuLayout.tvLangList.visibility == View.VISIBLE) && (binding!!.channelMenuLayout.tvGenreList.visibility == View.VISIBLE)) {
+                            if ((binding.channelMenuLayout.tvLangList.visibility == View.VISIBLE) && (binding.channelMenuLayout.tvGenreList.visibility == View.VISIBLE)) {
                                 ViewUtils.hide(
-                                    binding!!.channelMenuLayout.tvLangList
+                                    binding.channelMenuLayout.tvLangList
                                 )
                                 ViewUtils.hide(
-                                    binding!!.channelMenuLayout.tvGenreList
+                                    binding.channelMenuLayout.tvGenreList
                                 )
                                 ViewUtils.show(
-                                    binding!!.channelMenuLayout.liveChannelMenu.tvChannelwidgets
+                                    binding.channelMenuLayout.liveChannelMenu.tvChannelwidgets
                                 )
                                 openChannelListMenu()
                                 lifecycleScope.launch(Dispatchers.Main) {
-                                    binding!!.channelMenuLayout.liveChannelMenu.firstFocusable.requestFocus()
+                                    binding.channelMenuLayout.liveChannelMenu.firstFocusable.requestFocus()
                                 }
                             } else {
                                 ViewUtils.hide(
-                                    binding!!.channelMenuLayout.tvGenreList
+                                    binding.channelMenuLayout.tvGenreList
                                 )
                                 ViewUtils.hide(
-                                    binding!!.channelMenuLayout.tvLangList
+                                    binding.channelMenuLayout.tvLangList
                                 )
                                 openChannelListMenu()
                                 lifecycleScope.launch(Dispatchers.Main) {
-                                    binding!!.channelMenuLayout.liveChannelMenu.firstFocusable.requestFocus()
+                                    binding.channelMenuLayout.liveChannelMenu.firstFocusable.requestFocus()
                                 }
                             }
                         }
@@ -713,77 +709,77 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
                     // Reopening the language list restores the position saved as a JSON Int under
                     // "lastTvLanguagePosition". It does not use languagePosition. The value is
                     // read and decoded separately for the selection and for the scroll.
-                    if (hasGenreList && binding!!.channelMenuLayout.tvLangList.visibility != View.VISIBLE) {
+                    if (hasGenreList && binding.channelMenuLayout.tvLangList.visibility != View.VISIBLE) {
                         ViewUtils.show(
-                            binding!!.channelMenuLayout.tvLangList
+                            binding.channelMenuLayout.tvLangList
                         )
                         ViewUtils.hide(
-                            binding!!.channelMenuLayout.liveChannelMenu.tvChannelwidgets
+                            binding.channelMenuLayout.liveChannelMenu.tvChannelwidgets
                         )
                         openChannelListMenu()
                         lifecycleScope.launch(Dispatchers.Main) {
-                            binding!!.channelMenuLayout.tvLangList.requestFocus()
-                            binding!!.channelMenuLayout.tvLangList
+                            binding.channelMenuLayout.tvLangList.requestFocus()
+                            binding.channelMenuLayout.tvLangList
                                 .setSelection(AppPreferences.json.decodeFromString<Int>(AppPreferences.getPreferences(requireContext()).getString("lastTvLanguagePosition", "")!!))
-                            binding!!.channelMenuLayout.tvLangList.smoothScrollToPosition(AppPreferences.json.decodeFromString<Int>(AppPreferences.getPreferences(requireContext()).getString("lastTvLanguagePosition", "")!!))
+                            binding.channelMenuLayout.tvLangList.smoothScrollToPosition(AppPreferences.json.decodeFromString<Int>(AppPreferences.getPreferences(requireContext()).getString("lastTvLanguagePosition", "")!!))
 
                         }
-                    } else if (hasGenreList && binding!!.channelMenuLayout.tvLangList.visibility == View.VISIBLE) {
+                    } else if (hasGenreList && binding.channelMenuLayout.tvLangList.visibility == View.VISIBLE) {
                         openChannelListMenu()
                         lifecycleScope.launch(Dispatchers.Main) {
-                            binding!!.channelMenuLayout.tvLangList.requestFocus()
-                            binding!!.channelMenuLayout.tvLangList.setSelection(
+                            binding.channelMenuLayout.tvLangList.requestFocus()
+                            binding.channelMenuLayout.tvLangList.setSelection(
                                 languagePosition
                             )
-                            binding!!.channelMenuLayout.tvLangList.smoothScrollToPosition(
+                            binding.channelMenuLayout.tvLangList.smoothScrollToPosition(
                                 languagePosition
                             )
                         }
-                    } else if (hasChannelList && binding!!.channelMenuLayout.tvGenreList.visibility != View.VISIBLE) {
+                    } else if (hasChannelList && binding.channelMenuLayout.tvGenreList.visibility != View.VISIBLE) {
                         openChannelListMenu()
                         ViewUtils.show(
-                            binding!!.channelMenuLayout.tvGenreList
+                            binding.channelMenuLayout.tvGenreList
                         )
                         updateMenuVisibility()
                         lifecycleScope.launch(Dispatchers.Main) {
                             delay(50)
-                            binding!!.channelMenuLayout.tvGenreList.requestFocus()
-                            binding!!.channelMenuLayout.tvGenreList
+                            binding.channelMenuLayout.tvGenreList.requestFocus()
+                            binding.channelMenuLayout.tvGenreList
                                 .setSelection(AppPreferences.json.decodeFromString<Int>(AppPreferences.getPreferences(requireContext()).getString("lastTvGenrePosition", "")!!))
-                            binding!!.channelMenuLayout.tvGenreList.smoothScrollToPosition(AppPreferences.json.decodeFromString<Int>(AppPreferences.getPreferences(requireContext()).getString("lastTvGenrePosition", "")!!))
+                            binding.channelMenuLayout.tvGenreList.smoothScrollToPosition(AppPreferences.json.decodeFromString<Int>(AppPreferences.getPreferences(requireContext()).getString("lastTvGenrePosition", "")!!))
                         }
-                    } else if (hasChannelList && binding!!.epgContainer.visibility == View.VISIBLE) {
+                    } else if (hasChannelList && binding.epgContainer.visibility == View.VISIBLE) {
                         ViewUtils.show(
-                            binding!!.channelMenuLayout.liveChannelMenu.tvChannelwidgets
+                            binding.channelMenuLayout.liveChannelMenu.tvChannelwidgets
                         )
                         updateMenuVisibility()
                         openChannelListMenu()
                         lifecycleScope.launch(Dispatchers.Main) {
                             delay(50)
-                            binding!!.channelMenuLayout.tvGenreList.requestFocus()
-                            binding!!.channelMenuLayout.tvGenreList
+                            binding.channelMenuLayout.tvGenreList.requestFocus()
+                            binding.channelMenuLayout.tvGenreList
                                 .setSelection(AppPreferences.json.decodeFromString<Int>(AppPreferences.getPreferences(requireContext()).getString("lastTvGenrePosition", "")!!))
-                            binding!!.channelMenuLayout.tvGenreList.smoothScrollToPosition(AppPreferences.json.decodeFromString<Int>(AppPreferences.getPreferences(requireContext()).getString("lastTvGenrePosition", "")!!))
+                            binding.channelMenuLayout.tvGenreList.smoothScrollToPosition(AppPreferences.json.decodeFromString<Int>(AppPreferences.getPreferences(requireContext()).getString("lastTvGenrePosition", "")!!))
                         }
-                    } else if (hasChannelList && binding!!.channelMenuLayout.tvGenreList.visibility == View.VISIBLE) {
+                    } else if (hasChannelList && binding.channelMenuLayout.tvGenreList.visibility == View.VISIBLE) {
                         updateMenuVisibility()
                         openChannelListMenu()
                         lifecycleScope.launch(Dispatchers.Main) {
-                            binding!!.channelMenuLayout.tvGenreList.requestFocus()
-                            binding!!.channelMenuLayout.tvGenreList.setSelection(
+                            binding.channelMenuLayout.tvGenreList.requestFocus()
+                            binding.channelMenuLayout.tvGenreList.setSelection(
                                 genrePosition
                             )
-                            binding!!.channelMenuLayout.tvGenreList.smoothScrollToPosition(
+                            binding.channelMenuLayout.tvGenreList.smoothScrollToPosition(
                                 genrePosition
                             )
                         }
-                    } else if (binding!!.channelMenuLayout.liveChannelMenu.tvChannelwidgets.hasFocus()) {
+                    } else if (binding.channelMenuLayout.liveChannelMenu.tvChannelwidgets.hasFocus()) {
                         lifecycleScope.launch(Dispatchers.Main) {
-                            binding!!.channelMenuLayout.tvChannelList.requestFocus()
-                            binding!!.channelMenuLayout.tvChannelList.setSelection(
+                            binding.channelMenuLayout.tvChannelList.requestFocus()
+                            binding.channelMenuLayout.tvChannelList.setSelection(
                                 channelListPosition
                             )
-                            binding!!.channelMenuLayout.tvChannelList.smoothScrollToPosition(
+                            binding.channelMenuLayout.tvChannelList.smoothScrollToPosition(
                                 channelListPosition
                             )
                         }
@@ -792,16 +788,16 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
                 KeyEvent.KEYCODE_MEDIA_REWIND -> {
                     // The media keys below act only while the lockPin icon on the info bar is
                     // visible and the PIN dialog is not showing.
-                    if (binding!!.infoBarChannel.lockPin.visibility == View.VISIBLE && binding!!.lockPinDialog.pinItem.visibility != View.VISIBLE) seekByMinutes(-5)
+                    if (binding.infoBarChannel.lockPin.visibility == View.VISIBLE && binding.lockPinDialog.pinItem.visibility != View.VISIBLE) seekByMinutes(-5)
                 }
                 KeyEvent.KEYCODE_MEDIA_FAST_FORWARD -> {
-                    if (binding!!.infoBarChannel.lockPin.visibility == View.VISIBLE && binding!!.lockPinDialog.pinItem.visibility != View.VISIBLE) seekByMinutes(5)
+                    if (binding.infoBarChannel.lockPin.visibility == View.VISIBLE && binding.lockPinDialog.pinItem.visibility != View.VISIBLE) seekByMinutes(5)
                 }
                 KeyEvent.KEYCODE_MEDIA_PREVIOUS -> {
-                    if (binding!!.infoBarChannel.lockPin.visibility == View.VISIBLE && binding!!.lockPinDialog.pinItem.visibility != View.VISIBLE) skipProgramme(-1)
+                    if (binding.infoBarChannel.lockPin.visibility == View.VISIBLE && binding.lockPinDialog.pinItem.visibility != View.VISIBLE) skipProgramme(-1)
                 }
                 KeyEvent.KEYCODE_MEDIA_NEXT -> {
-                    if (binding!!.infoBarChannel.lockPin.visibility == View.VISIBLE && binding!!.lockPinDialog.pinItem.visibility != View.VISIBLE) skipProgramme(1)
+                    if (binding.infoBarChannel.lockPin.visibility == View.VISIBLE && binding.lockPinDialog.pinItem.visibility != View.VISIBLE) skipProgramme(1)
                 }
                 // Back only cancels the info bar timer, which must be initialised before the first
                 // back press.
@@ -859,10 +855,10 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
                     }
                 }
 
-                // Keys 183 to 186 pick quality slots 0 to 3. A key only works while the info bar
+                // The red, green, yellow and blue keys (183 to 186) pick quality slots 0 to 3. A key only works while the info bar
                 // and that slot's container are both visible, so a key for a hidden slot does
                 // nothing.
-                183 -> {
+                KeyEvent.KEYCODE_PROG_RED -> {
                     if (binding.infoBarChannel.infoLayout.visibility == View.VISIBLE) {
                         if (binding.infoBarChannel.llQualityFirstContainer.visibility == View.VISIBLE) {
                             onQualitySelected(0, binding.infoBarChannel.infoChannelQualityFirst)
@@ -870,7 +866,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
                     }
                 }
 
-                184 -> {
+                KeyEvent.KEYCODE_PROG_GREEN -> {
                     if (binding.infoBarChannel.infoLayout.visibility == View.VISIBLE) {
                         if (binding.infoBarChannel.llQualitySecondContainer.visibility == View.VISIBLE) {
                             onQualitySelected(1, binding.infoBarChannel.infoChannelQualitySecond)
@@ -878,7 +874,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
                     }
                 }
 
-                185 -> {
+                KeyEvent.KEYCODE_PROG_YELLOW -> {
                     if (binding.infoBarChannel.infoLayout.visibility == View.VISIBLE) {
                         if (binding.infoBarChannel.llQualityThirdContainer.visibility == View.VISIBLE) {
                             onQualitySelected(2, binding.infoBarChannel.infoChannelQualityThird)
@@ -886,7 +882,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
                     }
                 }
 
-                186 -> {
+                KeyEvent.KEYCODE_PROG_BLUE -> {
                     if (binding.infoBarChannel.infoLayout.visibility == View.VISIBLE) {
                         if (binding.infoBarChannel.llQualityFourthContainer.visibility == View.VISIBLE) {
                             onQualitySelected(3, binding.infoBarChannel.infoChannelQualityFourth)
@@ -1302,8 +1298,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
         if (binding.lockPinDialog.pinItem.isVisible) {
             // Keeps focus on the PIN input while the dialog stays open across channel changes.
             binding.lockPinDialog.pinEditText.requestFocus()
-            val parentLayout = binding.infoBarChannel.infoLayout
-            ViewUtils.show(parentLayout)
+            ViewUtils.show(binding.infoBarChannel.infoLayout)
         }
     }
 
@@ -1312,8 +1307,8 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
      * positions and, when [liveItem] is given, moves to that channel afterwards.
      */
     fun changeGroup(selectedFilter: IndexLocal.CountryAndLanguage, liveItem: LiveItem?) {
-        binding!!.channelMenuLayout.liveChannelMenu.llSort.show()
-        binding!!.channelMenuLayout.liveChannelMenu.llSortDefault.hide()
+        binding.channelMenuLayout.liveChannelMenu.llSort.show()
+        binding.channelMenuLayout.liveChannelMenu.llSortDefault.hide()
 
         val channelList = tvVM.filterByCategory(
             selectedFilter.type,
@@ -1370,8 +1365,8 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
 
         tvGenreAdapter = GenreAdapter(requireContext(), contentIndex2.toList())
         genreAdapter = tvGenreAdapter
-        binding!!.channelMenuLayout.tvGenreList.adapter = tvGenreAdapter
-        binding!!.channelMenuLayout.tvGenreList.adapter = tvGenreAdapter
+        binding.channelMenuLayout.tvGenreList.adapter = tvGenreAdapter
+        binding.channelMenuLayout.tvGenreList.adapter = tvGenreAdapter
 
         // Positions and names are stored as JSON-encoded strings, so they are decoded and encoded
         // with this instance.
@@ -1385,7 +1380,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
                 .apply()
         }
 
-        binding!!.channelMenuLayout.tvChannelList.setSelection(currentChannelPosition)
+        binding.channelMenuLayout.tvChannelList.setSelection(currentChannelPosition)
 
         // This is the id string of the saved genre, or null when that genre is not among this
         // filter's ids.
@@ -1422,27 +1417,26 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
             // The first channel's id is read before the pause and is later matched against
             // channelNames.
             val currUrl =
-                if (tvChannelAdapter.count > 0) (tvChannelAdapter.getItem(0) as LiveItem).contentId else null
+                if (tvChannelAdapter.count > 0) tvChannelAdapter.getItem(0).contentId else null
             // Selection, highlight and focus are applied 200 ms later inside lifecycleScope rather
             // than in this call.
             delay(200)
 
-            binding!!.channelMenuLayout.tvChannelList.setSelection(currentChannelPosition)
-            val adapter = tvChannelAdapter
-            val tag = AppPreferences.getPreferences(requireContext())
+            binding.channelMenuLayout.tvChannelList.setSelection(currentChannelPosition)
+            val highlightedPosition = AppPreferences.getPreferences(requireContext())
                 .getString("lastTvChannelPosition", "")
-            adapter.selectedPosition = json.decodeFromString<Int>(tag!!)
-            adapter.notifyDataSetChanged()
+            tvChannelAdapter.selectedPosition = json.decodeFromString<Int>(highlightedPosition!!)
+            tvChannelAdapter.notifyDataSetChanged()
 
             if (liveItem == null) {
-                val channelListView = binding!!.channelMenuLayout.tvChannelList
+                val channelListView = binding.channelMenuLayout.tvChannelList
                 if (channelListView.visibility == View.VISIBLE) {
                     // The list is focused only when that first id is in channelNames. Otherwise
                     // the saved position is restored.
                     if (channelNames.indexOf(currUrl) != -1) {
-                        binding!!.channelMenuLayout.tvChannelList.requestFocus()
+                        binding.channelMenuLayout.tvChannelList.requestFocus()
                     } else {
-                        val listView = binding!!.channelMenuLayout.tvChannelList
+                        val listView = binding.channelMenuLayout.tvChannelList
                         val savedPosition = AppPreferences.getPreferences(requireContext())
                             .getString("lastTvChannelPosition", "")
                         ViewUtils.selectItem(listView,
@@ -1451,7 +1445,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
                         )
                     }
                 } else {
-                    val listView = binding!!.channelMenuLayout.tvChannelList
+                    val listView = binding.channelMenuLayout.tvChannelList
                     val savedPosition = AppPreferences.getPreferences(requireContext())
                         .getString("lastTvChannelPosition", "")
                     ViewUtils.selectItem(listView,
@@ -1464,8 +1458,8 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
                 // selected. With no match the selection stays as set above.
                 lifecycleScope.launch {
                     for (i in 0 until tvChannelAdapter.count) {
-                        if ((tvChannelAdapter.getItem(i) as LiveItem).contentId == liveItem.contentId) {
-                            binding!!.channelMenuLayout.tvChannelList.setSelection(i)
+                        if (tvChannelAdapter.getItem(i).contentId == liveItem.contentId) {
+                            binding.channelMenuLayout.tvChannelList.setSelection(i)
                             break
                         }
                     }
@@ -1641,7 +1635,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
         binding.searchTvText.show()
         isSearchActive = true
         lifecycleScope.launch(Dispatchers.Main) {
-            with(binding as LivePlayerBinding) {
+            with(binding) {
                 searchInput.requestFocus()
                 // Selecting all existing text lets the next typed character replace the previous
                 // query.
@@ -1649,7 +1643,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
             }
         }
         binding.searchInput.doAfterTextChanged { newText ->
-            with(binding as LivePlayerBinding) {
+            with(binding) {
                 // Genre and language come from saved list positions, each stored as a JSON integer
                 // such as "3".
                 val index = tvGenreAdapter.getItem(
@@ -1657,13 +1651,13 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
                         AppPreferences.getPreferences(requireContext())
                             .getString("lastTvGenrePosition", "")!!
                     )
-                ) as IndexLocal.Index.Genres
+                )
                 val loc = tvLanguageAdapter.getItem(
                     AppPreferences.json.decodeFromString<Int>(
                         AppPreferences.getPreferences(requireContext())
                             .getString("lastTvLanguagePosition", "")!!
                     )
-                ) as IndexLocal.CountryAndLanguage
+                )
                 channelMenuLayout.tvChannelList.setSelection(channelPosition)
                 // index.id must be non-null.
                 loadChannels(loc, index.id!!.toString(), newText.toString())
@@ -1713,8 +1707,6 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
             // an empty result skips playback entirely.
             val streamUrl = (currentChannelName ?: "").format(unixTimestamp)
             if (streamUrl.isNotEmpty()) {
-                val extractedPart = streamUrl.substring(streamUrl.indexOf("://")+3)
-                val lExtractedPart = extractedPart.split("/").toTypedArray()
                 val channelLink= ChannelLink("DVR", streamUrl, "1")
                 playChannel(channelLink)
                 player.seekTo(1L)
@@ -1727,7 +1719,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
      * multiply sets the direction: 1 skips forward, other values scale the seek by their sign.
      */
     fun skipProgramme(multiply : Int){
-        val epg= (tvChannelAdapter.getItem(channelPosition) as LiveItem).tv
+        val epg= tvChannelAdapter.getItem(channelPosition).tv
         val programme: Programme? = if (epg != null) {
             epg.programmes.getCurrentProgramme(onPlayLocalTime,multiply)
         } else{
@@ -1757,7 +1749,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
             binding.dialogInfo.setProgramme(programme)
             binding.infoBarChannel.setCurrentProgramme(programme)
             // epg is non-null here because programme can only be non-null when epg was non-null.
-            binding.infoBarChannel.setNextProgramme((tvChannelAdapter.getItem(channelPosition) as LiveItem).tv!!.programmes.getCurrentProgramme(onPlayLocalTime, 1))
+            binding.infoBarChannel.setNextProgramme(tvChannelAdapter.getItem(channelPosition).tv!!.programmes.getCurrentProgramme(onPlayLocalTime, 1))
         }else{
             val minute=60*multiply
             seekByMinutes(minute)
@@ -1767,7 +1759,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
         // Failures while binding the info bar are logged and ignored, so they do not crash the
         // screen.
         try {
-            binding.setFiveState(tvChannelAdapter.getItem(channelPosition) as LiveItem)
+            binding.setFiveState(tvChannelAdapter.getItem(channelPosition))
             // Channel numbers are 1-based: position 0 shows as 1.
             binding.setIndex(channelPosition+1)
         } catch (e: Exception) {
@@ -1828,10 +1820,8 @@ fun playChannel(channelLink: ChannelLink) {
             try {
                 initializePlayer(true)
 
-                val context = requireContext()
-                val player = player
                 customExoPlayer.playUrl(
-                    context,
+                    requireContext(),
                     player,
                     channelLink.url
                 )
@@ -1887,13 +1877,13 @@ fun playChannel(channelLink: ChannelLink) {
                 AppPreferences.getPreferences(requireContext())
                     .getString("lastTvGenrePosition", "")!!
             )
-        ) as IndexLocal.Index.Genres
+        )
         val lang = tvLanguageAdapter.getItem(
             AppPreferences.json.decodeFromString<Int>(
                 AppPreferences.getPreferences(requireContext())
                     .getString("lastTvLanguagePosition", "")!!
             )
-        ) as IndexLocal.CountryAndLanguage
+        )
         // Channels are filtered first by the language or country code and type over the whole
         // content list, then by genre id. The content list must already be loaded.
         return tvVM.filterChannels(
@@ -2551,7 +2541,7 @@ fun playChannel(channelLink: ChannelLink) {
 
     /** Locks the playing channel on the server and adds it to the locked list. */
     suspend fun addLock() {
-        val id = (tvChannelAdapter.getItem(channelPosition) as LiveItem).contentId!!
+        val id = tvChannelAdapter.getItem(channelPosition).contentId!!
         // Returns without calling the view model when the channel is already locked.
         if (channelNames.indexOf(id) != -1) return
         tvVM.addLock(id).collect { if (it.status == Status.SUCCESS) channelNames.add(id) }
