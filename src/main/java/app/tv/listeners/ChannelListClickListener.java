@@ -34,7 +34,7 @@ public final class ChannelListClickListener implements View.OnClickListener {
         if (channelAdapter != null) {
             // With no channels the click is ignored.
             if (channelAdapter.getCount() != 0) {
-                ArrayList arrayList = tvFragment.channelNames;
+                ArrayList arrayList = tvFragment.lockedChannelIds;
                 ChannelAdapter channelAdapter2 = tvFragment.tvChannelAdapter;
                 if (channelAdapter2 != null) {
                     // The dialog opens only for a channel that is not locked.

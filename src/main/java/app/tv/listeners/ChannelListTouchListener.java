@@ -55,7 +55,7 @@ public final class ChannelListTouchListener implements View.OnTouchListener {
                         // updateMenuVisibility comes after m0 on tvLangList, so it sees the state
                         // that call leaves.
                         fragment.updateMenuVisibility();
-                        fragment.onTouchEvents3();
+                        fragment.focusLanguageList();
                     }
                 }
             }

@@ -27,14 +27,14 @@ public final class ChannelLoadClickListener implements View.OnClickListener {
         TvFragment fragment = this.fragment;
         int CHANNEL_LIMIT = TvFragment.CHANNEL_LIMIT;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        ArrayList channelNames = fragment.channelNames;
+        ArrayList lockedChannelIds = fragment.lockedChannelIds;
         ChannelAdapter channelAdapter = fragment.tvChannelAdapter;
         if (channelAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvChannelAdapter");
             throw null;
         }
-        // The quality dialog opens only for a channel that is not locked (its id not in channelNames).
-        if (kotlin.collections.CollectionsKt.indexOf(channelNames, ((LiveItem) channelAdapter.getItem(fragment.channelPosition)).contentId) == -1) {
+        // The quality dialog opens only for a channel that is not locked (its id not in lockedChannelIds).
+        if (kotlin.collections.CollectionsKt.indexOf(lockedChannelIds, ((LiveItem) channelAdapter.getItem(fragment.channelPosition)).contentId) == -1) {
             // The value from channelLiveData must be a LiveItem with streams and lives. The
             // adapter item at channelPosition must also be a LiveItem, or the cast throws.
             Object d = fragment.channelLiveData.getValue();

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that closes the info dialog and, when the selected channel's name is absent from
- * channelNames, hands control to the OK key and the EPG.
+ * lockedChannelIds, hands control to the OK key and the EPG.
  */
 public final class ChannelRefreshClickListener implements View.OnClickListener {
     public final TvFragment tvFragment;
@@ -40,7 +40,7 @@ public final class ChannelRefreshClickListener implements View.OnClickListener {
         }
         // An empty adapter skips the lookup, so getItem is never called on an empty list.
         if (channelAdapter.getCount() != 0) {
-            ArrayList<String> arrayList = this$0.channelNames;
+            ArrayList<String> arrayList = this$0.lockedChannelIds;
             ChannelAdapter channelAdapter2 = this$0.tvChannelAdapter;
             if (channelAdapter2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tvChannelAdapter");

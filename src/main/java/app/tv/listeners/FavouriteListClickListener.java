@@ -37,8 +37,8 @@ public final class FavouriteListClickListener implements View.OnClickListener {
         // isFavouriteMode is set before the emptiness check, so it stays true even when only the
         // empty message is shown.
         fragment.isFavouriteMode = true;
-        Collection collection = fragment.channels;
-        // A null or empty channels list shows "Favourite List Empty" instead of filtering.
+        Collection collection = fragment.favouriteChannels;
+        // A null or empty favouriteChannels list shows "Favourite List Empty" instead of filtering.
         if ((collection == null || collection.isEmpty()) == false) {
             ChannelAdapter channelAdapter = fragment.tvLanguageAdapter;
             if (channelAdapter == null) {

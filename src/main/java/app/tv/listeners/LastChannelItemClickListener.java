@@ -339,14 +339,14 @@ public final class LastChannelItemClickListener implements AdapterView.OnItemCli
                             if (streams5 != null) {
                                 String urlTemplate = streams5.url;
                                 // "{time}" becomes "%s" for later String.format use. Without
-                                // streams or a template, currentChannelName keeps its initial
+                                // streams or a template, catchUpUrlTemplate keeps its initial
                                 // value.
                                 if (urlTemplate != null) {
                                     // "{time}" becomes a format placeholder
                                     channelTemplate = urlTemplate.replace("{time}", "%s");
                                 }
                             }
-                            tvFragment.currentChannelName = channelTemplate;
+                            tvFragment.catchUpUrlTemplate = channelTemplate;
                             // The play start time is reset to now. LastWatchedClickListener uses
                             // that start time to pick the current programme.
                             LocalDateTime now = LocalDateTime.now();
@@ -357,8 +357,8 @@ public final class LastChannelItemClickListener implements AdapterView.OnItemCli
                             ((LivePlayerBinding) viewDataBinding12).infoBarChannel.progressBar.setProgress(tvFragment.defaultProgress);
                             ViewDataBinding viewDataBinding13 = tvFragment.binding;
                             Intrinsics.checkNotNull(viewDataBinding13);
-                            ((LivePlayerBinding) viewDataBinding13).infoBarChannel.currentTime = tvFragment.getPlayLocalMillis();
-                            tvFragment.lastChannelIndex = tvFragment.defaultProgress;
+                            ((LivePlayerBinding) viewDataBinding13).infoBarChannel.currentTime = tvFragment.getPlayLocalSeconds();
+                            tvFragment.seekPosition = tvFragment.defaultProgress;
                             ViewDataBinding viewDataBinding14 = tvFragment.binding;
                             Intrinsics.checkNotNull(viewDataBinding14);
                             ConstraintLayout constraintLayout2 = ((LivePlayerBinding) viewDataBinding14).clLastWatchedChannels;

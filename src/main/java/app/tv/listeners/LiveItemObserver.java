@@ -43,7 +43,7 @@ public final class LiveItemObserver implements androidx.lifecycle.Observer<Objec
             if (liveItem.streams != null) {
                 // Both lists are rebuilt from this item, so links and qualities from an earlier
                 // emission don't carry over.
-                tvFragment.categories.clear();
+                tvFragment.channelLinks.clear();
                 tvFragment.allowedQualities.clear();
                 // size is the last index, so the loop covers 0..size inclusive. An empty live list
                 // gives -1 and the loop is skipped.
@@ -52,7 +52,7 @@ public final class LiveItemObserver implements androidx.lifecycle.Observer<Objec
                     int index = 0;
                     while (true) {
                         int next = index + 1;
-                        ArrayList<ChannelLink> links = tvFragment.categories;
+                        ArrayList<ChannelLink> links = tvFragment.channelLinks;
                         Live live = (Live) liveItem.streams.getLiveList().get(index);
                         Intrinsics.checkNotNull(live);
                         String linkQuality = live.quality;
@@ -68,10 +68,10 @@ public final class LiveItemObserver implements androidx.lifecycle.Observer<Objec
                 }
             }
             // Each link contributes its quality, so allowedQualities keeps the order and any
-            // duplicates of categories.
-            Collection<ChannelLink> categories = tvFragment.categories;
-            if (categories != null && !categories.isEmpty()) {
-                for (ChannelLink channelLink : tvFragment.categories) {
+            // duplicates of channelLinks.
+            Collection<ChannelLink> channelLinks = tvFragment.channelLinks;
+            if (channelLinks != null && !channelLinks.isEmpty()) {
+                for (ChannelLink channelLink : tvFragment.channelLinks) {
                     tvFragment.allowedQualities.add(channelLink.quality);
                 }
             }

@@ -33,8 +33,8 @@ public final class PageUpClickListener implements View.OnClickListener {
         } else if (i - 11 >= 0) {
             i2 = i - 11;
         }
-        // selectedLanguageIndex receives the same value as channelListPosition.
-        fragment.selectedLanguageIndex = i2;
+        // pageTargetPosition receives the same value as channelListPosition.
+        fragment.pageTargetPosition = i2;
         fragment.channelListPosition = i2;
         ViewDataBinding viewDataBinding2 = fragment.binding;
         Intrinsics.checkNotNull(viewDataBinding2);

@@ -36,12 +36,12 @@ public final class TvEmptyChannelClickListener implements View.OnClickListener {
         if (channelAdapter != null) {
             // An empty channel list makes the click do nothing.
             if (channelAdapter.getCount() != 0) {
-                ArrayList<String> channelNames = this_.channelNames;
+                ArrayList<String> lockedChannelIds = this_.lockedChannelIds;
                 ChannelAdapter channelAdapter2 = this_.tvChannelAdapter;
                 if (channelAdapter2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tvChannelAdapter");
                     throw null;
-                } else if (channelNames.indexOf(((LiveItem) channelAdapter2.getItem(this_.channelPosition)).contentId) == -1) {
+                } else if (lockedChannelIds.indexOf(((LiveItem) channelAdapter2.getItem(this_.channelPosition)).contentId) == -1) {
                     ViewDataBinding viewDataBinding = this_.binding;
                     Intrinsics.checkNotNull(viewDataBinding);
                     ConstraintLayout constraintLayout = ((LivePlayerBinding) viewDataBinding).headerContainer.liveChannelMenu.tvChannelwidgets;

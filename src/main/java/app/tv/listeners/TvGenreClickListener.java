@@ -1,6 +1,6 @@
 /*
  * Handles a tap on a genre in the TV channel menu. It first resets the saved channel position to
- * zero, records the tapped index as pendingChannelIndex and shows the sorted form of the sort row
+ * zero, records the tapped index as clickedGenrePosition and shows the sorted form of the sort row
  * instead of its default form. The favourites genre is refused with a custom snackbar while the
  * fragment's channel collection is null or empty. Otherwise it saves the genre position and the
  * serialized genre, highlights the genre, binds it to the layout from what was saved, and
@@ -76,8 +76,8 @@ public final class TvGenreClickListener implements AdapterView.OnItemClickListen
         SerializersModule module = json.getSerializersModule();
         Class<Integer> intClass = int.class;
         PrefsHelper.putValue(preferences, "lastTvChannelPosition", PrefsHelper.encode(intClass, module, json, firstChannel));
-        // This is the genre position, stored on the fragment under the name pendingChannelIndex.
-        this$0.pendingChannelIndex = position;
+        // This is the genre position, stored on the fragment under the name clickedGenrePosition.
+        this$0.clickedGenrePosition = position;
         ViewDataBinding viewDataBinding = this$0.binding;
         Intrinsics.checkNotNull(viewDataBinding);
         LinearLayout llSort = ((LivePlayerBinding) viewDataBinding).channelMenuLayout.liveChannelMenu.llSort;
@@ -98,7 +98,7 @@ public final class TvGenreClickListener implements AdapterView.OnItemClickListen
         // Favourites are recognised by comparing the display name with the localized favourites
         // string, so the match depends on the current locale's text.
         if (Intrinsics.areEqual(((IndexLocal.Index.Genres) genreAdapter.items.get(position)).name, this$0.getString(R.string.favourites))) {
-            Collection<LiveItem> list = this$0.channels;
+            Collection<LiveItem> list = this$0.favouriteChannels;
             // The favourites genre can only be opened once it holds at least one channel
             if (list == null || list.isEmpty()) {
                 ViewDataBinding viewDataBinding5 = this$0.binding;
@@ -232,7 +232,7 @@ public final class TvGenreClickListener implements AdapterView.OnItemClickListen
         // channel.
         String itemName = ((LiveItem) tvChannelAdapter2.getItem(0)).contentId;
         // Focus the list when the first channel is known, otherwise restore the saved channel position
-        if (CollectionsKt.indexOf(this$0.channelNames, itemName) != -1) {
+        if (CollectionsKt.indexOf(this$0.lockedChannelIds, itemName) != -1) {
             ViewDataBinding viewDataBinding9 = this$0.binding;
             Intrinsics.checkNotNull(viewDataBinding9);
             ((LivePlayerBinding) viewDataBinding9).channelMenuLayout.tvChannelList.requestFocus();

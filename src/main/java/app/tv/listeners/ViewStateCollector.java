@@ -29,7 +29,7 @@ public final class ViewStateCollector<T> implements FlowCollector {
     @Override
     public Object emit(Object obj, Continuation continuation) {
         Resource resource = (Resource) obj;
-        // For ordinal 0, channelNames takes the locked ids of the data, which must be a non-null ArrayList.
+        // For ordinal 0, lockedChannelIds takes the locked ids of the data, which must be a non-null ArrayList.
         // For ordinal 1, the throwable goes to Timber.e. Any other status is ignored.
         int ordinal = resource.status.ordinal();
         if (ordinal == 0) {
@@ -37,9 +37,9 @@ public final class ViewStateCollector<T> implements FlowCollector {
             ArrayList data = (ArrayList) resource.data;
             Intrinsics.checkNotNull(data);
             // The list object stays the one the channel adapter holds; it gets the locked ids.
-            tvFragment.channelNames.clear();
+            tvFragment.lockedChannelIds.clear();
             for (Object lock : data) {
-                tvFragment.channelNames.add(((Lock) lock).lockKey);
+                tvFragment.lockedChannelIds.add(((Lock) lock).lockKey);
             }
         } else if (ordinal == 1) {
             Timber.e(resource.throwable);

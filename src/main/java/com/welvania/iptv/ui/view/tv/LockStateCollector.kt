@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class LockStateCollector(private val fragment: TvFragment) : FlowCollector<Resource<*>> {
     override suspend fun emit(value: Resource<*>) {
         if (value.status == Status.SUCCESS)
-            fragment.channelNames.remove((fragment.tvChannelAdapter.getItem(fragment.channelPosition) as LiveItem).contentId)
+            fragment.lockedChannelIds.remove((fragment.tvChannelAdapter.getItem(fragment.channelPosition) as LiveItem).contentId)
     }
 }

@@ -35,8 +35,8 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class TvFragment : Hilt_TvFragment() {
 
-    private var channelStartMillis = 0L
-    private var elapsedMillis = 0L
+    private var channelStartSeconds = 0L
+    private var currentSeconds = 0L
     lateinit var player: SimpleExoPlayer
     lateinit var playerController: PlayerController
     private var isFullscreen = false
@@ -49,13 +49,13 @@ class TvFragment : Hilt_TvFragment() {
 
     lateinit var deviceInfo: DeviceInfo
     private lateinit var languageAdapter: LanguageAdapter
-    private var lastChannelIndex = 0
+    private var seekPosition = 0
     private lateinit var tvChannelAdapter: TvChannelAdapter
     private lateinit var currentChannel: LiveItem
     private lateinit var infoBarTimer: CountDownTimer
     private lateinit var allowedQualities: ArrayList<String>
     private var channelPosition = 0
-    private lateinit var channels: ArrayList<LiveItem>
+    private lateinit var favouriteChannels: ArrayList<LiveItem>
     private var currentChannelPosition = 0
     private var selectedPlayer: SelectPlayer
     private val isLive: Boolean
@@ -124,11 +124,11 @@ class TvFragment : Hilt_TvFragment() {
         binding.infoBarChannel.btnChannelUp.requestFocus()
     }
 
-    private fun openQualityDialog(live: List<Live>, islocal: Boolean) {
+    private fun openQualityDialog(lives: List<Live>, isLocal: Boolean) {
         l.H(
             this,
             R.id.action_tvFragment_to_qualityDialog,
-            bundleOf("quality" to live, "isLocal" to islocal),
+            bundleOf("quality" to lives, "isLocal" to isLocal),
             null,
             null,
             12
@@ -185,13 +185,13 @@ class TvFragment : Hilt_TvFragment() {
         epgFrag.commit()
     }
 
-    private fun moveToListCategory(position: Int) {
+    private fun shiftChannel(step: Int) {
         // The info bar buttons must not take focus while the selection moves
         binding.infoBarChannel.menuButton.isFocusable = false
         binding.infoBarChannel.epgButton.isFocusable = false
         binding.infoBarChannel.qualityButton.isFocusable = false
         binding.infoBarChannel.favoriteButton.isFocusable = false
-        channelPosition += position
+        channelPosition += step
         // Wrap-around moves only one lap: with 10 channels, 9 + 1 = 10 becomes 0 and 0 - 1 = -1
         // becomes 9, but 2 + 25 = 27 also becomes 0 rather than 7. With an empty adapter a step of
         // -1 leaves channelPosition at -1.

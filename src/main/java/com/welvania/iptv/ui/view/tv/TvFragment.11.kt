@@ -50,8 +50,8 @@ class TvFragment : Hilt_TvFragment(R.layout.fragment_tv) {
      */
     private val tvVM: TvVM by navGraphViewModels(R.id.old_nav_graph) { defaultViewModelProviderFactory }
 
-    private var categories = ArrayList<ChannelLink>()
-    private var channelNames = ArrayList<String>()
+    private var channelLinks = ArrayList<ChannelLink>()
+    private var lockedChannelIds = ArrayList<String>()
     private var channelInputBuffer = ""
     private var languageName = ""
     /**
@@ -62,20 +62,20 @@ class TvFragment : Hilt_TvFragment(R.layout.fragment_tv) {
     private var channelLiveData: MutableLiveData<LiveItem?> = MutableLiveData(null)
     private var channelPosition2 = -1
     private var selectedCountryPosition = -1
-    private var selectedLanguageIndex = -1
+    private var pageTargetPosition = -1
     private var genrePosition = -1
     private var languagePosition = -1
     private val epgProgrammes = ArrayList<Programme>()
-    private var channels = ArrayList<LiveItem>()
+    private var favouriteChannels = ArrayList<LiveItem>()
 
     private lateinit var onPlayLocalTime: org.threeten.bp.LocalDateTime
     private var watchedChannels = ArrayList<LiveItemWatched>()
-    var lastChannelIndex = -1
+    var seekPosition = -1
     /**
      * 24 * 60 = 1440, the number of minutes in a day.
      */
     private var defaultProgress = (24 * 60).toInt()
-    private var currentChannelName = ""
+    private var catchUpUrlTemplate = ""
     private var currentProgrammeName = ""
     private var isFirstPlay = true
 
@@ -175,17 +175,17 @@ class TvFragment : Hilt_TvFragment(R.layout.fragment_tv) {
 
     val epgItemClick = EpgItemClickListener(this)
     /**
-     * Every path seeks by -dis, so a distance of -30 seeks +30 minutes and 45 seeks -45.
+     * Every path seeks by -distance, so a distance of -30 seeks +30 minutes and 45 seeks -45.
      * onPlayLocalTime is lateinit, so this callback throws if it runs before the play time is
      * assigned.
      */
-    private val epgCallback: (Programme) -> Unit = { p1 ->
-        val dis = ProgrammeFilter.distanceTo(
-            p1,
+    private val epgCallback: (Programme) -> Unit = { programme ->
+        val distance = ProgrammeFilter.distanceTo(
+            programme,
             onPlayLocalTime
         )
         // Seek in the opposite direction of the programme's distance
-        seekByMinutes(if (dis < 0) Math.abs(dis) else -dis)
+        seekByMinutes(if (distance < 0) Math.abs(distance) else -distance)
     }
 
 

@@ -20,7 +20,7 @@ class TvFragment : Hilt_TvFragment() {
 
 	var currentChannelUrl: String? = null
 
-	var elapsedMillis = 0L
+	var currentSeconds = 0L
 
 	lateinit var infoBarTimer: CountDownTimer
 	lateinit var channelFocusHandler: ChannelFocusHandler

@@ -46,7 +46,7 @@ class TvFragment : Hilt_TvFragment() {
     var channelPosition = 0
     var genrePosition = 0
     var languagePosition = 0
-    var lastChannelIndex = 0
+    var seekPosition = 0
     var currentProgrammeName: String? = null
     var currentChannelUrl: String? = null
     val vodKeyCode: Int

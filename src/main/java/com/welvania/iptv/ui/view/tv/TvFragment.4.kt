@@ -45,9 +45,9 @@ class TvFragment : Hilt_TvFragment() {
      */
     private var channelInputLocked = false
     var languagePosition = 0
-    private var channels: ArrayList<LiveItem>? = null
+    private var favouriteChannels: ArrayList<LiveItem>? = null
     private var watchedChannels: ArrayList<LiveItemWatched>? = null
-    private var lastChannelIndex = 0
+    private var seekPosition = 0
     private var previousChannelIndex = 0
     private var isMenuOpen = false
     private var isViewReady = false
@@ -142,8 +142,8 @@ class TvFragment : Hilt_TvFragment() {
      * position with no case keeps all margins at zero.
      */
     private fun setChannelMenuMargins(position: Int) {
-        val view = binding.channelMenuLayout.guideline003
-        val p = ConstraintLayout.LayoutParams(
+        val guideline = binding.channelMenuLayout.guideline003
+        val params = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
             ConstraintLayout.LayoutParams.MATCH_PARENT
         )
@@ -153,7 +153,7 @@ class TvFragment : Hilt_TvFragment() {
         when (position) {
             3 -> {
                 // Apply margins
-                p.setMargins(
+                params.setMargins(
                     resources.getDimension(R.dimen._244sdp).toInt(), // Start margin (left)
                     resources.getDimension(R.dimen._35sdp).toInt(), // Top margin
                     resources.getDimension(R.dimen._108sdp).toInt(),// End margin (right)
@@ -163,7 +163,7 @@ class TvFragment : Hilt_TvFragment() {
 
             2 -> {
                 // Apply margins
-                p.setMargins(
+                params.setMargins(
                     resources.getDimension(R.dimen._142sdp).toInt(), // Start margin (left)
                     resources.getDimension(R.dimen._35sdp).toInt(), // Top margin
                     resources.getDimension(R.dimen._209sdp).toInt(),// End margin (right)
@@ -173,7 +173,7 @@ class TvFragment : Hilt_TvFragment() {
 
             1 -> {
                 // Apply margins
-                p.setMargins(
+                params.setMargins(
                     resources.getDimension(R.dimen._35sdp).toInt(), // Start margin (left)
                     resources.getDimension(R.dimen._35sdp).toInt(), // Top margin
                     resources.getDimension(R.dimen._315sdp).toInt(),// End margin (right)
@@ -183,7 +183,7 @@ class TvFragment : Hilt_TvFragment() {
 
             4 -> {
                 // Apply margins
-                p.setMargins(
+                params.setMargins(
                     resources.getDimension(R.dimen._103sdp).toInt(), // Start margin (left)
                     resources.getDimension(R.dimen._35sdp).toInt(), // Top margin
                     resources.getDimension(R.dimen._108sdp).toInt(),// End margin (right)
@@ -193,7 +193,7 @@ class TvFragment : Hilt_TvFragment() {
 
             5 -> {
                 // Apply margins
-                p.setMargins(
+                params.setMargins(
                     resources.getDimension(R.dimen._55sdp).toInt(), // Start margin (left)
                     resources.getDimension(R.dimen._35sdp).toInt(), // Top margin
                     resources.getDimension(R.dimen._170sdp).toInt(),// End margin (right)
@@ -203,7 +203,7 @@ class TvFragment : Hilt_TvFragment() {
 
             6 -> {
                 // Apply margins
-                p.setMargins(
+                params.setMargins(
                     resources.getDimension(R.dimen._95sdp).toInt(), // Start margin (left)
                     resources.getDimension(R.dimen._35sdp).toInt(), // Top margin
                     resources.getDimension(R.dimen._140sdp).toInt(),// End margin (right)
@@ -213,7 +213,7 @@ class TvFragment : Hilt_TvFragment() {
         }
 
         // Set the layout params on the guideline
-        view.layoutParams = p
+        guideline.layoutParams = params
         // Re-lay out the channel list so it follows the moved guideline.
         binding.channelMenuLayout.tvChannelList.requestLayout()
     }
@@ -223,8 +223,8 @@ class TvFragment : Hilt_TvFragment() {
      * 4 set margins, and any other value gives zero margins.
      */
     private fun setGenreMenuMargins(position: Int) {
-        val view = binding.channelMenuLayout.guideline002
-        val p = ConstraintLayout.LayoutParams(
+        val guideline = binding.channelMenuLayout.guideline002
+        val params = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
             ConstraintLayout.LayoutParams.MATCH_PARENT
         )
@@ -232,7 +232,7 @@ class TvFragment : Hilt_TvFragment() {
         when (position) {
             3 -> {
                 // Apply margins
-                p.setMargins(
+                params.setMargins(
                     resources.getDimension(R.dimen._122sdp).toInt(), // Start margin (left)
                     resources.getDimension(R.dimen._35sdp).toInt(), // Top margin
                     resources.getDimension(R.dimen._292sdp).toInt(),// End margin (right)
@@ -242,7 +242,7 @@ class TvFragment : Hilt_TvFragment() {
 
             2 -> {
                 // Apply margins
-                p.setMargins(
+                params.setMargins(
                     resources.getDimension(R.dimen._20sdp).toInt(), // Start margin (left)
                     resources.getDimension(R.dimen._35sdp).toInt(), // Top margin
                     resources.getDimension(R.dimen._394sdp).toInt(),// End margin (right)
@@ -252,7 +252,7 @@ class TvFragment : Hilt_TvFragment() {
 
             4 -> {
                 // Apply margins
-                p.setMargins(
+                params.setMargins(
                     resources.getDimension(R.dimen._90sdp).toInt(), // Start margin (left)
                     resources.getDimension(R.dimen._35sdp).toInt(), // Top margin
                     resources.getDimension(R.dimen._204sdp).toInt(),// End margin (right)
@@ -265,7 +265,7 @@ class TvFragment : Hilt_TvFragment() {
         }
 
         // Set the layout params on the guideline
-        view.layoutParams = p
+        guideline.layoutParams = params
         binding.channelMenuLayout.tvGenreList.requestLayout()
     }
 
@@ -307,8 +307,8 @@ class TvFragment : Hilt_TvFragment() {
      * Places guidelineTestBox for modes 2 to 5. Any other value keeps all margins at zero.
      */
     private fun setTestBoxMargins(position: Int) {
-        val view = binding.guidelineTestBox
-        val p = ConstraintLayout.LayoutParams(
+        val guideline = binding.guidelineTestBox
+        val params = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
             ConstraintLayout.LayoutParams.MATCH_PARENT
         )
@@ -316,7 +316,7 @@ class TvFragment : Hilt_TvFragment() {
         when (position) {
             2 -> {
                 // Apply margins
-                p.setMargins(
+                params.setMargins(
                     resources.getDimension(R.dimen._0sdp).toInt(), // Start margin (left)
                     resources.getDimension(R.dimen._35sdp).toInt(), // Top margin
                     resources.getDimension(R.dimen._394sdp).toInt(),// End margin (right)
@@ -326,7 +326,7 @@ class TvFragment : Hilt_TvFragment() {
 
             3 -> {
                 // Apply margins
-                p.setMargins(
+                params.setMargins(
                     resources.getDimension(R.dimen._67sdp).toInt(), // Start margin (left)
                     resources.getDimension(R.dimen._35sdp).toInt(), // Top margin
                     resources.getDimension(R.dimen._292sdp).toInt(),// End margin (right)
@@ -336,7 +336,7 @@ class TvFragment : Hilt_TvFragment() {
 
             4 -> {
                 // Apply margins
-                p.setMargins(
+                params.setMargins(
                     resources.getDimension(R.dimen._25sdp).toInt(), // Start margin (left)
                     resources.getDimension(R.dimen._35sdp).toInt(), // Top margin
                     resources.getDimension(R.dimen._215sdp).toInt(),// End margin (right)
@@ -346,7 +346,7 @@ class TvFragment : Hilt_TvFragment() {
 
             5 -> {
                 // Apply margins
-                p.setMargins(
+                params.setMargins(
                     resources.getDimension(R.dimen._72sdp).toInt(), // Start margin (left)
                     resources.getDimension(R.dimen._35sdp).toInt(), // Top margin
                     resources.getDimension(R.dimen._205sdp).toInt(),// End margin (right)
@@ -359,12 +359,12 @@ class TvFragment : Hilt_TvFragment() {
         }
 
         // Set the layout params on the test box guideline
-        view.layoutParams = p
+        guideline.layoutParams = params
         // Focus goes back to focusView after the box moves.
         binding.focusView.requestFocus()
     }
 
-    private var elapsedMillis: Long = 0L
+    private var currentSeconds: Long = 0L
     private var isFullscreen = false
 
 

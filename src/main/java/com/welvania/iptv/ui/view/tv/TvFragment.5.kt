@@ -32,12 +32,12 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
     lateinit var tvChannelAdapter: TvChannelAdapter
     var currentChannel: LiveItem? = null
     var isInfoBarShowing = false
-    var channelNames: ArrayList<String> = ArrayList()
+    var lockedChannelIds: ArrayList<String> = ArrayList()
     var channelPosition = 0
     var channelLiveData: MutableLiveData<LiveItem> = MutableLiveData()
-    var lastChannelIndex = 0
+    var seekPosition = 0
     var defaultProgress = 0
-    var currentChannelName: String? = null
+    var catchUpUrlTemplate: String? = null
     var currentProgrammeName: String? = null
     var isInfoBarVisible = false
     var channelChangePending = false
@@ -69,22 +69,22 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
         val item = tvChannelAdapter.items[position]
         // The preference holds a JSON-encoded string, so it is decoded before comparing.
         val quality = PrefsHelper.prefs(requireContext()).getString("channelQuality", "FHD")
-        val q = PrefsHelper.json.decodeFromString<String>(quality!!)
+        val savedQuality = PrefsHelper.json.decodeFromString<String>(quality!!)
         val stream: ChannelStream
-        var quality1 = ""
+        var fallbackQuality = ""
         // If the stored quality is not allowed, the URL of the first live stream with quality "1"
         // is used instead.
-        if (!allowedQualities.contains(q))
-            quality1 = item.streams!!.lives!!.filter { it!!.quality == "1" }[0]!!.url!!
+        if (!allowedQualities.contains(savedQuality))
+            fallbackQuality = item.streams!!.lives!!.filter { it!!.quality == "1" }[0]!!.url!!
 
         if (binding.searchTvText.isVisible) {
             currentChannel = item
             isInfoBarShowing = true
         }
 
-        // A non-empty quality1 means the fallback URL is passed in place of the stored quality.
-        if (quality1 != "") {
-            stream = streamFor(quality1, item.streams!!)
+        // A non-empty fallbackQuality means the fallback URL is passed in place of the stored quality.
+        if (fallbackQuality != "") {
+            stream = streamFor(fallbackQuality, item.streams!!)
             currentStream = stream
         } else {
             stream = streamFor(
@@ -96,7 +96,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
         }
 
         /* Set Pin Dialog */
-        if (channelNames.indexOf(item.name) == -1) {
+        if (lockedChannelIds.indexOf(item.name) == -1) {
             if (binding.lockPinDialog.pinItem.isVisible) {
                 hide(binding.lockPinDialog.pinItem)
             }
@@ -104,8 +104,8 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
                 channelChangePending = false
             }
             playChannel()
-        } else if (channelNames.indexOf(item.name) != -1) {
-            // A channel listed in channelNames is paused and needs the PIN before playing.
+        } else if (lockedChannelIds.indexOf(item.name) != -1) {
+            // A channel listed in lockedChannelIds is paused and needs the PIN before playing.
             pausePlayer()
             isInfoBarVisible = false
             // With a channel change pending, the PIN dialog waits 3 seconds before showing.
@@ -143,14 +143,14 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
         tvChannelAdapter.selected = position
 
         // "{time}" becomes a "%s" format slot, to be filled in later.
-        currentChannelName = item.streams!!.url?.replace("{time}", "%s") ?: ""
+        catchUpUrlTemplate = item.streams!!.url?.replace("{time}", "%s") ?: ""
         onPlayLocalTime = LocalDateTime.now()
 
         // Set progress bar according to stored programme details
         binding.infoBarChannel.progressBar.setProgress(defaultProgress)
         // Must run before nextProgramme is looked up, which reads this currentTime.
-        binding.infoBarChannel.progressBar.setCurrentTime(getPlayLocalMillis())
-        lastChannelIndex = defaultProgress
+        binding.infoBarChannel.progressBar.setCurrentTime(getPlayLocalSeconds())
+        seekPosition = defaultProgress
 
         // With an active search the index refers to the filtered channel list
         val index: Int
@@ -160,8 +160,8 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
             binding.index = position + 1
             index = position
         } else {
-            val da = getFilteredChannels()
-            index = da.indexOf(tvChannelAdapter.items[position])
+            val filteredChannels = getFilteredChannels()
+            index = filteredChannels.indexOf(tvChannelAdapter.items[position])
             binding.index = index + 1
         }
 

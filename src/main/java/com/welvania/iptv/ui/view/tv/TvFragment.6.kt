@@ -34,7 +34,7 @@ class TvFragment : Hilt_TvFragment() {
      */
     var isInitialGenreSelection = true
     var onPlayLocalTime: LocalDateTime? = null
-    var elapsedMillis: Long = 0L
+    var currentSeconds: Long = 0L
     var currentStream: ChannelLink? = null
     lateinit var tvController: TvController
     lateinit var deviceInfo: DeviceInfo
@@ -43,8 +43,8 @@ class TvFragment : Hilt_TvFragment() {
     var channelListPosition = 0
     lateinit var tvChannelAdapter: TvChannelAdapter
 
-    var currentQualities: ArrayList<ChannelLink> = arrayListOf()
-    var channelNames: ArrayList<String> = arrayListOf()
+    var channelLinks: ArrayList<ChannelLink> = arrayListOf()
+    var lockedChannelIds: ArrayList<String> = arrayListOf()
     var currentChannelPosition = 0
     var currentChannelUrl: String? = null
     val channelPosition: Int
@@ -77,12 +77,12 @@ class TvFragment : Hilt_TvFragment() {
         }
         // Numeric sort puts "-21" and "-20" ahead of the positive genre ids, e.g.
         // {"-21","-20","7","2"} becomes -21, -20, 2, 7. A non-numeric id would throw here.
-        val genIds = genreIdSet.sortedBy { it.toInt() }.toSet()
+        val genreIds = genreIdSet.sortedBy { it.toInt() }.toSet()
 
         val contentIndex = tvVM.contentIndex.value?.data!!
 
         val matchedGenres = ArrayList<IndexLocal.Index.Genres>()
-        for (id in genIds) {
+        for (id in genreIds) {
             val genres = contentIndex.index?.genres ?: continue
             for (genre in genres) {
                 if (genre != null && genre.id == id.toInt()) {
@@ -91,30 +91,30 @@ class TvFragment : Hilt_TvFragment() {
             }
         }
 
-        val contentIndex2 = ArrayList<IndexLocal.Index.Genres>()
-        contentIndex2.addAll(matchedGenres.sortedBy { it.id ?: 0 })
+        val menuGenres = ArrayList<IndexLocal.Index.Genres>()
+        menuGenres.addAll(matchedGenres.sortedBy { it.id ?: 0 })
         // genre 3 is left out of the menu
-        if (contentIndex2.size > 0) {
+        if (menuGenres.size > 0) {
             // Only the first genre with id 3 is removed. A null id throws.
-            for (i in 0 until contentIndex2.size) {
-                if (contentIndex2[i].id!! == 3) {
-                    contentIndex2.removeAt(i)
+            for (i in 0 until menuGenres.size) {
+                if (menuGenres[i].id!! == 3) {
+                    menuGenres.removeAt(i)
                     break
                 }
             }
         }
         // "All" and favourites are inserted after sorting, so they stay at positions 0 and 1
         // whatever the other ids are.
-        contentIndex2.add(
+        menuGenres.add(
             0,
             IndexLocal.Index.Genres(-21, getString(R.string.ALL))
         )
-        contentIndex2.add(
+        menuGenres.add(
             1,
             IndexLocal.Index.Genres(-20, getString(R.string.favourites))
         )
 
-        tvGenreAdapter = TvGenreAdapter(requireContext(), contentIndex2.toList())
+        tvGenreAdapter = TvGenreAdapter(requireContext(), menuGenres.toList())
         binding!!.channelMenuLayout.tvGenreList.adapter = tvGenreAdapter
         binding!!.channelMenuLayout.tvGenreList.adapter = tvGenreAdapter
 
@@ -124,7 +124,7 @@ class TvFragment : Hilt_TvFragment() {
         val savedGenrePosition = PrefsHelper.preferences(requireContext())
             .getString("lastTvGenrePosition", "")
         // A saved genre position outside the new id set falls back to 0.
-        if (json.decodeFromString<Int>(savedGenrePosition!!) >= genIds.size) {
+        if (json.decodeFromString<Int>(savedGenrePosition!!) >= genreIds.size) {
             PrefsHelper.preferences(requireContext()).edit()
                 .putString("lastTvGenrePosition", json.encodeToString(0))
                 .apply()
@@ -134,23 +134,23 @@ class TvFragment : Hilt_TvFragment() {
 
         // This is the id string of the saved genre, or null when that genre is not among this
         // filter's ids.
-        var defaultName = genIds.firstOrNull { defaultId ->
+        var savedGenreId = genreIds.firstOrNull { genreId ->
             val savedGenre = PrefsHelper.preferences(requireContext())
                 .getString("lastTvGenreName", "")
-            defaultId == json.decodeFromString<IndexLocal.Index.Genres>(savedGenre!!).id.toString()
+            genreId == json.decodeFromString<IndexLocal.Index.Genres>(savedGenre!!).id.toString()
         }
 
         // Only the first call ignores the saved genre and opens the first id, normally "-21"
         // (all). Later calls restore it.
         if (isInitialGenreSelection) {
             isInitialGenreSelection = false
-            defaultName = null
+            savedGenreId = null
         }
 
-        if (!defaultName.isNullOrEmpty()) {
-            filterChannels(selectedFilter, defaultName!!, "", false)
+        if (!savedGenreId.isNullOrEmpty()) {
+            filterChannels(selectedFilter, savedGenreId!!, "", false)
         } else {
-            filterChannels(selectedFilter, genIds.elementAt(0), "", false)
+            filterChannels(selectedFilter, genreIds.elementAt(0), "", false)
         }
 
         val savedChannelPosition = PrefsHelper.preferences(requireContext())
@@ -165,8 +165,8 @@ class TvFragment : Hilt_TvFragment() {
 
         lifecycleScope.launch {
             // The first channel's id is read before the pause and is later matched against
-            // channelNames.
-            val currUrl =
+            // lockedChannelIds.
+            val firstChannelId =
                 if (tvChannelAdapter.count > 0) (tvChannelAdapter.getItem(0) as LiveItem).id else null
             // Selection, highlight and focus are applied 200 ms later inside lifecycleScope rather
             // than in this call.
@@ -174,17 +174,17 @@ class TvFragment : Hilt_TvFragment() {
 
             binding!!.channelMenuLayout.tvChannelList.setSelection(currentChannelPosition)
             val adapter = tvChannelAdapter
-            val tag = PrefsHelper.preferences(requireContext())
+            val highlightedPosition = PrefsHelper.preferences(requireContext())
                 .getString("lastTvChannelPosition", "")
-            adapter.selectedPosition = json.decodeFromString<Int>(tag!!)
+            adapter.selectedPosition = json.decodeFromString<Int>(highlightedPosition!!)
             adapter.notifyDataSetChanged()
 
             if (liveItem == null) {
                 val channelListView = binding!!.channelMenuLayout.tvChannelList
                 if (channelListView.visibility == View.VISIBLE) {
-                    // The list is focused only when that first id is in channelNames. Otherwise
+                    // The list is focused only when that first id is in lockedChannelIds. Otherwise
                     // the saved position is restored.
-                    if (channelNames.indexOf(currUrl) != -1) {
+                    if (lockedChannelIds.indexOf(firstChannelId) != -1) {
                         binding!!.channelMenuLayout.tvChannelList.requestFocus()
                     } else {
                         val listView = binding!!.channelMenuLayout.tvChannelList
@@ -221,22 +221,22 @@ class TvFragment : Hilt_TvFragment() {
 
     /**
      * Plays the quality at position and hides the channel menu. position must index
-     * currentQualities.
+     * channelLinks.
      */
     fun onQualitySelected(position: Int, view: View) {
         var hadQualities = false
         // An empty list is rebuilt from the cached streams, one link per live quality, unless the
         // stored firstLogin flag is true.
-        if (currentQualities.isNullOrEmpty()) {
+        if (channelLinks.isNullOrEmpty()) {
             if (AppCache.data.streams != null) {
                 val json = PrefsHelper.json
                 val firstLogin = PrefsHelper.preferences(requireContext())
                     .getString("firstLogin", "")
                 if (!json.decodeFromString<Boolean>(firstLogin!!)) {
-                    currentQualities.clear()
+                    channelLinks.clear()
                     for (i in 0 until AppCache.data.streams!!.live.size) {
                         val quality = AppCache.data.streams!!.live[i]!!.quality!!
-                        currentQualities.add(createChannelLink(quality, AppCache.data.streams!!))
+                        channelLinks.add(createChannelLink(quality, AppCache.data.streams!!))
                     }
                     val channelQuality = PrefsHelper.preferences(requireContext())
                         .getString("channelQuality", "FHD")
@@ -252,9 +252,9 @@ class TvFragment : Hilt_TvFragment() {
         }
 
         binding!!.channelMenuLayout.root.gone()
-        binding!!.playerView.setChannelLink(currentQualities[position])
-        currentStream = currentQualities[position]
-        playChannel(currentQualities[position])
+        binding!!.playerView.setChannelLink(channelLinks[position])
+        currentStream = channelLinks[position]
+        playChannel(channelLinks[position])
         // The info bar is toggled only when the qualities already existed before this call.
         if (hadQualities) {
             toggleInfoBar(view)

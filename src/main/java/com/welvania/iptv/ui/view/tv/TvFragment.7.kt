@@ -46,15 +46,15 @@ class TvFragment : Hilt_TvFragment() {
     private var currentChannel: LiveItem? = null
     private var isInfoBarShowing : Boolean = false
     private lateinit var infoBarTimer: CountDownTimer
-    private var categories = ArrayList<ChannelLink>()
-    private var channelNames = ArrayList<String>()
+    private var channelLinks = ArrayList<ChannelLink>()
+    private var lockedChannelIds = ArrayList<String>()
     private var channelPosition: Int = 0
-    private var lastChannelIndex: Int = 0
+    private var seekPosition: Int = 0
     private var defaultProgress: Int = 0
     private lateinit var onPlayLocalTime: LocalDateTime
-    private var channelStartMillis:Long = 0
-    private var elapsedMillis: Long = 0
-    private var currentChannelName: String? = null
+    private var channelStartSeconds:Long = 0
+    private var currentSeconds: Long = 0
+    private var catchUpUrlTemplate: String? = null
     private var currentProgrammeName: String? = null
     private val genreItemClickListener: AdapterView.OnItemClickListener
     private val channelItemClickListener: AdapterView.OnItemClickListener
@@ -193,35 +193,35 @@ class TvFragment : Hilt_TvFragment() {
         binding.searchTvText.clearFocus()
 
     }
-    fun seekByMinutes(dis: Int) {
-        val fromIndex = lastChannelIndex
-        lastChannelIndex+=dis
-        // Clamp the position to 0..defaultProgress. Example: defaultProgress 120, index 110, dis
+    fun seekByMinutes(minutes: Int) {
+        val fromPosition = seekPosition
+        seekPosition+=minutes
+        // Clamp the position to 0..defaultProgress. Example: defaultProgress 120, index 110, minutes
         // +30 gives 140, clamped to 120.
-        if (lastChannelIndex >defaultProgress){
-            lastChannelIndex = defaultProgress
+        if (seekPosition >defaultProgress){
+            seekPosition = defaultProgress
         }
-        if (lastChannelIndex <0){
-            lastChannelIndex = 0
+        if (seekPosition <0){
+            seekPosition = 0
         }
         // The clock moves as far as the position did, so a seek clamped at 0 moves it only to
         // there; at defaultProgress it resets to now below.
-        if (lastChannelIndex!= defaultProgress)  {
-            onPlayLocalTime = onPlayLocalTime.plusMinutes((lastChannelIndex - fromIndex).toLong())
+        if (seekPosition!= defaultProgress)  {
+            onPlayLocalTime = onPlayLocalTime.plusMinutes((seekPosition - fromPosition).toLong())
         }
-        binding.infoBarChannel.ibProgress.progress=lastChannelIndex
+        binding.infoBarChannel.ibProgress.progress=seekPosition
         //update player
-        elapsedMillis=apis.get().currentTime
+        currentSeconds=apis.get().currentTime
         // Reaching defaultProgress means live: the normal stream is replayed and the playback
         // clock resets to now.
-        if(lastChannelIndex == defaultProgress){
+        if(seekPosition == defaultProgress){
             playStream(currentStream)
-            channelStartMillis=elapsedMillis
+            channelStartSeconds=currentSeconds
             onPlayLocalTime = LocalDateTime.now()
         }else{
             // Epoch seconds corrected to server time, shifted back to the selected position
-            val unixTimestamp = (System.currentTimeMillis() / 1000) - ServerTime.rTime + ServerTime.sTime - ((defaultProgress-lastChannelIndex)*60)
-            channelStartMillis=unixTimestamp
+            val unixTimestamp = (System.currentTimeMillis() / 1000) - ServerTime.deviceTime + ServerTime.serverTime - ((defaultProgress-seekPosition)*60)
+            channelStartSeconds=unixTimestamp
             // currentChannelUrl is used as a format pattern that takes the timestamp; an empty
             // result skips playback entirely.
             val streamUrl = currentChannelUrl.format(unixTimestamp)
@@ -237,34 +237,34 @@ class TvFragment : Hilt_TvFragment() {
 
     }
     /**
-     * multiply sets the direction: 1 skips forward, other values scale the seek by their sign.
+     * direction: 1 skips forward, other values scale the seek by their sign.
      */
-    fun skipProgramme(multiply : Int){
+    fun skipProgramme(direction : Int){
         val epg= (tvChannelAdapter.getItem(channelPosition) as LiveItem).epg
         val programme: Programme? = if (epg != null) {
-            epg.programmes.getCurrentProgramme(onPlayLocalTime,multiply)
+            epg.programmes.getCurrentProgramme(onPlayLocalTime,direction)
         } else{
             null
         }
         // Without a current programme, or for a non-release one, the seek falls back to a whole
-        // hour in the direction of multiply, e.g. multiply -1 gives -60 minutes.
+        // hour in that direction, e.g. direction -1 gives -60 minutes.
         if (programme!=null){
             if (!programme.isReleaseProgram) {
-                val minute=60*multiply
+                val minute=60*direction
                 seekByMinutes(minute)
                 return
             }
             // A negative position means no usable offset, so the hour jump below is used instead.
             var position= getAdjustedProgressIndex(programme,onPlayLocalTime)
             // Moving forward needs one extra step past the computed index.
-            if(multiply==1 && position>=0){
+            if(direction==1 && position>=0){
                 position+=1
             }
             if (position<0){
-                val minute=60*multiply
+                val minute=60*direction
                 seekByMinutes(minute)
             }else{
-                position*=multiply
+                position*=direction
                 seekByMinutes(position)
             }
             binding.epgInfo.setProgramme(programme)
@@ -272,7 +272,7 @@ class TvFragment : Hilt_TvFragment() {
             // epg is non-null here because programme can only be non-null when epg was non-null.
             binding.infoBarChannel.setNextProgramme((tvChannelAdapter.getItem(channelPosition) as LiveItem).epg!!.programmes.getCurrentProgramme(onPlayLocalTime, 1))
         }else{
-            val minute=60*multiply
+            val minute=60*direction
             seekByMinutes(minute)
         }
     }

@@ -159,7 +159,7 @@ fun playChannel(channelLink: ChannelLink) {
 }
 
     // Today's date at the time of day of onPlayLocalTime, as epoch seconds in the system zone
-    fun getPlayLocalMillis(): Long {
+    fun getPlayLocalSeconds(): Long {
         val year = Calendar.getInstance().get(Calendar.YEAR)
         // Calendar.MONTH counts from 0, but LocalDate.of expects 1–12.
         val month = Calendar.getInstance().get(Calendar.MONTH) + 1

@@ -40,16 +40,16 @@ class TvFragment : Hilt_TvFragment() {
     private val viewModel: TvVM by viewModels()
     private lateinit var languageName: String
 
-    private var categories: ArrayList<ChannelLink> = arrayListOf()
+    private var channelLinks: ArrayList<ChannelLink> = arrayListOf()
 
     private var genreAdapter: GenreAdapter? = null
 
     private var languageAdapter: LanguageAdapter? = null
 
-    private var elapsedMillis: Long = 0
+    private var currentSeconds: Long = 0
     private var player: SimpleExoPlayer? = null
 
-    private lateinit var channelNames: ArrayList<String>
+    private lateinit var lockedChannelIds: ArrayList<String>
 
     private var lockedIds: ArrayList<String> = arrayListOf()
 
@@ -70,7 +70,7 @@ class TvFragment : Hilt_TvFragment() {
     private var channelAdapter: LastChannelAdapter? = null
 
     private val epgProgrames: ArrayList<Programme> = arrayListOf()
-    private var channels: ArrayList<LiveItem> = arrayListOf()
+    private var favouriteChannels: ArrayList<LiveItem> = arrayListOf()
 
     var watchedChannels: ArrayList<LiveItemWatched> = arrayListOf()
 
@@ -186,8 +186,8 @@ class TvFragment : Hilt_TvFragment() {
                     // Each emission replaces the whole set of locked ids instead of adding to it.
                     lockedIds.addAll(locks)
                 }
-                // Favorite channels are appended to channels after the locks flow has finished.
-                channels.addAll(viewModel.localRepository.liveItemDao.getByFavorite(1))
+                // Favorite channels are appended to favouriteChannels after the locks flow has finished.
+                favouriteChannels.addAll(viewModel.localRepository.liveItemDao.getByFavorite(1))
             }catch (e: Exception){
                 Timber.e(e)
             }

@@ -190,31 +190,31 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
     @JvmField var currentChannel: LiveItem? = null
     @JvmField var isInfoBarShowing = false
     /** Ids of the locked channels. */
-    @JvmField var channelNames: ArrayList<String> = ArrayList()
+    @JvmField var lockedChannelIds: ArrayList<String> = ArrayList()
     /** The playing channel's row in the channel list. */
     @JvmField var channelPosition = 0
     /** The channel list's selected row (moved by the remote and by page up / down). */
     @JvmField var channelListPosition = 0
     @JvmField var genrePosition = 0
     @JvmField var languagePosition = 0
-    @JvmField var selectedLanguageIndex = -1
+    @JvmField var pageTargetPosition = -1
     @JvmField var channelLiveData: MutableLiveData<LiveItem> = MutableLiveData()
-    @JvmField var lastChannelIndex = 0
+    @JvmField var seekPosition = 0
     /**
      * 24 * 60 = 1440, the number of minutes in a day.
      */
     @JvmField var defaultProgress = 24 * 60
-    @JvmField var currentChannelName: String? = null
+    @JvmField var catchUpUrlTemplate: String? = null
     @JvmField var currentProgrammeName: String? = null
     @JvmField var isInfoBarVisible = true
     @JvmField var channelChangePending = false
     /** The links of the playing channel, one per quality. */
-    @JvmField var categories: ArrayList<ChannelLink> = arrayListOf()
+    @JvmField var channelLinks: ArrayList<ChannelLink> = arrayListOf()
     @JvmField var allowedQualities: ArrayList<String> = ArrayList()
     /** The quality chosen per channel. */
     @JvmField var qualities: ArrayList<LiveItemQuality> = arrayListOf()
     /** The favourite channels. */
-    @JvmField var channels: ArrayList<LiveItem> = arrayListOf()
+    @JvmField var favouriteChannels: ArrayList<LiveItem> = arrayListOf()
     @JvmField var watchedChannels: ArrayList<LiveItemWatched> = arrayListOf()
     /**
      * This is cleared by the first changeGroup call.
@@ -222,10 +222,10 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
     @JvmField var isInitialGenreSelection = false
     @JvmField var isEpgEnabled: Boolean = false
     /** The genre row last clicked. */
-    @JvmField var pendingChannelIndex = 0
+    @JvmField var clickedGenrePosition = 0
     @JvmField var currentChannelUrl: String = ""
-    private var channelStartMillis = 0L
-    private var elapsedMillis = 0L
+    private var channelStartSeconds = 0L
+    private var currentSeconds = 0L
     @JvmField var suppressKeyEvent = false
     private val channelName: String = ""
     val vodKeyCode: Int = 10000 + 10
@@ -275,9 +275,9 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
         // Puts the channel on top of the last watched list, keeping at most 20 entries
         // The name ChannelPlayDelayTimer calls it by.
         @JvmStatic
-        fun addLastWatchedChannel(fragment: TvFragment, item: LiveItem) = addLastWachedChannelList(fragment, item)
+        fun addLastWatchedChannel(fragment: TvFragment, item: LiveItem) = addLastWatchedChannelList(fragment, item)
 
-        fun addLastWachedChannelList(fragment: TvFragment, item: LiveItem) {
+        fun addLastWatchedChannelList(fragment: TvFragment, item: LiveItem) {
             // When the focused channel is not in the current list, indexOf gives -1 and the entry
             // stores position 0 instead.
             val channels = fragment.getFilteredChannels()
@@ -318,7 +318,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
             // favorites list is empty.
             for (item in list) {
                 item.isFav = false
-                for (favChannel in fragment.channels) {
+                for (favChannel in fragment.favouriteChannels) {
                     if (favChannel.contentId == item.contentId) {
                         item.isFav = true
                         break
@@ -441,14 +441,14 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
         ) != "1"
         // The normal path runs unless favorites are shown. It also runs when the favorite genre
         // flag is off or the favorites list is empty.
-        if (!showFavorites && (!isFavoriteGenre || channels.size <= 0)) {
+        if (!showFavorites && (!isFavoriteGenre || favouriteChannels.size <= 0)) {
             val isExpired = json.decodeFromString<String>(
                 AppPreferences.getPreferences(requireContext()).getString("isExpired", "")!!
             )
             // When expired, the favorites genre binds the favorites list but shows the deactivated
             // message and stops before any filtering.
             if (isExpired == "1" && genreId == "-20") {
-                tvChannelAdapter = TvChannelAdapter(requireContext(), channels, channelNames)
+                tvChannelAdapter = TvChannelAdapter(requireContext(), favouriteChannels, lockedChannelIds)
                 binding.channelMenuLayout.tvChannelList.adapter = tvChannelAdapter
                 ViewUtils.toast(this, getString(R.string.package_) + " deactive")
                 return
@@ -465,10 +465,10 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
             val adapter: TvChannelAdapter
             if (!isSorted) {
                 binding.channelMenuLayout.tvChannelList.setSelection(channelPosition)
-                adapter = TvChannelAdapter(requireContext(), genreChannels, channelNames)
+                adapter = TvChannelAdapter(requireContext(), genreChannels, lockedChannelIds)
             } else {
                 // Sorted mode orders by name; items with a null name sort first.
-                adapter = TvChannelAdapter(requireContext(), genreChannels.sortedWith(compareBy { it.title }), channelNames)
+                adapter = TvChannelAdapter(requireContext(), genreChannels.sortedWith(compareBy { it.title }), lockedChannelIds)
             }
             tvChannelAdapter = adapter
             binding.channelMenuLayout.tvChannelList.setSelection(channelPosition)
@@ -479,19 +479,19 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
             // Favorite names must be non-null for the case-insensitive search match.
             tvChannelAdapter = TvChannelAdapter(
                 requireContext(),
-                channels.filter { it.title!!.contains(text, true) },
-                channelNames
+                favouriteChannels.filter { it.title!!.contains(text, true) },
+                lockedChannelIds
             )
         } else {
             tvChannelAdapter = TvChannelAdapter(
                 requireContext(),
-                channels.sortedWith(compareBy { it.title }),
-                channelNames
+                favouriteChannels.sortedWith(compareBy { it.title }),
+                lockedChannelIds
             )
         }
         // With no favorites the stored genre position goes back to 0 and the list is rebuilt. The
         // adapter built above is left unbound.
-        if (channels.size == 0) {
+        if (favouriteChannels.size == 0) {
             val editor = AppPreferences.getPreferences(requireContext()).edit()
             editor.putString("lastTvGenrePosition", json.encodeToString(0))
             editor.apply()
@@ -589,7 +589,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
                     // With the channel list, genre list and last-watched panel all gone, up and
                     // down change channel: up is +1 and down is -1. Otherwise they wrap whichever
                     // list is active.
-                    if ((binding.channelMenuLayout.tvChannelList.visibility == View.GONE) && (binding.channelMenuLayout.tvGenreList.visibility == View.GONE) && (binding.clLastWatchedChannels.visibility == View.GONE)) moveToListCategory(+1) else {
+                    if ((binding.channelMenuLayout.tvChannelList.visibility == View.GONE) && (binding.channelMenuLayout.tvGenreList.visibility == View.GONE) && (binding.clLastWatchedChannels.visibility == View.GONE)) shiftChannel(+1) else {
                         // These checks are independent, so one press can wrap more than one list
                         // if several flags are set.
                         if (languagePosition == 0 && hasLanguageList) ViewUtils.scrollToPosition(
@@ -613,7 +613,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
                     }
                 }
                 KeyEvent.KEYCODE_DPAD_DOWN -> {
-                    if ((binding.channelMenuLayout.tvChannelList.visibility == View.GONE) && (binding.channelMenuLayout.tvGenreList.visibility == View.GONE) && (binding.clLastWatchedChannels.visibility == View.GONE)) moveToListCategory(-1)
+                    if ((binding.channelMenuLayout.tvChannelList.visibility == View.GONE) && (binding.channelMenuLayout.tvGenreList.visibility == View.GONE) && (binding.clLastWatchedChannels.visibility == View.GONE)) shiftChannel(-1)
                     else {
                         // Each list's own flag is checked first, so an adapter that is not set yet
                         // is not read.
@@ -897,8 +897,8 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
      * position with no case keeps all margins at zero.
      */
     private fun setChannelMenuMargins(position: Int) {
-        val view = binding.channelMenuLayout.guideline003
-        val p = ConstraintLayout.LayoutParams(
+        val guideline = binding.channelMenuLayout.guideline003
+        val params = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
             ConstraintLayout.LayoutParams.MATCH_PARENT
         )
@@ -908,7 +908,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
         when (position) {
             3 -> {
                 // Apply margins
-                p.setMargins(
+                params.setMargins(
                     resources.getDimension(R.dimen._244sdp).toInt(), // Start margin (left)
                     resources.getDimension(R.dimen._35sdp).toInt(), // Top margin
                     resources.getDimension(R.dimen._108sdp).toInt(),// End margin (right)
@@ -918,7 +918,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
 
             2 -> {
                 // Apply margins
-                p.setMargins(
+                params.setMargins(
                     resources.getDimension(R.dimen._142sdp).toInt(), // Start margin (left)
                     resources.getDimension(R.dimen._35sdp).toInt(), // Top margin
                     resources.getDimension(R.dimen._209sdp).toInt(),// End margin (right)
@@ -928,7 +928,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
 
             1 -> {
                 // Apply margins
-                p.setMargins(
+                params.setMargins(
                     resources.getDimension(R.dimen._35sdp).toInt(), // Start margin (left)
                     resources.getDimension(R.dimen._35sdp).toInt(), // Top margin
                     resources.getDimension(R.dimen._315sdp).toInt(),// End margin (right)
@@ -938,7 +938,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
 
             4 -> {
                 // Apply margins
-                p.setMargins(
+                params.setMargins(
                     resources.getDimension(R.dimen._103sdp).toInt(), // Start margin (left)
                     resources.getDimension(R.dimen._35sdp).toInt(), // Top margin
                     resources.getDimension(R.dimen._108sdp).toInt(),// End margin (right)
@@ -948,7 +948,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
 
             5 -> {
                 // Apply margins
-                p.setMargins(
+                params.setMargins(
                     resources.getDimension(R.dimen._55sdp).toInt(), // Start margin (left)
                     resources.getDimension(R.dimen._35sdp).toInt(), // Top margin
                     resources.getDimension(R.dimen._170sdp).toInt(),// End margin (right)
@@ -958,7 +958,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
 
             6 -> {
                 // Apply margins
-                p.setMargins(
+                params.setMargins(
                     resources.getDimension(R.dimen._95sdp).toInt(), // Start margin (left)
                     resources.getDimension(R.dimen._35sdp).toInt(), // Top margin
                     resources.getDimension(R.dimen._140sdp).toInt(),// End margin (right)
@@ -968,7 +968,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
         }
 
         // Set the layout params on the guideline
-        view.layoutParams = p
+        guideline.layoutParams = params
         // Re-lay out the channel list so it follows the moved guideline.
         binding.channelMenuLayout.tvChannelList.requestLayout()
     }
@@ -978,8 +978,8 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
      * 4 set margins, and any other value gives zero margins.
      */
     private fun setGenreMenuMargins(position: Int) {
-        val view = binding.channelMenuLayout.guideline002
-        val p = ConstraintLayout.LayoutParams(
+        val guideline = binding.channelMenuLayout.guideline002
+        val params = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
             ConstraintLayout.LayoutParams.MATCH_PARENT
         )
@@ -987,7 +987,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
         when (position) {
             3 -> {
                 // Apply margins
-                p.setMargins(
+                params.setMargins(
                     resources.getDimension(R.dimen._122sdp).toInt(), // Start margin (left)
                     resources.getDimension(R.dimen._35sdp).toInt(), // Top margin
                     resources.getDimension(R.dimen._292sdp).toInt(),// End margin (right)
@@ -997,7 +997,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
 
             2 -> {
                 // Apply margins
-                p.setMargins(
+                params.setMargins(
                     resources.getDimension(R.dimen._20sdp).toInt(), // Start margin (left)
                     resources.getDimension(R.dimen._35sdp).toInt(), // Top margin
                     resources.getDimension(R.dimen._394sdp).toInt(),// End margin (right)
@@ -1007,7 +1007,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
 
             4 -> {
                 // Apply margins
-                p.setMargins(
+                params.setMargins(
                     resources.getDimension(R.dimen._90sdp).toInt(), // Start margin (left)
                     resources.getDimension(R.dimen._35sdp).toInt(), // Top margin
                     resources.getDimension(R.dimen._204sdp).toInt(),// End margin (right)
@@ -1020,7 +1020,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
         }
 
         // Set the layout params on the guideline
-        view.layoutParams = p
+        guideline.layoutParams = params
         binding.channelMenuLayout.tvGenreList.requestLayout()
     }
 
@@ -1064,8 +1064,8 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
      * Places guidelineTestBox for modes 2 to 5. Any other value keeps all margins at zero.
      */
     fun setTestBoxMargins(position: Int) {
-        val view = binding.guidelineTestBox
-        val p = ConstraintLayout.LayoutParams(
+        val guideline = binding.guidelineTestBox
+        val params = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
             ConstraintLayout.LayoutParams.MATCH_PARENT
         )
@@ -1073,7 +1073,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
         when (position) {
             2 -> {
                 // Apply margins
-                p.setMargins(
+                params.setMargins(
                     resources.getDimension(R.dimen._0sdp).toInt(), // Start margin (left)
                     resources.getDimension(R.dimen._35sdp).toInt(), // Top margin
                     resources.getDimension(R.dimen._394sdp).toInt(),// End margin (right)
@@ -1083,7 +1083,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
 
             3 -> {
                 // Apply margins
-                p.setMargins(
+                params.setMargins(
                     resources.getDimension(R.dimen._67sdp).toInt(), // Start margin (left)
                     resources.getDimension(R.dimen._35sdp).toInt(), // Top margin
                     resources.getDimension(R.dimen._292sdp).toInt(),// End margin (right)
@@ -1093,7 +1093,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
 
             4 -> {
                 // Apply margins
-                p.setMargins(
+                params.setMargins(
                     resources.getDimension(R.dimen._25sdp).toInt(), // Start margin (left)
                     resources.getDimension(R.dimen._35sdp).toInt(), // Top margin
                     resources.getDimension(R.dimen._215sdp).toInt(),// End margin (right)
@@ -1103,7 +1103,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
 
             5 -> {
                 // Apply margins
-                p.setMargins(
+                params.setMargins(
                     resources.getDimension(R.dimen._72sdp).toInt(), // Start margin (left)
                     resources.getDimension(R.dimen._35sdp).toInt(), // Top margin
                     resources.getDimension(R.dimen._205sdp).toInt(),// End margin (right)
@@ -1116,7 +1116,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
         }
 
         // Set the layout params on the test box guideline
-        view.layoutParams = p
+        guideline.layoutParams = params
         // Focus goes back to focusView after the box moves.
         binding.focusView.requestFocus()
     }
@@ -1158,22 +1158,22 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
         val item = tvChannelAdapter.items[position]
         // The preference holds a JSON-encoded string, so it is decoded before comparing.
         val quality = AppPreferences.getPreferences(requireContext()).getString("channelQuality", "FHD")
-        val q = AppPreferences.json.decodeFromString<String>(quality!!)
+        val savedQuality = AppPreferences.json.decodeFromString<String>(quality!!)
         val stream: ChannelLink
-        var quality1 = ""
+        var fallbackQuality = ""
         // If the stored quality is not allowed, the quality of the first live stream with status
         // "1" is used instead.
-        if (!allowedQualities.contains(q))
-            quality1 = item.streams!!.lives!!.filter { it!!.status == "1" }[0]!!.quality!!
+        if (!allowedQualities.contains(savedQuality))
+            fallbackQuality = item.streams!!.lives!!.filter { it!!.status == "1" }[0]!!.quality!!
 
         if (binding.searchTvText.isVisible) {
             currentChannel = item
             isInfoBarShowing = true
         }
 
-        // A non-empty quality1 means the fallback quality is used in place of the stored one.
-        if (quality1 != "") {
-            stream = ViewUtils.createChannelLink(quality1, item.streams!!)
+        // A non-empty fallbackQuality means the fallback quality is used in place of the stored one.
+        if (fallbackQuality != "") {
+            stream = ViewUtils.createChannelLink(fallbackQuality, item.streams!!)
             currentStream = stream
         } else {
             stream = ViewUtils.createChannelLink(
@@ -1185,7 +1185,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
         }
 
         /* Set Pin Dialog */
-        if (channelNames.indexOf(item.contentId) == -1) {
+        if (lockedChannelIds.indexOf(item.contentId) == -1) {
             if (binding.lockPinDialog.pinItem.isVisible) {
                 ViewUtils.hide(binding.lockPinDialog.pinItem)
             }
@@ -1193,8 +1193,8 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
                 channelChangePending = false
             }
             playChannel()
-        } else if (channelNames.indexOf(item.contentId) != -1) {
-            // A channel listed in channelNames is paused and needs the PIN before playing.
+        } else if (lockedChannelIds.indexOf(item.contentId) != -1) {
+            // A channel listed in lockedChannelIds is paused and needs the PIN before playing.
             stopPlayer()
             isInfoBarVisible = false
             // With a channel change pending, the PIN dialog waits 3 seconds before showing.
@@ -1232,23 +1232,23 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
             ViewUtils.hide(binding.infoBarChannel.ibUnfav)
         }
         // It offers to unlock a locked channel (ibLock) and to lock any other (ibLocked), as after a PIN.
-        binding.infoBarChannel.ibLock.isVisible = channelNames.contains(item.contentId)
-        binding.infoBarChannel.ibLocked.isVisible = !channelNames.contains(item.contentId)
+        binding.infoBarChannel.ibLock.isVisible = lockedChannelIds.contains(item.contentId)
+        binding.infoBarChannel.ibLocked.isVisible = !lockedChannelIds.contains(item.contentId)
         /* Channel selected background */
         tvChannelAdapter.selectedPosition = position
         tvChannelAdapter.notifyDataSetChanged()
         tvChannelAdapter.selectedPosition = position
 
         // "{time}" becomes a "%s" format slot, to be filled in later.
-        currentChannelName = item.streams!!.url?.replace("{time}", "%s") ?: ""
+        catchUpUrlTemplate = item.streams!!.url?.replace("{time}", "%s") ?: ""
         // The mark that this channel can be played back; the media keys seek only while it shows.
-        binding.infoBarChannel.lockPin.isVisible = currentChannelName!!.isNotEmpty()
+        binding.infoBarChannel.lockPin.isVisible = catchUpUrlTemplate!!.isNotEmpty()
         onPlayLocalTime = LocalDateTime.now()
 
         // Set progress bar according to stored programme details
         binding.infoBarChannel.progressBar.setProgress(defaultProgress)
-        binding.infoBarChannel.currentTime = getPlayLocalMillis()
-        lastChannelIndex = defaultProgress
+        binding.infoBarChannel.currentTime = getPlayLocalSeconds()
+        seekPosition = defaultProgress
 
         // With an active search the index refers to the filtered channel list
         val index: Int
@@ -1258,8 +1258,8 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
             binding.setIndex(position + 1)
             index = position
         } else {
-            val da = getFilteredChannels()
-            index = da.indexOf(tvChannelAdapter.items[position])
+            val filteredChannels = getFilteredChannels()
+            index = filteredChannels.indexOf(tvChannelAdapter.items[position])
             binding.setIndex(index + 1)
         }
 
@@ -1326,12 +1326,12 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
         }
         // Numeric sort puts "-21" and "-20" ahead of the positive genre ids, e.g.
         // {"-21","-20","7","2"} becomes -21, -20, 2, 7. A non-numeric id would throw here.
-        val genIds = genreIdSet.sortedBy { it.toInt() }.toSet()
+        val genreIds = genreIdSet.sortedBy { it.toInt() }.toSet()
 
         val contentIndex = tvVM.contentIndex.value?.data!!
 
         val matchedGenres = ArrayList<IndexLocal.Index.Genres>()
-        for (id in genIds) {
+        for (id in genreIds) {
             val genres = contentIndex.index?.genres ?: continue
             for (genre in genres) {
                 if (genre != null && genre.id == id.toInt()) {
@@ -1340,30 +1340,30 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
             }
         }
 
-        val contentIndex2 = ArrayList<IndexLocal.Index.Genres>()
-        contentIndex2.addAll(matchedGenres.sortedBy { it.id ?: 0 })
+        val menuGenres = ArrayList<IndexLocal.Index.Genres>()
+        menuGenres.addAll(matchedGenres.sortedBy { it.id ?: 0 })
         // genre 3 is left out of the menu
-        if (contentIndex2.size > 0) {
+        if (menuGenres.size > 0) {
             // Only the first genre with id 3 is removed. A null id throws.
-            for (i in 0 until contentIndex2.size) {
-                if (contentIndex2[i].id!! == 3) {
-                    contentIndex2.removeAt(i)
+            for (i in 0 until menuGenres.size) {
+                if (menuGenres[i].id!! == 3) {
+                    menuGenres.removeAt(i)
                     break
                 }
             }
         }
         // "All" and favourites are inserted after sorting, so they stay at positions 0 and 1
         // whatever the other ids are.
-        contentIndex2.add(
+        menuGenres.add(
             0,
             IndexLocal.Index.Genres(-21, getString(R.string.ALL))
         )
-        contentIndex2.add(
+        menuGenres.add(
             1,
             IndexLocal.Index.Genres(-20, getString(R.string.favourites))
         )
 
-        tvGenreAdapter = GenreAdapter(requireContext(), contentIndex2.toList())
+        tvGenreAdapter = GenreAdapter(requireContext(), menuGenres.toList())
         genreAdapter = tvGenreAdapter
         binding.channelMenuLayout.tvGenreList.adapter = tvGenreAdapter
         binding.channelMenuLayout.tvGenreList.adapter = tvGenreAdapter
@@ -1384,23 +1384,23 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
 
         // This is the id string of the saved genre, or null when that genre is not among this
         // filter's ids.
-        var defaultName = genIds.firstOrNull { defaultId ->
+        var savedGenreId = genreIds.firstOrNull { genreId ->
             val savedGenre = AppPreferences.getPreferences(requireContext())
                 .getString("lastTvGenreName", "")
-            defaultId == json.decodeFromString<IndexLocal.Index.Genres>(savedGenre!!).id.toString()
+            genreId == json.decodeFromString<IndexLocal.Index.Genres>(savedGenre!!).id.toString()
         }
 
         // Only the first call ignores the saved genre and opens the first id, normally "-21"
         // (all). Later calls restore it.
         if (isInitialGenreSelection) {
             isInitialGenreSelection = false
-            defaultName = null
+            savedGenreId = null
         }
 
-        if (!defaultName.isNullOrEmpty()) {
-            filterChannels(selectedFilter, defaultName!!, "", false)
+        if (!savedGenreId.isNullOrEmpty()) {
+            filterChannels(selectedFilter, savedGenreId!!, "", false)
         } else {
-            filterChannels(selectedFilter, genIds.elementAt(0), "", false)
+            filterChannels(selectedFilter, genreIds.elementAt(0), "", false)
         }
 
         val savedChannelPosition = AppPreferences.getPreferences(requireContext())
@@ -1415,8 +1415,8 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
 
         lifecycleScope.launch {
             // The first channel's id is read before the pause and is later matched against
-            // channelNames.
-            val currUrl =
+            // lockedChannelIds.
+            val firstChannelId =
                 if (tvChannelAdapter.count > 0) tvChannelAdapter.getItem(0).contentId else null
             // Selection, highlight and focus are applied 200 ms later inside lifecycleScope rather
             // than in this call.
@@ -1431,9 +1431,9 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
             if (liveItem == null) {
                 val channelListView = binding.channelMenuLayout.tvChannelList
                 if (channelListView.visibility == View.VISIBLE) {
-                    // The list is focused only when that first id is in channelNames. Otherwise
+                    // The list is focused only when that first id is in lockedChannelIds. Otherwise
                     // the saved position is restored.
-                    if (channelNames.indexOf(currUrl) != -1) {
+                    if (lockedChannelIds.indexOf(firstChannelId) != -1) {
                         binding.channelMenuLayout.tvChannelList.requestFocus()
                     } else {
                         val listView = binding.channelMenuLayout.tvChannelList
@@ -1470,22 +1470,22 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
 
     /**
      * Plays the quality at position and hides the channel menu. position must index
-     * categories.
+     * channelLinks.
      */
     fun onQualitySelected(position: Int, view: View) {
         var hadQualities = false
         // An empty list is rebuilt from the cached streams, one link per live quality, unless the
         // stored firstLogin flag is true.
-        if (categories.isNullOrEmpty()) {
+        if (channelLinks.isNullOrEmpty()) {
             if (channelLiveData.value?.streams != null) {
                 val json = AppPreferences.json
                 val firstLogin = AppPreferences.getPreferences(requireContext())
                     .getString("firstLogin", "")
                 if (!json.decodeFromString<Boolean>(firstLogin!!)) {
-                    categories.clear()
+                    channelLinks.clear()
                     for (i in 0 until channelLiveData.value?.streams!!.lives.size) {
                         val quality = channelLiveData.value?.streams!!.lives[i]!!.quality!!
-                        categories.add(ViewUtils.createChannelLink(quality, channelLiveData.value?.streams!!))
+                        channelLinks.add(ViewUtils.createChannelLink(quality, channelLiveData.value?.streams!!))
                     }
                     val channelQuality = AppPreferences.getPreferences(requireContext())
                         .getString("channelQuality", "FHD")
@@ -1501,9 +1501,9 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
         }
 
         ViewUtils.hide(binding.channelMenuLayout.root)
-        binding.infoBarChannel.setChannelLink(categories[position])
-        currentStream = categories[position]
-        playChannel(categories[position])
+        binding.infoBarChannel.setChannelLink(channelLinks[position])
+        currentStream = channelLinks[position]
+        playChannel(channelLinks[position])
         // The info bar is toggled only when the qualities already existed before this call.
         if (hadQualities) {
             toggleInfoBar(view)
@@ -1674,38 +1674,38 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
         binding.searchTvText.clearFocus()
 
     }
-    fun seekByMinutes(dis: Int) {
-        val fromIndex = lastChannelIndex
-        lastChannelIndex+=dis
-        // Clamp the position to 0..defaultProgress. Example: defaultProgress 120, index 110, dis
+    fun seekByMinutes(minutes: Int) {
+        val fromPosition = seekPosition
+        seekPosition+=minutes
+        // Clamp the position to 0..defaultProgress. Example: defaultProgress 120, index 110, minutes
         // +30 gives 140, clamped to 120.
-        if (lastChannelIndex >defaultProgress){
-            lastChannelIndex = defaultProgress
+        if (seekPosition >defaultProgress){
+            seekPosition = defaultProgress
         }
-        if (lastChannelIndex <0){
-            lastChannelIndex = 0
+        if (seekPosition <0){
+            seekPosition = 0
         }
         // The clock moves as far as the position did, so a seek clamped at 0 moves it only to
         // there; at defaultProgress it resets to now below.
-        if (lastChannelIndex!= defaultProgress)  {
-            onPlayLocalTime = onPlayLocalTime.plusMinutes((lastChannelIndex - fromIndex).toLong())
+        if (seekPosition!= defaultProgress)  {
+            onPlayLocalTime = onPlayLocalTime.plusMinutes((seekPosition - fromPosition).toLong())
         }
-        binding.infoBarChannel.ibProgress.progress=lastChannelIndex
+        binding.infoBarChannel.ibProgress.progress=seekPosition
         //update player
-        elapsedMillis=System.currentTimeMillis() / 1000
+        currentSeconds=System.currentTimeMillis() / 1000
         // Reaching defaultProgress means live: the normal stream is replayed and the playback
         // clock resets to now.
-        if(lastChannelIndex == defaultProgress){
+        if(seekPosition == defaultProgress){
             playChannel(currentStream!!)
-            channelStartMillis=elapsedMillis
+            channelStartSeconds=currentSeconds
             onPlayLocalTime = LocalDateTime.now()
         }else{
             // Epoch seconds corrected to server time, shifted back to the selected position
-            val unixTimestamp = (System.currentTimeMillis() / 1000) - ServerTime.rTime + ServerTime.sTime - ((defaultProgress-lastChannelIndex)*60)
-            channelStartMillis=unixTimestamp
-            // currentChannelName holds the stream's catch-up template with "%s" for the timestamp;
+            val unixTimestamp = (System.currentTimeMillis() / 1000) - ServerTime.deviceTime + ServerTime.serverTime - ((defaultProgress-seekPosition)*60)
+            channelStartSeconds=unixTimestamp
+            // catchUpUrlTemplate holds the stream's catch-up template with "%s" for the timestamp;
             // an empty result skips playback entirely.
-            val streamUrl = (currentChannelName ?: "").format(unixTimestamp)
+            val streamUrl = (catchUpUrlTemplate ?: "").format(unixTimestamp)
             if (streamUrl.isNotEmpty()) {
                 val channelLink= ChannelLink("DVR", streamUrl, "1")
                 playChannel(channelLink)
@@ -1716,34 +1716,34 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
 
     }
     /**
-     * multiply sets the direction: 1 skips forward, other values scale the seek by their sign.
+     * direction: 1 skips forward, other values scale the seek by their sign.
      */
-    fun skipProgramme(multiply : Int){
+    fun skipProgramme(direction : Int){
         val epg= tvChannelAdapter.getItem(channelPosition).tv
         val programme: Programme? = if (epg != null) {
-            epg.programmes.getCurrentProgramme(onPlayLocalTime,multiply)
+            epg.programmes.getCurrentProgramme(onPlayLocalTime,direction)
         } else{
             null
         }
         // Without a current programme, or for a non-release one, the seek falls back to a whole
-        // hour in the direction of multiply, e.g. multiply -1 gives -60 minutes.
+        // hour in that direction, e.g. direction -1 gives -60 minutes.
         if (programme!=null){
             if (!programme.isReleaseProgram) {
-                val minute=60*multiply
+                val minute=60*direction
                 seekByMinutes(minute)
                 return
             }
             // A negative position means no usable offset, so the hour jump below is used instead.
             var position= getAdjustedProgressIndex(programme,onPlayLocalTime)
             // Moving forward needs one extra step past the computed index.
-            if(multiply==1){
+            if(direction==1){
                 position+=1
             }
             if (position<0){
-                val minute=60*multiply
+                val minute=60*direction
                 seekByMinutes(minute)
             }else{
-                position*=multiply
+                position*=direction
                 seekByMinutes(position)
             }
             binding.dialogInfo.setProgramme(programme)
@@ -1751,7 +1751,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
             // epg is non-null here because programme can only be non-null when epg was non-null.
             binding.infoBarChannel.setNextProgramme(tvChannelAdapter.getItem(channelPosition).tv!!.programmes.getCurrentProgramme(onPlayLocalTime, 1))
         }else{
-            val minute=60*multiply
+            val minute=60*direction
             seekByMinutes(minute)
         }
     }
@@ -1847,7 +1847,7 @@ fun playChannel(channelLink: ChannelLink) {
 }
 
     // Today's date at the time of day of onPlayLocalTime, as epoch seconds in the system zone
-    fun getPlayLocalMillis(): Long {
+    fun getPlayLocalSeconds(): Long {
         val year = Calendar.getInstance().get(Calendar.YEAR)
         // Calendar.MONTH counts from 0, but LocalDate.of expects 1–12.
         val month = Calendar.getInstance().get(Calendar.MONTH) + 1
@@ -2011,7 +2011,7 @@ fun playChannel(channelLink: ChannelLink) {
     fun addFav() {
         val item = tvVM.selectedChannel.value ?: return
         item.isFav = true
-        if (channels.none { it.contentId == item.contentId }) channels.add(item)
+        if (favouriteChannels.none { it.contentId == item.contentId }) favouriteChannels.add(item)
         markFavorites(this, tvChannelAdapter.items)
         lifecycleScope.launch(Dispatchers.IO) { tvVM.localRepository.liveItemDao.insert(item) }
     }
@@ -2111,7 +2111,7 @@ fun playChannel(channelLink: ChannelLink) {
 
     fun channelUp() {
         // The step is +1 here and -1 in channelDown, wrapping at the ends.
-        moveToListCategory(1)
+        shiftChannel(1)
         binding.infoBarChannel.btnChannelUp.requestFocus()
     }
 
@@ -2152,11 +2152,11 @@ fun playChannel(channelLink: ChannelLink) {
         }
     }
 
-    fun showQualityDialog(live: List<Live>, islocal: Boolean) {
+    fun showQualityDialog(lives: List<Live>, isLocal: Boolean) {
         ViewUtils.navigate(
             this,
             R.id.action_tvFragment_to_qualityDialog,
-            bundleOf("quality" to live, "isLocal" to islocal)
+            bundleOf("quality" to lives, "isLocal" to isLocal)
         )
     }
 
@@ -2210,13 +2210,13 @@ fun playChannel(channelLink: ChannelLink) {
         epgFrag.commit()
     }
 
-    fun moveToListCategory(position: Int) {
+    fun shiftChannel(step: Int) {
         // The info bar buttons must not take focus while the selection moves
         binding.infoBarChannel.menuButton.isFocusable = false
         binding.infoBarChannel.epgButton.isFocusable = false
         binding.infoBarChannel.qualityButton.isFocusable = false
         binding.infoBarChannel.favoriteButton.isFocusable = false
-        channelPosition += position
+        channelPosition += step
         // Wrap-around moves only one lap: with 10 channels, 9 + 1 = 10 becomes 0 and 0 - 1 = -1
         // becomes 9, but 2 + 25 = 27 also becomes 0 rather than 7. With an empty adapter a step of
         // -1 leaves channelPosition at -1.
@@ -2246,7 +2246,7 @@ fun playChannel(channelLink: ChannelLink) {
     }
 
     fun channelDown() {
-        moveToListCategory(-1)
+        shiftChannel(-1)
         binding.infoBarChannel.btnChannelDown.requestFocus()
     }
 
@@ -2344,8 +2344,8 @@ fun playChannel(channelLink: ChannelLink) {
             // the setup below still runs.
             try {
                 tvVM.repository.getLocks().collect(ViewStateCollector<Any>(this@TvFragment))
-                // Favorite channels are appended to channels after the locks flow has finished.
-                channels.addAll(tvVM.localRepository.liveItemDao.getByFavorite(1))
+                // Favorite channels are appended to favouriteChannels after the locks flow has finished.
+                favouriteChannels.addAll(tvVM.localRepository.liveItemDao.getByFavorite(1))
             }catch (e: Exception){
                 Timber.e(e)
             }
@@ -2444,7 +2444,7 @@ fun playChannel(channelLink: ChannelLink) {
     }
 
     /** After a touch showed the language list: the list takes the focus. */
-    fun onTouchEvents3() {
+    fun focusLanguageList() {
         lifecycleScope.launch(Dispatchers.Main) {
             binding.channelMenuLayout.tvLangList.requestFocus()
         }
@@ -2543,8 +2543,8 @@ fun playChannel(channelLink: ChannelLink) {
     suspend fun addLock() {
         val id = tvChannelAdapter.getItem(channelPosition).contentId!!
         // Returns without calling the view model when the channel is already locked.
-        if (channelNames.indexOf(id) != -1) return
-        tvVM.addLock(id).collect { if (it.status == Status.SUCCESS) channelNames.add(id) }
+        if (lockedChannelIds.indexOf(id) != -1) return
+        tvVM.addLock(id).collect { if (it.status == Status.SUCCESS) lockedChannelIds.add(id) }
     }
 
     /** After a PIN: reloads the locked list from the server and redraws the channel rows. */
@@ -2581,14 +2581,14 @@ fun playChannel(channelLink: ChannelLink) {
     }
 
     /**
-     * Every path seeks by -dis, so a distance of -30 seeks +30 minutes and 45 seeks -45.
+     * Every path seeks by -distance, so a distance of -30 seeks +30 minutes and 45 seeks -45.
      */
-    val epgCallback: (Programme) -> Unit = { p1 ->
-        val dis = ProgrammeFilter.distanceTo(
-            p1,
+    val epgCallback: (Programme) -> Unit = { programme ->
+        val distance = ProgrammeFilter.distanceTo(
+            programme,
             onPlayLocalTime
         )
         // Seek in the opposite direction of the programme's distance
-        seekByMinutes(if (dis < 0) Math.abs(dis) else -dis)
+        seekByMinutes(if (distance < 0) Math.abs(distance) else -distance)
     }
 }

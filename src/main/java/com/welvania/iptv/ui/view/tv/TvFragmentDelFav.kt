@@ -12,31 +12,31 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 
 /**
- * Unfavourites the channel at channelPosition, drops it from channels, then plays a neighbour or
+ * Unfavourites the channel at channelPosition, drops it from favouriteChannels, then plays a neighbour or
  * reloads when the list is empty.
  */
 suspend fun TvFragment.delFav(isFavourite: Boolean, tvGenre: String) {
 
-    channels.let {
+    favouriteChannels.let {
 
         (tvChannelAdapter.getItem(channelPosition) as LiveItem).let {
 
             binding.setFiveState(it)
             it.isFav = false
             tvVM.delLiveItem(it.contentId!!.toLong())
-            channels.removeAll { b -> b.contentId == it.contentId }
+            favouriteChannels.removeAll { b -> b.contentId == it.contentId }
             if (!isFavourite) {
-                channels.remove(it)
+                favouriteChannels.remove(it)
             } else {
-                val index = channels.indexOf(it)
+                val index = favouriteChannels.indexOf(it)
                 if (index >= 0) {
-                    channels.removeAt(index)
+                    favouriteChannels.removeAt(index)
                 }
             }
             val tvList = tvVM.contentList.value?.data as ContentList
             TvFragment.markFavorites(this, tvList.liveItems)
 
-            if (channels.size == 0) {
+            if (favouriteChannels.size == 0) {
                 // The saved genre position is stored as a JSON-encoded Int string and indexes
                 // tvGenreAdapter.
                 val position = tvGenreAdapter.getItem(json
@@ -57,7 +57,7 @@ suspend fun TvFragment.delFav(isFavourite: Boolean, tvGenre: String) {
             val toPos = maxOf(channelPosition-1 ,0)
             // && binds tighter than ||, so isFullscreen only qualifies the "-20" case.
             if (tvGenre==getString(R.string.favourites) || tvGenre=="-20" && isFullscreen) {
-                if (channels.size>0) {
+                if (favouriteChannels.size>0) {
                     changeChannel(toPos)
                 } else {
                     val languageItem = tvLanguageAdapter.getItem(json

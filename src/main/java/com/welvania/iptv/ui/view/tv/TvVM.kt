@@ -61,9 +61,9 @@ class TvVM @Inject constructor(
     val favoriteChannels = MutableLiveData<List<LiveItem>>()
 
 
-    fun addLock(content: String) = redIptvRepository.addLock(content).flowOn(Dispatchers.IO)
+    fun addLock(contentId: String) = redIptvRepository.addLock(contentId).flowOn(Dispatchers.IO)
 
-    fun delLock(content: String) = redIptvRepository.delLock(content).flowOn(Dispatchers.IO)
+    fun delLock(contentId: String) = redIptvRepository.delLock(contentId).flowOn(Dispatchers.IO)
 
     /** Drops a channel from live_item (the favourites). */
     suspend fun delLiveItem(contentId: Long) = localRepository.liveItemDao.deleteByContentId(contentId)
@@ -161,14 +161,14 @@ class TvVM @Inject constructor(
      * departments by id. The fourth field carries the group's value, and index, groups and all
      * three lists must be non-null.
      */
-    fun buildFilterOptions(i: IndexLocal?): List<IndexLocal.CountryAndLanguage> =
+    fun buildFilterOptions(indexLocal: IndexLocal?): List<IndexLocal.CountryAndLanguage> =
         arrayListOf<IndexLocal.CountryAndLanguage>().also { contentOptions ->
-            val index1 = i!!.index!!
-            val groups = index1.groups!!
+            val index = indexLocal!!.index!!
+            val groups = index.groups!!
             groups.lives
                 .sortedWith(compareBy { it?.value })
                 .forEach { content ->
-                    index1.countries!!.forEach forEachCountry@{ country ->
+                    index.countries!!.forEach forEachCountry@{ country ->
                         if (content!!.type != 2) return@forEachCountry
                         if (country!!.id == content.id) contentOptions.add(
                             IndexLocal.CountryAndLanguage(
@@ -176,7 +176,7 @@ class TvVM @Inject constructor(
                             )
                         )
                     }
-                    index1.languages!!.forEach forEachLang@{ language ->
+                    index.languages!!.forEach forEachLang@{ language ->
                         if (content!!.type != 1) return@forEachLang
                         if (language!!.id == content.id) contentOptions.add(
                             IndexLocal.CountryAndLanguage(
@@ -184,7 +184,7 @@ class TvVM @Inject constructor(
                             )
                         )
                     }
-                    index1.departments!!.forEach forEachDepartment@{ department ->
+                    index.departments!!.forEach forEachDepartment@{ department ->
                         if (content!!.type != 3) return@forEachDepartment
                         if (department!!.id == content.id) contentOptions.add(
                             IndexLocal.CountryAndLanguage(

@@ -18,7 +18,7 @@ class LockTest : TvScreenTest() {
         val bar = tv.binding.infoBarChannel
         bar.ibLocked.performClick()
         typePin("1234")
-        assertEquals(listOf("101"), tv.channelNames)
+        assertEquals(listOf("101"), tv.lockedChannelIds)
         assertTrue(visible(bar.ibLock) && !visible(bar.ibLocked))
         bar.btnChannelUp.performClick()
         settle()
@@ -33,7 +33,7 @@ class LockTest : TvScreenTest() {
         assertTrue(playing().contains("media/101_") && !visible(tv.binding.lockPinDialog.pinItem))
         bar.ibLock.performClick()
         typePin("1234")
-        assertEquals(emptyList<String>(), tv.channelNames)
+        assertEquals(emptyList<String>(), tv.lockedChannelIds)
         assertTrue(visible(bar.ibLocked))
     }
 }
