@@ -1,7 +1,6 @@
 package com.welvania.iptv.ui.view.tv
 
 import app.data.resource.Resource
-import com.welvania.iptv.api.models.contentlist.LiveItem
 import com.welvania.iptv.data.Status
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class LockStateCollector(private val fragment: TvFragment) : FlowCollector<Resource<*>> {
     override suspend fun emit(value: Resource<*>) {
         if (value.status == Status.SUCCESS)
-            fragment.lockedChannelIds.remove((fragment.tvChannelAdapter.getItem(fragment.channelPosition) as LiveItem).contentId)
+            fragment.lockedChannelIds.remove(fragment.tvChannelAdapter.getItem(fragment.channelPosition).contentId)
     }
 }

@@ -3,8 +3,6 @@ package com.welvania.iptv.ui.view.tv
 import androidx.lifecycle.lifecycleScope
 import com.rediflixlive.R
 import com.welvania.iptv.api.models.contentlist.ContentList
-import com.welvania.iptv.api.models.contentlist.LiveItem
-import com.welvania.iptv.api.models.xcloudtv.IndexLocal
 import app.data.prefs.AppPreferences.getPreferences
 import app.data.prefs.AppPreferences.json
 import kotlinx.coroutines.delay
@@ -19,7 +17,7 @@ suspend fun TvFragment.delFav(isFavourite: Boolean, tvGenre: String) {
 
     favouriteChannels.let {
 
-        (tvChannelAdapter.getItem(channelPosition) as LiveItem).let {
+        tvChannelAdapter.getItem(channelPosition).let {
 
             binding.setFiveState(it)
             it.isFav = false
@@ -39,12 +37,11 @@ suspend fun TvFragment.delFav(isFavourite: Boolean, tvGenre: String) {
             if (favouriteChannels.size == 0) {
                 // The saved genre position is stored as a JSON-encoded Int string and indexes
                 // tvGenreAdapter.
-                val position = tvGenreAdapter.getItem(json
+                val savedGenre = tvGenreAdapter.getItem(json
                     .decodeFromString<Int>(getPreferences(requireContext())
                     .getString("lastTvGenrePosition", "")!!))
-                    as IndexLocal.Index.Genres
                 // "-20" is treated like the favourites genre alongside its localized name.
-                if (position.name==getString(R.string.favourites) || tvGenre=="-20"){
+                if (savedGenre.name==getString(R.string.favourites) || tvGenre=="-20"){
                     onFavouritesEmpty()
                     isEpgEnabled=false
                     lifecycleScope.launch {
@@ -63,9 +60,8 @@ suspend fun TvFragment.delFav(isFavourite: Boolean, tvGenre: String) {
                     val languageItem = tvLanguageAdapter.getItem(json
                         .decodeFromString<Int>(getPreferences(requireContext())
                         .getString("lastTvLanguagePosition", "")!!))
-                            as IndexLocal.CountryAndLanguage
                     binding.channelMenuLayout.tvChannelList.setSelection(channelPosition)
-                    val genre = tvGenreAdapter.getItem(0) as IndexLocal.Index.Genres
+                    val genre = tvGenreAdapter.getItem(0)
                     // With no favourites left, the first genre of the saved language is loaded
                     // instead.
                     loadChannels(languageItem, genre.id!!.toString(), "")
