@@ -855,7 +855,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
                     }
                 }
 
-                // The red, green, yellow and blue keys (183 to 186) pick quality slots 0 to 3. A key only works while the info bar
+                // The colour keys, red to blue, pick quality slots 0 to 3. A key only works while the info bar
                 // and that slot's container are both visible, so a key for a hidden slot does
                 // nothing.
                 KeyEvent.KEYCODE_PROG_RED -> {
