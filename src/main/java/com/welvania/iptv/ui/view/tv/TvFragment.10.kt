@@ -26,7 +26,7 @@ import com.welvania.iptv.ui.view.tv.player.CodecSelector
 import com.welvania.iptv.ui.view.tv.player.PlayerController
 import com.welvania.iptv.ui.view.tv.player.SelectPlayer
 import com.rediflixlive.R
-import d1.e.e.o.a.l
+import com.welvania.iptv.ui.util.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -71,7 +71,7 @@ class TvFragment : Hilt_TvFragment() {
     private val epgCallback: (Programme) -> Unit
 
     private fun hideOverlay() {
-        l.s(binding.clLastWatchedChannels)
+        ViewUtils.hide(binding.clLastWatchedChannels)
     }
 
 
@@ -79,7 +79,7 @@ class TvFragment : Hilt_TvFragment() {
         if (binding.infoBarChannel.infoLayout.isVisible) {
             // Restart the info bar countdown while it is shown
             infoBarTimer.cancel()
-            l.m0(binding.infoBarChannel.infoLayout)
+            ViewUtils.show(binding.infoBarChannel.infoLayout)
             infoBarTimer.start()
         }
         if (binding.clLastWatchedChannels.isVisible) {
@@ -125,22 +125,19 @@ class TvFragment : Hilt_TvFragment() {
     }
 
     private fun openQualityDialog(lives: List<Live>, isLocal: Boolean) {
-        l.H(
+        ViewUtils.navigate(
             this,
             R.id.action_tvFragment_to_qualityDialog,
-            bundleOf("quality" to lives, "isLocal" to isLocal),
-            null,
-            null,
-            12
+            bundleOf("quality" to lives, "isLocal" to isLocal)
         )
     }
 
     private fun openChannelListMenu() {
         hideOverlay()
         hideInfoBar()
-        l.m0(binding.channelMenuLayout.tvChannelMenuContainer)
-        l.m0(binding.channelMenuLayout.tvChannelMenu.tvChannelwidgets)
-        l.m0(binding.channelMenuLayout.tvChannelList)
+        ViewUtils.show(binding.channelMenuLayout.tvChannelMenuContainer)
+        ViewUtils.show(binding.channelMenuLayout.tvChannelMenu.tvChannelwidgets)
+        ViewUtils.show(binding.channelMenuLayout.tvChannelList)
         // Launching on Dispatchers.Main posts this block to a later pass of the main loop, so
         // focus and selection are applied after the list has been made visible and onMenuOpened()
         // has run.
@@ -155,9 +152,9 @@ class TvFragment : Hilt_TvFragment() {
     }
 
     private fun openChannels() {
-        l.m0(binding.channelMenuLayout.tvChannelList)
-        l.m0(binding.channelMenuLayout.tvVerticalText)
-        l.m0(binding.channelMenuLayout.tvVerticalTextLang)
+        ViewUtils.show(binding.channelMenuLayout.tvChannelList)
+        ViewUtils.show(binding.channelMenuLayout.tvVerticalText)
+        ViewUtils.show(binding.channelMenuLayout.tvVerticalTextLang)
         hideInfoBar()
         lifecycleScope.launch(Dispatchers.Main) {
             binding.channelMenuLayout.tvChannelList.requestFocus()
@@ -169,13 +166,13 @@ class TvFragment : Hilt_TvFragment() {
 
     private fun epgFocus() {
         selectMenu(1)
-        l.m0(binding.epgContainer)
-        l.s(binding.infoBarChannel.infoLayout)
-        l.m0(binding.channelMenuLayout.tvChannelMenuContainer)
-        l.s(binding.channelMenuLayout.tvChannelMenu.tvChannelwidgets)
-        l.m0(binding.channelMenuLayout.tvChannelList)
-        l.m0(binding.channelMenuLayout.tvVerticalTextLang)
-        l.m0(binding.channelMenuLayout.tvVerticalText)
+        ViewUtils.show(binding.epgContainer)
+        ViewUtils.hide(binding.infoBarChannel.infoLayout)
+        ViewUtils.show(binding.channelMenuLayout.tvChannelMenuContainer)
+        ViewUtils.hide(binding.channelMenuLayout.tvChannelMenu.tvChannelwidgets)
+        ViewUtils.show(binding.channelMenuLayout.tvChannelList)
+        ViewUtils.show(binding.channelMenuLayout.tvVerticalTextLang)
+        ViewUtils.show(binding.channelMenuLayout.tvVerticalText)
         // Each call creates a new EpgDailyFragment tagged "EPG" and adds it to the back stack, so
         // Back removes it and returns to this screen.
         val epgFrag = requireFragmentManager().beginTransaction()

@@ -98,10 +98,10 @@ class TvFragment : Hilt_TvFragment() {
                     }
                 }
 
-                // Keys 183 to 186 pick quality slots 0 to 3. A key only works while the info bar
+                // The colour keys, red to blue, pick quality slots 0 to 3. A key only works while the info bar
                 // and that slot's container are both visible, so a key for a hidden slot does
                 // nothing.
-                183 -> {
+                KeyEvent.KEYCODE_PROG_RED -> {
                     if (binding.infoBarChannel.infoLayout.visibility == View.VISIBLE) {
                         if (binding.infoBarChannel.llQualityFirstContainer.visibility == View.VISIBLE) {
                             onQualitySelected(0, binding.infoBarChannel.infoChannelQualityFirst)
@@ -109,7 +109,7 @@ class TvFragment : Hilt_TvFragment() {
                     }
                 }
 
-                184 -> {
+                KeyEvent.KEYCODE_PROG_GREEN -> {
                     if (binding.infoBarChannel.infoLayout.visibility == View.VISIBLE) {
                         if (binding.infoBarChannel.llQualitySecondContainer.visibility == View.VISIBLE) {
                             onQualitySelected(1, binding.infoBarChannel.infoChannelQualitySecond)
@@ -117,7 +117,7 @@ class TvFragment : Hilt_TvFragment() {
                     }
                 }
 
-                185 -> {
+                KeyEvent.KEYCODE_PROG_YELLOW -> {
                     if (binding.infoBarChannel.infoLayout.visibility == View.VISIBLE) {
                         if (binding.infoBarChannel.llQualityThirdContainer.visibility == View.VISIBLE) {
                             onQualitySelected(2, binding.infoBarChannel.infoChannelQualityThird)
@@ -125,7 +125,7 @@ class TvFragment : Hilt_TvFragment() {
                     }
                 }
 
-                186 -> {
+                KeyEvent.KEYCODE_PROG_BLUE -> {
                     if (binding.infoBarChannel.infoLayout.visibility == View.VISIBLE) {
                         if (binding.infoBarChannel.llQualityFourthContainer.visibility == View.VISIBLE) {
                             onQualitySelected(3, binding.infoBarChannel.infoChannelQualityFourth)

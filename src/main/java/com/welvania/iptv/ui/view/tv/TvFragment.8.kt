@@ -24,7 +24,7 @@ import com.welvania.iptv.api.models.contentlist.LiveItem
 import com.welvania.iptv.api.models.xcloudtv.IndexLocal
 import com.welvania.iptv.repository.DeviceRepository
 import com.welvania.iptv.ui.view.tv.player.SelectPlayer
-import d1.e.e.o.a.l
+import com.welvania.iptv.ui.util.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -229,7 +229,7 @@ fun playChannel(channelLink: ChannelLink) {
         if (binding.searchTvText.visibility == View.VISIBLE) return
         if (binding.lockPinDialog.pinItem.visibility == View.VISIBLE) return
         if (binding.channelTypeInto.visibility == View.VISIBLE) {
-            l.s(binding.channelTypeInto)
+            ViewUtils.hide(binding.channelTypeInto)
             // OK with an empty buffer leaves the number entry as it is.
             if (channelInputBuffer.isEmpty()) return
             val channelNumber = channelInputBuffer.toInt()
@@ -240,7 +240,7 @@ fun playChannel(channelLink: ChannelLink) {
                 channelInputBuffer = tvChannelAdapter.count.toString()
             }
 
-            l.K(
+            ViewUtils.selectItem(
                 binding.channelMenuLayout.tvChannelList,
                 tvChannelAdapter,
                 channelInputBuffer.toInt() - 1
@@ -265,7 +265,7 @@ fun playChannel(channelLink: ChannelLink) {
         if (isInfoBarShown && isEpgInfoHidden) {
             if ("OTT" != "TABLET") {
                 hideInfoBar()
-                l.m0(binding.channelMenuLayout.tvChannelList)
+                ViewUtils.show(binding.channelMenuLayout.tvChannelList)
                 // Dispatchers.Main posts this block, so focus and selection are applied after the
                 // current key handling finishes.
                 lifecycleScope.launch(Dispatchers.Main) {
@@ -301,16 +301,16 @@ fun playChannel(channelLink: ChannelLink) {
         }
 
 
-            l.s(binding.playerLayout)
-            l.s(binding.playerBotLayout)
+            ViewUtils.hide(binding.playerLayout)
+            ViewUtils.hide(binding.playerBotLayout)
 
 
-            l.s(binding.playerBotBotLayout)
+            ViewUtils.hide(binding.playerBotBotLayout)
 
-            l.s(binding.playerTopLayout)
-            l.s(binding.playerEndLayout)
+            ViewUtils.hide(binding.playerTopLayout)
+            ViewUtils.hide(binding.playerEndLayout)
 
-            l.s(binding.channelMenuLayout.tvVerticalTextGenre)
+            ViewUtils.hide(binding.channelMenuLayout.tvVerticalTextGenre)
 
         setTestBoxMargins(2)
 
@@ -321,7 +321,7 @@ fun playChannel(channelLink: ChannelLink) {
 
     // ---------- HIDE INFO BAR ----------
     fun hideInfoBar() {
-        l.s(binding.infoBarChannel.infoLayout)
+        ViewUtils.hide(binding.infoBarChannel.infoLayout)
         // Cancelling the timer stops its pending countdown from running against a bar that is
         // already hidden.
         infoBarTimer.cancel()

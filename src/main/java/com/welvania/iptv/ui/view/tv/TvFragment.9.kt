@@ -22,6 +22,7 @@ import com.welvania.iptv.ui.view.tv.adapter.LanguageAdapter
 import com.welvania.iptv.ui.view.tv.adapter.LastChannelAdapter
 import com.welvania.iptv.ui.view.tv.adapter.TvChannelAdapter
 import d1.e.e.o.a.l
+import com.welvania.iptv.ui.util.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
@@ -95,12 +96,12 @@ class TvFragment : Hilt_TvFragment() {
 
 
         l.e0(this)
-        l.q(binding.channelMenuLayout.liveChannelMenu.llSortDefault)
+        ViewUtils.hide(binding.channelMenuLayout.liveChannelMenu.llSortDefault)
 
         binding.isInfoBarVisible = true
 
-        l.s(binding.channelMenuLayout.liveChannelMenu.llFavList)
-        l.s(binding.channelMenuLayout.liveChannelMenu.llChannelDefault)
+        ViewUtils.hide(binding.channelMenuLayout.liveChannelMenu.llFavList)
+        ViewUtils.hide(binding.channelMenuLayout.liveChannelMenu.llChannelDefault)
 
 
 
@@ -225,77 +226,7 @@ class TvFragment : Hilt_TvFragment() {
 
             // seek bar range: 0 to defaultProgress, starting at 0, then applied to the bar
             val configBuilder = binding.infoBar.seekBar.configBuilder
-            configBuilder.a = 0f
-            configBuilder.c = 0f
-            configBuilder.b = defaultProgress.toFloat()
-            // Every builder setting is copied onto the bar. The pairs are not letter-aligned (O
-            // takes x, M takes y, N takes z, Q takes Q, P takes P), so keep each pair as written.
-            val bar = configBuilder.I
-            bar.p = configBuilder.a
-            bar.q = configBuilder.b
-            bar.r = configBuilder.c
-            bar.s = configBuilder.d
-            bar.t = configBuilder.e
-            bar.u = configBuilder.f
-            bar.v = configBuilder.g
-            bar.w = configBuilder.h
-            bar.x = configBuilder.i
-            bar.y = configBuilder.j
-            bar.z = configBuilder.k
-            bar.A = configBuilder.l
-            bar.B = configBuilder.m
-            bar.C = configBuilder.n
-            bar.D = configBuilder.o
-            bar.E = configBuilder.p
-            bar.F = configBuilder.q
-            bar.G = configBuilder.r
-            bar.H = configBuilder.s
-            bar.I = configBuilder.t
-            bar.J = configBuilder.u
-            bar.K = configBuilder.v
-            bar.L = configBuilder.w
-            bar.O = configBuilder.x
-            bar.M = configBuilder.y
-            bar.N = configBuilder.z
-            // The values from q0 must be read here, before q0 is cleared further down.
-            val barConfig = bar.q0
-            val labels = barConfig.E
-            bar.r0 = labels
-            // s0 is true only when the label array exists and holds at least one entry.
-            bar.s0 = labels != null && labels.size > 0
-            bar.t0 = barConfig.F
-            bar.u0 = barConfig.G
-            bar.v0 = barConfig.H
-            bar.M0 = barConfig.J
-            bar.N0 = barConfig.U
-            bar.P0 = barConfig.T
-            bar.T = configBuilder.A
-            bar.U = configBuilder.B
-            bar.V = configBuilder.C
-            bar.w0 = configBuilder.D
-            bar.B0 = configBuilder.L
-            bar.A0 = configBuilder.K
-            bar.C0 = configBuilder.M
-            bar.W = configBuilder.N
-            bar.a0 = configBuilder.O
-            bar.Q = configBuilder.Q
-            bar.P = configBuilder.P
-            bar.R = configBuilder.S
-            bar.x0 = configBuilder.R
-            // These three calls come only after every field above has been assigned.
-            bar.d()
-            bar.e()
-            bar.b()
-            val progressListener = bar.j0
-            // With no listener set, nothing is notified. Otherwise it gets the current progress
-            // once, with false as the last argument.
-            if (progressListener != null) {
-                progressListener.b(bar, bar.progress, bar.progressFloat, false)
-                bar.j0.a(bar, bar.progress, bar.progressFloat, false)
-            }
-            // q0 is dropped after its values have been copied onto the bar.
-            bar.q0 = null
-            bar.requestLayout()
+            configBuilder.min(0f).max(defaultProgress.toFloat()).progress(0f).build()
 
             // The player is started once setup completes, and again on every channelLiveData
             // change.
