@@ -143,20 +143,20 @@ public final class LiveItemObserver implements androidx.lifecycle.Observer<Objec
             int count = channelAdapter2.getCount();
             // The channel is refreshed first, then up to 10 on each side, wrapping at the ends.
             // With count 50 and position 3, the calls are (3,3), (43,49), (0,2) and (4,13).
-            tvFragment.updateChannelRange(position, position);
+            tvFragment.fetchEpgRange(position, position);
             // The range around the current channel wraps past both ends of the list
             if (start < 0) {
-                tvFragment.updateChannelRange(start + count, count - 1);
+                tvFragment.fetchEpgRange(start + count, count - 1);
                 start = 0;
             }
             if (end >= count) {
                 // Past the end: with count 50 and position 45, end 55 refreshes (0,5) and is
                 // clamped to 49.
-                tvFragment.updateChannelRange(0, end - count);
+                tvFragment.fetchEpgRange(0, end - count);
                 end = count - 1;
             }
-            tvFragment.updateChannelRange(start, position - 1);
-            tvFragment.updateChannelRange(position + 1, end);
+            tvFragment.fetchEpgRange(start, position - 1);
+            tvFragment.fetchEpgRange(position + 1, end);
         }
         // A null item has no quality to apply.
         if (liveItem == null) {

@@ -70,7 +70,7 @@ class TvFragment : Hilt_TvFragment() {
     private val channelFocusListener2: View.OnFocusChangeListener
     private val epgCallback: (Programme) -> Unit
 
-    private fun hideOverlay() {
+    private fun hideLastWatchedChannels() {
         ViewUtils.hide(binding.clLastWatchedChannels)
     }
 
@@ -83,7 +83,7 @@ class TvFragment : Hilt_TvFragment() {
             infoBarTimer.start()
         }
         if (binding.clLastWatchedChannels.isVisible) {
-            hideOverlay()
+            hideLastWatchedChannels()
         }
     }
 
@@ -120,11 +120,11 @@ class TvFragment : Hilt_TvFragment() {
     private fun channelUp() {
         setActiveButton(binding.infoBarChannel.btnChannelUp)
         // The step is +1 here and -1 in channelDown.
-        changeChannel(1)
+        shiftChannel(1)
         binding.infoBarChannel.btnChannelUp.requestFocus()
     }
 
-    private fun openQualityDialog(lives: List<Live>, isLocal: Boolean) {
+    private fun showQualityDialog(lives: List<Live>, isLocal: Boolean) {
         ViewUtils.navigate(
             this,
             R.id.action_tvFragment_to_qualityDialog,
@@ -133,13 +133,13 @@ class TvFragment : Hilt_TvFragment() {
     }
 
     private fun openChannelListMenu() {
-        hideOverlay()
+        hideLastWatchedChannels()
         hideInfoBar()
         ViewUtils.show(binding.channelMenuLayout.tvChannelMenuContainer)
         ViewUtils.show(binding.channelMenuLayout.tvChannelMenu.tvChannelwidgets)
         ViewUtils.show(binding.channelMenuLayout.tvChannelList)
         // Launching on Dispatchers.Main posts this block to a later pass of the main loop, so
-        // focus and selection are applied after the list has been made visible and onMenuOpened()
+        // focus and selection are applied after the list has been made visible and updateMenuVisibility()
         // has run.
         lifecycleScope.launch(Dispatchers.Main) {
             binding.channelMenuLayout.tvChannelList.requestFocus()
@@ -148,7 +148,7 @@ class TvFragment : Hilt_TvFragment() {
             binding.channelMenuLayout.tvChannelList.setSelection(channelPosition)
             binding.channelMenuLayout.tvChannelList.smoothScrollToPosition(channelPosition)
         }
-        onMenuOpened()
+        updateMenuVisibility()
     }
 
     private fun openChannels() {
@@ -161,11 +161,11 @@ class TvFragment : Hilt_TvFragment() {
             binding.channelMenuLayout.tvChannelList.setSelection(channelPosition)
             binding.channelMenuLayout.tvChannelList.smoothScrollToPosition(channelPosition)
         }
-        onMenuOpened()
+        updateMenuVisibility()
     }
 
-    private fun epgFocus() {
-        selectMenu(1)
+    private fun openEpg() {
+        setChannelMenuMargins(1)
         ViewUtils.show(binding.epgContainer)
         ViewUtils.hide(binding.infoBarChannel.infoLayout)
         ViewUtils.show(binding.channelMenuLayout.tvChannelMenuContainer)
@@ -197,7 +197,7 @@ class TvFragment : Hilt_TvFragment() {
         } else if (channelPosition < 0) {
             channelPosition = tvChannelAdapter.count - 1
         }
-        focusOnCurrentChannel(channelPosition)
+        changeChannel(channelPosition)
         binding.infoBarChannel.menuButton.isFocusable = true
         binding.infoBarChannel.epgButton.isFocusable = true
         binding.infoBarChannel.qualityButton.isFocusable = true
@@ -219,7 +219,7 @@ class TvFragment : Hilt_TvFragment() {
 
     private fun channelDown() {
         setActiveButton(binding.infoBarChannel.btnChannelDown)
-        changeChannel(-1)
+        shiftChannel(-1)
         binding.infoBarChannel.btnChannelDown.requestFocus()
     }
 

@@ -87,11 +87,11 @@ class TvFragment : Hilt_TvFragment(R.layout.fragment_tv) {
     private var isFirstLoad = true
     private var qualities = ArrayList<LiveItemQuality>()
     /**
-     * 10000 + 10 = 10010, ten above seriesMenuKeyCode.
+     * 10000 + 10 = 10010, ten above seriesKeyCode.
      */
-    private val channelListPosition = 10000 + 10
+    private val vodKeyCode = 10000 + 10
 
-    private val seriesMenuKeyCode = 10000
+    private val seriesKeyCode = 10000
     private val channelFocusListener2: View.OnFocusChangeListener = LastWatchedFocusListener(this)
     private var allowedQualities = ArrayList<String>()
 
@@ -169,7 +169,7 @@ class TvFragment : Hilt_TvFragment(R.layout.fragment_tv) {
     }
 
     private val languageFocusListener: View.OnFocusChangeListener = TvFocusChangeListener(this)
-    private val channelItemClick: AdapterView.OnItemClickListener = LanguageItemClickListener(
+    private val languageItemClickListener: AdapterView.OnItemClickListener = LanguageItemClickListener(
         this
     )
 

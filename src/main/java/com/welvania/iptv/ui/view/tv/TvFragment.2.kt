@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 class TvFragment : Hilt_TvFragment() {
 
-	lateinit var adapter: DeviceInfo
+	lateinit var deviceInfo: DeviceInfo
 	lateinit var tvChannelAdapter: TvChannelAdapter
 
 	var currentChannelUrl: String? = null

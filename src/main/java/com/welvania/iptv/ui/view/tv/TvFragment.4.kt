@@ -30,7 +30,7 @@ class TvFragment : Hilt_TvFragment() {
     @Inject
     lateinit var deviceRepository: DeviceRepository
 
-    lateinit var adapter: DeviceInfo
+    lateinit var deviceInfo: DeviceInfo
     private var currentChannelPosition: Int = 0
     private var currentChannel: LiveItem? = null
     private var isInfoBarShowing = false
@@ -98,7 +98,7 @@ class TvFragment : Hilt_TvFragment() {
                     }
                 }
 
-                // The colour keys, red to blue, pick quality slots 0 to 3. A key only works while the info bar
+                // The colour keys pick quality slots 0 to 3. A key only works while the info bar
                 // and that slot's container are both visible, so a key for a hidden slot does
                 // nothing.
                 KeyEvent.KEYCODE_PROG_RED -> {

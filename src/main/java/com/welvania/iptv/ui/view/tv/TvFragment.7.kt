@@ -215,7 +215,7 @@ class TvFragment : Hilt_TvFragment() {
         // Reaching defaultProgress means live: the normal stream is replayed and the playback
         // clock resets to now.
         if(seekPosition == defaultProgress){
-            playStream(currentStream)
+            playChannel(currentStream)
             channelStartSeconds=currentSeconds
             onPlayLocalTime = LocalDateTime.now()
         }else{
@@ -229,7 +229,7 @@ class TvFragment : Hilt_TvFragment() {
                 val extractedPart = streamUrl.substring(streamUrl.indexOf("://")+3)
                 val lExtractedPart = extractedPart.split("/").toTypedArray()
                 val channelLink= ChannelLink("DVR", streamUrl, "1")
-                playStream(channelLink)
+                playChannel(channelLink)
                 getExoPlayer().seekTo(1L)
             }
         }

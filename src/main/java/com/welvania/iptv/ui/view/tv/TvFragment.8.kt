@@ -92,7 +92,7 @@ fun playChannel(channelLink: ChannelLink) {
                 binding.surfaceView.visibility = View.GONE
             }
             "1" -> {
-                initPlayer(false)
+                initializePlayer(false)
                 binding.videoView.visibility = View.GONE
                 binding.playerView.visibility = View.VISIBLE
                 binding.surfaceView.visibility = View.GONE
@@ -125,7 +125,7 @@ fun playChannel(channelLink: ChannelLink) {
         "1" -> {
             selectedPlayer = SelectPlayer.EXOPLAYER
             try {
-                initPlayer(true)
+                initializePlayer(true)
 
                 val context = requireContext()
                 val player = exoPlayer
@@ -184,13 +184,13 @@ fun playChannel(channelLink: ChannelLink) {
     fun getFilteredChannels(): List<LiveItem> {
         // Both preference keys must already hold a JSON-encoded integer. The "" default does not
         // decode as an Int, and the decoded position must be valid in its adapter.
-        val index = tvGenreAdapter.getItem(
+        val genre = tvGenreAdapter.getItem(
             AppPreferences.json.decodeFromString<Int>(
                 PreferenceManager.getDefaultSharedPreferences(requireContext())
                     .getString("lastTvGenrePosition", "")!!
             )
         ) as IndexLocal.Index.Genres
-        val lang = tvLanguageAdapter.getItem(
+        val language = tvLanguageAdapter.getItem(
             AppPreferences.json.decodeFromString<Int>(
                 PreferenceManager.getDefaultSharedPreferences(requireContext())
                     .getString("lastTvLanguagePosition", "")!!
@@ -199,8 +199,8 @@ fun playChannel(channelLink: ChannelLink) {
         // Channels are filtered first by the language or country code and type over the whole
         // content list, then by genre id. The content list must already be loaded.
         return tvVM.filterChannels(
-            index.id!!.toString(), "",
-            tvVM.filterByCategory(lang.code, lang.type, tvVM.contentList.value?.data!!))
+            genre.id!!.toString(), "",
+            tvVM.filterByCategory(language.code, language.type, tvVM.contentList.value?.data!!))
     }
 
     override fun onStart() {

@@ -502,7 +502,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
     }
 
     // Loads EPG data for the channel rows first..last that have none yet.
-    fun updateChannelRange(first: Int, last: Int) {
+    fun fetchEpgRange(first: Int, last: Int) {
         // The whole range is skipped, not clamped, if either end is out of bounds; first above
         // last loads nothing.
         if (first < 0 || last >= tvChannelAdapter.count) return
@@ -855,7 +855,7 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
                     }
                 }
 
-                // The colour keys, red to blue, pick quality slots 0 to 3. A key only works while the info bar
+                // The colour keys pick quality slots 0 to 3. A key only works while the info bar
                 // and that slot's container are both visible, so a key for a hidden slot does
                 // nothing.
                 KeyEvent.KEYCODE_PROG_RED -> {
@@ -1646,21 +1646,21 @@ class TvFragment : Hilt_TvFragment<LivePlayerBinding>(R.layout.live_player) {
             with(binding) {
                 // Genre and language come from saved list positions, each stored as a JSON integer
                 // such as "3".
-                val index = tvGenreAdapter.getItem(
+                val genre = tvGenreAdapter.getItem(
                     AppPreferences.json.decodeFromString<Int>(
                         AppPreferences.getPreferences(requireContext())
                             .getString("lastTvGenrePosition", "")!!
                     )
                 )
-                val loc = tvLanguageAdapter.getItem(
+                val language = tvLanguageAdapter.getItem(
                     AppPreferences.json.decodeFromString<Int>(
                         AppPreferences.getPreferences(requireContext())
                             .getString("lastTvLanguagePosition", "")!!
                     )
                 )
                 channelMenuLayout.tvChannelList.setSelection(channelPosition)
-                // index.id must be non-null.
-                loadChannels(loc, index.id!!.toString(), newText.toString())
+                // genre.id must be non-null.
+                loadChannels(language, genre.id!!.toString(), newText.toString())
             }
         }
     }
@@ -1872,13 +1872,13 @@ fun playChannel(channelLink: ChannelLink) {
     fun getFilteredChannels(): List<LiveItem> {
         // Both preference keys must already hold a JSON-encoded integer. The "" default does not
         // decode as an Int, and the decoded position must be valid in its adapter.
-        val index = tvGenreAdapter.getItem(
+        val genre = tvGenreAdapter.getItem(
             AppPreferences.json.decodeFromString<Int>(
                 AppPreferences.getPreferences(requireContext())
                     .getString("lastTvGenrePosition", "")!!
             )
         )
-        val lang = tvLanguageAdapter.getItem(
+        val language = tvLanguageAdapter.getItem(
             AppPreferences.json.decodeFromString<Int>(
                 AppPreferences.getPreferences(requireContext())
                     .getString("lastTvLanguagePosition", "")!!
@@ -1887,8 +1887,8 @@ fun playChannel(channelLink: ChannelLink) {
         // Channels are filtered first by the language or country code and type over the whole
         // content list, then by genre id. The content list must already be loaded.
         return tvVM.filterChannels(
-            index.id!!.toString(), "",
-            tvVM.filterByCategory(lang.type, lang.id, tvVM.contentList.value?.data!!))
+            genre.id!!.toString(), "",
+            tvVM.filterByCategory(language.type, language.id, tvVM.contentList.value?.data!!))
     }
 
     override fun onStart() {

@@ -16,21 +16,21 @@ class TvFragmentSearchChannels3(private val fragment: TvFragment) {
             languageName = newText!!
             // Genre and language come from saved list positions, each stored as a JSON integer
             // such as "3".
-            val index = tvGenreAdapter.getItem(
+            val genre = tvGenreAdapter.getItem(
                 JsonUtils.json.decodeFromString<Int>(
                     PreferenceManager.getDefaultSharedPreferences(requireContext())
                         .getString("lastTvGenrePosition", "")!!
                 )
             ) as IndexLocal.Index.Genres
-            val loc = tvLanguageAdapter.getItem(
+            val language = tvLanguageAdapter.getItem(
                 JsonUtils.json.decodeFromString<Int>(
                     PreferenceManager.getDefaultSharedPreferences(requireContext())
                         .getString("lastTvLanguagePosition", "")!!
                 )
             ) as IndexLocal.CountryAndLanguage
             channelMenuLayout.tvChannelList.setSelection(channelPosition)
-            // index.id must be non-null.
-            loadChannels(loc, index.id!!.toString(), languageName)
+            // genre.id must be non-null.
+            loadChannels(language, genre.id!!.toString(), languageName)
         }
     }
 }
