@@ -41,7 +41,7 @@ public final class LiveItemObserver implements androidx.lifecycle.Observer<Objec
             if (liveItem.streams != null) {
                 // Both lists are rebuilt from this item, so links and qualities from an earlier
                 // emission don't carry over.
-                tvFragment.categories.clear();
+                tvFragment.channelLinks.clear();
                 tvFragment.allowedQualities.clear();
                 // size is the last index, so the loop covers 0..size inclusive. An empty live list
                 // gives -1 and the loop is skipped.
@@ -50,7 +50,7 @@ public final class LiveItemObserver implements androidx.lifecycle.Observer<Objec
                     int index = 0;
                     while (true) {
                         int next = index + 1;
-                        ArrayList<ChannelLink> links = tvFragment.categories;
+                        ArrayList<ChannelLink> links = tvFragment.channelLinks;
                         Live live = (Live) liveItem.streams.getLiveList().get(index);
                         Intrinsics.checkNotNull(live);
                         String linkQuality = live.quality;
@@ -66,10 +66,10 @@ public final class LiveItemObserver implements androidx.lifecycle.Observer<Objec
                 }
             }
             // Each link contributes its quality, so allowedQualities keeps the order and any
-            // duplicates of categories.
-            Collection<ChannelLink> categories = tvFragment.categories;
-            if (categories != null && !categories.isEmpty()) {
-                for (ChannelLink channelLink : tvFragment.categories) {
+            // duplicates of channelLinks.
+            Collection<ChannelLink> channelLinks = tvFragment.channelLinks;
+            if (channelLinks != null && !channelLinks.isEmpty()) {
+                for (ChannelLink channelLink : tvFragment.channelLinks) {
                     tvFragment.allowedQualities.add(channelLink.quality);
                 }
             }
@@ -141,20 +141,20 @@ public final class LiveItemObserver implements androidx.lifecycle.Observer<Objec
             int count = channelAdapter2.getCount();
             // The channel is refreshed first, then up to 10 on each side, wrapping at the ends.
             // With count 50 and position 3, the calls are (3,3), (43,49), (0,2) and (4,13).
-            tvFragment.updateChannelRange(position, position);
+            tvFragment.fetchEpgRange(position, position);
             // The range around the current channel wraps past both ends of the list
             if (start < 0) {
-                tvFragment.updateChannelRange(start + count, count - 1);
+                tvFragment.fetchEpgRange(start + count, count - 1);
                 start = 0;
             }
             if (end >= count) {
                 // Past the end: with count 50 and position 45, end 55 refreshes (0,5) and is
                 // clamped to 49.
-                tvFragment.updateChannelRange(0, end - count);
+                tvFragment.fetchEpgRange(0, end - count);
                 end = count - 1;
             }
-            tvFragment.updateChannelRange(start, position - 1);
-            tvFragment.updateChannelRange(position + 1, end);
+            tvFragment.fetchEpgRange(start, position - 1);
+            tvFragment.fetchEpgRange(position + 1, end);
         }
         // A null item has no quality to apply.
         if (liveItem == null) {

@@ -34,12 +34,12 @@ public final class OpenEpgClickListener implements View.OnClickListener {
         if (channelAdapter != null) {
             // An empty channel list makes the click do nothing.
             if (channelAdapter.getCount() != 0) {
-                ArrayList<String> channelNames = fragment.channelNames;
+                ArrayList<String> lockedChannelIds = fragment.lockedChannelIds;
                 ChannelAdapter channelAdapter2 = fragment.tvChannelAdapter;
                 if (channelAdapter2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tvChannelAdapter");
                     throw null;
-                } else if (channelNames.indexOf(((LiveItem) channelAdapter2.getItem(fragment.channelPosition)).contentId) == -1) {
+                } else if (lockedChannelIds.indexOf(((LiveItem) channelAdapter2.getItem(fragment.channelPosition)).contentId) == -1) {
                     ViewDataBinding viewDataBinding = fragment.binding;
                     Intrinsics.checkNotNull(viewDataBinding);
                     ConstraintLayout constraintLayout = ((LivePlayerBinding) viewDataBinding).channelMenuLayout.liveChannelMenu.tvChannelwidgets;

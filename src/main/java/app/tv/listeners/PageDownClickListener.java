@@ -19,10 +19,10 @@ public final class PageDownClickListener implements View.OnClickListener {
         // 0.
         TvFragment fragment = tvFragment;
         // Jump 11 entries down, clamp to the last entry, and wrap to the top from the last one
-        fragment.selectedLanguageIndex = fragment.channelListPosition == ((LivePlayerBinding) fragment.binding).channelMenuLayout.tvChannelList.getCount() - 1 ? 0 : (fragment.channelListPosition + 11 <= ((LivePlayerBinding) fragment.binding).channelMenuLayout.tvChannelList.getCount() - 1 ? fragment.channelListPosition + 11 : ((LivePlayerBinding) fragment.binding).channelMenuLayout.tvChannelList.getCount() - 1);
+        fragment.pageTargetPosition = fragment.channelListPosition == ((LivePlayerBinding) fragment.binding).channelMenuLayout.tvChannelList.getCount() - 1 ? 0 : (fragment.channelListPosition + 11 <= ((LivePlayerBinding) fragment.binding).channelMenuLayout.tvChannelList.getCount() - 1 ? fragment.channelListPosition + 11 : ((LivePlayerBinding) fragment.binding).channelMenuLayout.tvChannelList.getCount() - 1);
         // Both fields hold the result. The list is focused to apply the selection, then focus goes
         // back to the button so another press pages again.
-        fragment.channelListPosition = fragment.selectedLanguageIndex;
+        fragment.channelListPosition = fragment.pageTargetPosition;
         ((LivePlayerBinding) fragment.binding).channelMenuLayout.tvChannelList.requestFocus();
         ((LivePlayerBinding) fragment.binding).channelMenuLayout.tvChannelList.setSelection(fragment.channelListPosition);
         ((LivePlayerBinding) fragment.binding).channelMenuLayout.liveChannelMenu.pageDownButton.requestFocus();

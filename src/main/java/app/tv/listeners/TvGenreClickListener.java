@@ -1,6 +1,6 @@
 /*
  * Handles a tap on a genre in the TV channel menu. It first resets the saved channel position to
- * zero, records the tapped index as pendingChannelIndex and shows the sorted form of the sort row
+ * zero, records the tapped index as clickedGenrePosition and shows the sorted form of the sort row
  * instead of its default form. The favourites genre is refused with a custom snackbar while the
  * fragment's channel collection is null or empty. Otherwise it saves the genre position and the
  * serialized genre, highlights the genre, binds it to the layout from what was saved, and
@@ -74,8 +74,8 @@ public final class TvGenreClickListener implements AdapterView.OnItemClickListen
         SerializersModule module = json.getSerializersModule();
         Class<Integer> intClass = int.class;
         PrefsHelper.putValue(preferences, "lastTvChannelPosition", PrefsHelper.encode(intClass, module, json, firstChannel));
-        // This is the genre position, stored on the fragment under the name pendingChannelIndex.
-        fragment.pendingChannelIndex = position;
+        // This is the genre position, stored on the fragment under the name clickedGenrePosition.
+        fragment.clickedGenrePosition = position;
         ViewDataBinding viewDataBinding = fragment.binding;
         Intrinsics.checkNotNull(viewDataBinding);
         LinearLayout llSort = ((LivePlayerBinding) viewDataBinding).channelMenuLayout.liveChannelMenu.llSort;
@@ -96,7 +96,7 @@ public final class TvGenreClickListener implements AdapterView.OnItemClickListen
         // Favourites are recognised by comparing the display name with the localized favourites
         // string, so the match depends on the current locale's text.
         if (Intrinsics.areEqual(((IndexLocal.Index.Genres) genreAdapter.items.get(position)).name, fragment.getString(R.string.favourites))) {
-            Collection<LiveItem> list = fragment.channels;
+            Collection<LiveItem> list = fragment.favouriteChannels;
             // The favourites genre can only be opened once it holds at least one channel
             if (list == null || list.isEmpty()) {
                 ViewDataBinding viewDataBinding5 = fragment.binding;
@@ -230,7 +230,7 @@ public final class TvGenreClickListener implements AdapterView.OnItemClickListen
         // channel.
         String itemName = ((LiveItem) tvChannelAdapter2.getItem(0)).contentId;
         // Focus the list when the first channel is known, otherwise restore the saved channel position
-        if (CollectionsKt.indexOf(fragment.channelNames, itemName) != -1) {
+        if (CollectionsKt.indexOf(fragment.lockedChannelIds, itemName) != -1) {
             ViewDataBinding viewDataBinding9 = fragment.binding;
             Intrinsics.checkNotNull(viewDataBinding9);
             ((LivePlayerBinding) viewDataBinding9).channelMenuLayout.tvChannelList.requestFocus();

@@ -26,7 +26,7 @@ import com.welvania.iptv.ui.view.tv.player.CodecSelector
 import com.welvania.iptv.ui.view.tv.player.PlayerController
 import com.welvania.iptv.ui.view.tv.player.SelectPlayer
 import com.rediflixlive.R
-import d1.e.e.o.a.l
+import com.welvania.iptv.ui.util.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -35,8 +35,8 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class TvFragment : Hilt_TvFragment() {
 
-    private var channelStartMillis = 0L
-    private var elapsedMillis = 0L
+    private var channelStartSeconds = 0L
+    private var currentSeconds = 0L
     lateinit var player: SimpleExoPlayer
     lateinit var playerController: PlayerController
     private var isFullscreen = false
@@ -49,13 +49,13 @@ class TvFragment : Hilt_TvFragment() {
 
     lateinit var deviceInfo: DeviceInfo
     private lateinit var languageAdapter: LanguageAdapter
-    private var lastChannelIndex = 0
+    private var seekPosition = 0
     private lateinit var tvChannelAdapter: TvChannelAdapter
     private lateinit var currentChannel: LiveItem
     private lateinit var infoBarTimer: CountDownTimer
     private lateinit var allowedQualities: ArrayList<String>
     private var channelPosition = 0
-    private lateinit var channels: ArrayList<LiveItem>
+    private lateinit var favouriteChannels: ArrayList<LiveItem>
     private var currentChannelPosition = 0
     private var selectedPlayer: SelectPlayer
     private val isLive: Boolean
@@ -70,8 +70,8 @@ class TvFragment : Hilt_TvFragment() {
     private val channelFocusListener2: View.OnFocusChangeListener
     private val epgCallback: (Programme) -> Unit
 
-    private fun hideOverlay() {
-        l.s(binding.clLastWatchedChannels)
+    private fun hideLastWatchedChannels() {
+        ViewUtils.hide(binding.clLastWatchedChannels)
     }
 
 
@@ -79,11 +79,11 @@ class TvFragment : Hilt_TvFragment() {
         if (binding.infoBarChannel.infoLayout.isVisible) {
             // Restart the info bar countdown while it is shown
             infoBarTimer.cancel()
-            l.m0(binding.infoBarChannel.infoLayout)
+            ViewUtils.show(binding.infoBarChannel.infoLayout)
             infoBarTimer.start()
         }
         if (binding.clLastWatchedChannels.isVisible) {
-            hideOverlay()
+            hideLastWatchedChannels()
         }
     }
 
@@ -120,29 +120,26 @@ class TvFragment : Hilt_TvFragment() {
     private fun channelUp() {
         setActiveButton(binding.infoBarChannel.btnChannelUp)
         // The step is +1 here and -1 in channelDown.
-        changeChannel(1)
+        shiftChannel(1)
         binding.infoBarChannel.btnChannelUp.requestFocus()
     }
 
-    private fun openQualityDialog(live: List<Live>, islocal: Boolean) {
-        l.H(
+    private fun showQualityDialog(lives: List<Live>, isLocal: Boolean) {
+        ViewUtils.navigate(
             this,
             R.id.action_tvFragment_to_qualityDialog,
-            bundleOf("quality" to live, "isLocal" to islocal),
-            null,
-            null,
-            12
+            bundleOf("quality" to lives, "isLocal" to isLocal)
         )
     }
 
     private fun openChannelListMenu() {
-        hideOverlay()
+        hideLastWatchedChannels()
         hideInfoBar()
-        l.m0(binding.channelMenuLayout.tvChannelMenuContainer)
-        l.m0(binding.channelMenuLayout.liveChannelMenu.tvChannelwidgets)
-        l.m0(binding.channelMenuLayout.tvChannelList)
+        ViewUtils.show(binding.channelMenuLayout.tvChannelMenuContainer)
+        ViewUtils.show(binding.channelMenuLayout.liveChannelMenu.tvChannelwidgets)
+        ViewUtils.show(binding.channelMenuLayout.tvChannelList)
         // Launching on Dispatchers.Main posts this block to a later pass of the main loop, so
-        // focus and selection are applied after the list has been made visible and onMenuOpened()
+        // focus and selection are applied after the list has been made visible and updateMenuVisibility()
         // has run.
         lifecycleScope.launch(Dispatchers.Main) {
             binding.channelMenuLayout.tvChannelList.requestFocus()
@@ -151,31 +148,31 @@ class TvFragment : Hilt_TvFragment() {
             binding.channelMenuLayout.tvChannelList.setSelection(channelPosition)
             binding.channelMenuLayout.tvChannelList.smoothScrollToPosition(channelPosition)
         }
-        onMenuOpened()
+        updateMenuVisibility()
     }
 
     private fun openChannels() {
-        l.m0(binding.channelMenuLayout.tvChannelList)
-        l.m0(binding.channelMenuLayout.tvVerticalText)
-        l.m0(binding.channelMenuLayout.tvVerticalTextLang)
+        ViewUtils.show(binding.channelMenuLayout.tvChannelList)
+        ViewUtils.show(binding.channelMenuLayout.tvVerticalText)
+        ViewUtils.show(binding.channelMenuLayout.tvVerticalTextLang)
         hideInfoBar()
         lifecycleScope.launch(Dispatchers.Main) {
             binding.channelMenuLayout.tvChannelList.requestFocus()
             binding.channelMenuLayout.tvChannelList.setSelection(channelPosition)
             binding.channelMenuLayout.tvChannelList.smoothScrollToPosition(channelPosition)
         }
-        onMenuOpened()
+        updateMenuVisibility()
     }
 
-    private fun epgFocus() {
-        selectMenu(1)
-        l.m0(binding.epgContainer)
-        l.s(binding.infoBarChannel.infoLayout)
-        l.m0(binding.channelMenuLayout.tvChannelMenuContainer)
-        l.s(binding.channelMenuLayout.liveChannelMenu.tvChannelwidgets)
-        l.m0(binding.channelMenuLayout.tvChannelList)
-        l.m0(binding.channelMenuLayout.tvVerticalTextLang)
-        l.m0(binding.channelMenuLayout.tvVerticalText)
+    private fun openEpg() {
+        setChannelMenuMargins(1)
+        ViewUtils.show(binding.epgContainer)
+        ViewUtils.hide(binding.infoBarChannel.infoLayout)
+        ViewUtils.show(binding.channelMenuLayout.tvChannelMenuContainer)
+        ViewUtils.hide(binding.channelMenuLayout.liveChannelMenu.tvChannelwidgets)
+        ViewUtils.show(binding.channelMenuLayout.tvChannelList)
+        ViewUtils.show(binding.channelMenuLayout.tvVerticalTextLang)
+        ViewUtils.show(binding.channelMenuLayout.tvVerticalText)
         // Each call creates a new EpgDailyFragment tagged "EPG" and adds it to the back stack, so
         // Back removes it and returns to this screen.
         val epgFrag = requireFragmentManager().beginTransaction()
@@ -185,13 +182,13 @@ class TvFragment : Hilt_TvFragment() {
         epgFrag.commit()
     }
 
-    private fun moveToListCategory(position: Int) {
+    private fun shiftChannel(step: Int) {
         // The info bar buttons must not take focus while the selection moves
         binding.infoBarChannel.menuButton.isFocusable = false
         binding.infoBarChannel.epgButton.isFocusable = false
         binding.infoBarChannel.qualityButton.isFocusable = false
         binding.infoBarChannel.favoriteButton.isFocusable = false
-        channelPosition += position
+        channelPosition += step
         // Wrap-around moves only one lap: with 10 channels, 9 + 1 = 10 becomes 0 and 0 - 1 = -1
         // becomes 9, but 2 + 25 = 27 also becomes 0 rather than 7. With an empty adapter a step of
         // -1 leaves channelPosition at -1.
@@ -200,7 +197,7 @@ class TvFragment : Hilt_TvFragment() {
         } else if (channelPosition < 0) {
             channelPosition = tvChannelAdapter.count - 1
         }
-        focusOnCurrentChannel(channelPosition)
+        changeChannel(channelPosition)
         binding.infoBarChannel.menuButton.isFocusable = true
         binding.infoBarChannel.epgButton.isFocusable = true
         binding.infoBarChannel.qualityButton.isFocusable = true
@@ -222,7 +219,7 @@ class TvFragment : Hilt_TvFragment() {
 
     private fun channelDown() {
         setActiveButton(binding.infoBarChannel.btnChannelDown)
-        changeChannel(-1)
+        shiftChannel(-1)
         binding.infoBarChannel.btnChannelDown.requestFocus()
     }
 

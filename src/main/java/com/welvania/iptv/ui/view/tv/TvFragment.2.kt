@@ -15,12 +15,12 @@ import kotlinx.coroutines.launch
 
 class TvFragment : Hilt_TvFragment() {
 
-	lateinit var adapter: DeviceInfo
+	lateinit var deviceInfo: DeviceInfo
 	lateinit var tvChannelAdapter: TvChannelAdapter
 
 	var currentChannelUrl: String? = null
 
-	var elapsedMillis = 0L
+	var currentSeconds = 0L
 
 	lateinit var infoBarTimer: CountDownTimer
 	lateinit var channelFocusHandler: ChannelFocusHandler

@@ -24,7 +24,7 @@ import com.welvania.iptv.api.models.contentlist.LiveItem
 import com.welvania.iptv.api.models.xcloudtv.IndexLocal
 import com.welvania.iptv.repository.DeviceRepository
 import com.welvania.iptv.ui.view.tv.player.SelectPlayer
-import d1.e.e.o.a.l
+import com.welvania.iptv.ui.util.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -92,7 +92,7 @@ fun playChannel(channelLink: ChannelLink) {
                 binding.surfaceView.visibility = View.GONE
             }
             "1" -> {
-                initPlayer(false)
+                initializePlayer(false)
                 binding.videoView.visibility = View.GONE
                 binding.playerView.visibility = View.VISIBLE
                 binding.surfaceView.visibility = View.GONE
@@ -125,7 +125,7 @@ fun playChannel(channelLink: ChannelLink) {
         "1" -> {
             selectedPlayer = SelectPlayer.EXOPLAYER
             try {
-                initPlayer(true)
+                initializePlayer(true)
 
                 val context = requireContext()
                 val player = exoPlayer
@@ -159,7 +159,7 @@ fun playChannel(channelLink: ChannelLink) {
 }
 
     // Today's date at the time of day of onPlayLocalTime, as epoch seconds in the system zone
-    fun getPlayLocalMillis(): Long {
+    fun getPlayLocalSeconds(): Long {
         val year = Calendar.getInstance().get(Calendar.YEAR)
         // Calendar.MONTH counts from 0, but LocalDate.of expects 1–12.
         val month = Calendar.getInstance().get(Calendar.MONTH) + 1
@@ -184,13 +184,13 @@ fun playChannel(channelLink: ChannelLink) {
     fun getFilteredChannels(): List<LiveItem> {
         // Both preference keys must already hold a JSON-encoded integer. The "" default does not
         // decode as an Int, and the decoded position must be valid in its adapter.
-        val index = tvGenreAdapter.getItem(
+        val genre = tvGenreAdapter.getItem(
             AppPreferences.json.decodeFromString<Int>(
                 PreferenceManager.getDefaultSharedPreferences(requireContext())
                     .getString("lastTvGenrePosition", "")!!
             )
         ) as IndexLocal.Index.Genres
-        val lang = tvLanguageAdapter.getItem(
+        val language = tvLanguageAdapter.getItem(
             AppPreferences.json.decodeFromString<Int>(
                 PreferenceManager.getDefaultSharedPreferences(requireContext())
                     .getString("lastTvLanguagePosition", "")!!
@@ -199,8 +199,8 @@ fun playChannel(channelLink: ChannelLink) {
         // Channels are filtered first by the language or country code and type over the whole
         // content list, then by genre id. The content list must already be loaded.
         return tvVM.filterChannels(
-            index.id!!.toString(), "",
-            tvVM.filterByCategory(lang.code, lang.type, tvVM.contentList.value?.data!!))
+            genre.id!!.toString(), "",
+            tvVM.filterByCategory(language.code, language.type, tvVM.contentList.value?.data!!))
     }
 
     override fun onStart() {
@@ -229,7 +229,7 @@ fun playChannel(channelLink: ChannelLink) {
         if (binding.searchTvText.visibility == View.VISIBLE) return
         if (binding.lockPinDialog.pinItem.visibility == View.VISIBLE) return
         if (binding.channelTypeInto.visibility == View.VISIBLE) {
-            l.s(binding.channelTypeInto)
+            ViewUtils.hide(binding.channelTypeInto)
             // OK with an empty buffer leaves the number entry as it is.
             if (channelInputBuffer.isEmpty()) return
             val channelNumber = channelInputBuffer.toInt()
@@ -240,7 +240,7 @@ fun playChannel(channelLink: ChannelLink) {
                 channelInputBuffer = tvChannelAdapter.count.toString()
             }
 
-            l.K(
+            ViewUtils.selectItem(
                 binding.channelMenuLayout.tvChannelList,
                 tvChannelAdapter,
                 channelInputBuffer.toInt() - 1
@@ -265,7 +265,7 @@ fun playChannel(channelLink: ChannelLink) {
         if (isInfoBarShown && isEpgInfoHidden) {
             if ("OTT" != "TABLET") {
                 hideInfoBar()
-                l.m0(binding.channelMenuLayout.tvChannelList)
+                ViewUtils.show(binding.channelMenuLayout.tvChannelList)
                 // Dispatchers.Main posts this block, so focus and selection are applied after the
                 // current key handling finishes.
                 lifecycleScope.launch(Dispatchers.Main) {
@@ -301,16 +301,16 @@ fun playChannel(channelLink: ChannelLink) {
         }
 
 
-            l.s(binding.playerLayout)
-            l.s(binding.playerBotLayout)
+            ViewUtils.hide(binding.playerLayout)
+            ViewUtils.hide(binding.playerBotLayout)
 
 
-            l.s(binding.playerBotBotLayout)
+            ViewUtils.hide(binding.playerBotBotLayout)
 
-            l.s(binding.playerTopLayout)
-            l.s(binding.playerEndLayout)
+            ViewUtils.hide(binding.playerTopLayout)
+            ViewUtils.hide(binding.playerEndLayout)
 
-            l.s(binding.channelMenuLayout.tvVerticalTextGenre)
+            ViewUtils.hide(binding.channelMenuLayout.tvVerticalTextGenre)
 
         setTestBoxMargins(2)
 
@@ -321,7 +321,7 @@ fun playChannel(channelLink: ChannelLink) {
 
     // ---------- HIDE INFO BAR ----------
     fun hideInfoBar() {
-        l.s(binding.infoBarChannel.infoLayout)
+        ViewUtils.hide(binding.infoBarChannel.infoLayout)
         // Cancelling the timer stops its pending countdown from running against a bar that is
         // already hidden.
         infoBarTimer.cancel()

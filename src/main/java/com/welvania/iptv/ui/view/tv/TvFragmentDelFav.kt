@@ -3,8 +3,6 @@ package com.welvania.iptv.ui.view.tv
 import androidx.lifecycle.lifecycleScope
 import com.rediflixlive.R
 import com.welvania.iptv.api.models.contentlist.ContentList
-import com.welvania.iptv.api.models.contentlist.LiveItem
-import com.welvania.iptv.api.models.xcloudtv.IndexLocal
 import app.data.prefs.AppPreferences.getPreferences
 import app.data.prefs.AppPreferences.json
 import kotlinx.coroutines.delay
@@ -12,39 +10,38 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 
 /**
- * Unfavourites the channel at channelPosition, drops it from channels, then plays a neighbour or
+ * Unfavourites the channel at channelPosition, drops it from favouriteChannels, then plays a neighbour or
  * reloads when the list is empty.
  */
 suspend fun TvFragment.delFav(isFavourite: Boolean, tvGenre: String) {
 
-    channels.let {
+    favouriteChannels.let {
 
-        (tvChannelAdapter.getItem(channelPosition) as LiveItem).let {
+        tvChannelAdapter.getItem(channelPosition).let {
 
             binding.setFiveState(it)
             it.isFav = false
             tvVM.delLiveItem(it.contentId!!.toLong())
-            channels.removeAll { b -> b.contentId == it.contentId }
+            favouriteChannels.removeAll { b -> b.contentId == it.contentId }
             if (!isFavourite) {
-                channels.remove(it)
+                favouriteChannels.remove(it)
             } else {
-                val index = channels.indexOf(it)
+                val index = favouriteChannels.indexOf(it)
                 if (index >= 0) {
-                    channels.removeAt(index)
+                    favouriteChannels.removeAt(index)
                 }
             }
             val tvList = tvVM.contentList.value?.data as ContentList
             TvFragment.markFavorites(this, tvList.liveItems)
 
-            if (channels.size == 0) {
+            if (favouriteChannels.size == 0) {
                 // The saved genre position is stored as a JSON-encoded Int string and indexes
                 // tvGenreAdapter.
-                val position = tvGenreAdapter.getItem(json
+                val savedGenre = tvGenreAdapter.getItem(json
                     .decodeFromString<Int>(getPreferences(requireContext())
                     .getString("lastTvGenrePosition", "")!!))
-                    as IndexLocal.Index.Genres
                 // "-20" is treated like the favourites genre alongside its localized name.
-                if (position.name==getString(R.string.favourites) || tvGenre=="-20"){
+                if (savedGenre.name==getString(R.string.favourites) || tvGenre=="-20"){
                     onFavouritesEmpty()
                     isEpgEnabled=false
                     lifecycleScope.launch {
@@ -57,15 +54,14 @@ suspend fun TvFragment.delFav(isFavourite: Boolean, tvGenre: String) {
             val toPos = maxOf(channelPosition-1 ,0)
             // && binds tighter than ||, so isFullscreen only qualifies the "-20" case.
             if (tvGenre==getString(R.string.favourites) || tvGenre=="-20" && isFullscreen) {
-                if (channels.size>0) {
+                if (favouriteChannels.size>0) {
                     changeChannel(toPos)
                 } else {
                     val languageItem = tvLanguageAdapter.getItem(json
                         .decodeFromString<Int>(getPreferences(requireContext())
                         .getString("lastTvLanguagePosition", "")!!))
-                            as IndexLocal.CountryAndLanguage
                     binding.channelMenuLayout.tvChannelList.setSelection(channelPosition)
-                    val genre = tvGenreAdapter.getItem(0) as IndexLocal.Index.Genres
+                    val genre = tvGenreAdapter.getItem(0)
                     // With no favourites left, the first genre of the saved language is loaded
                     // instead.
                     loadChannels(languageItem, genre.id!!.toString(), "")
